@@ -1,0 +1,43 @@
+package app.debug;
+
+import android.content.DialogInterface;
+
+import com.google.android.gms.internal.ads.Ql;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Applies the gesture chosen in a single-choice dialog once it is confirmed.
+ */
+public final class ShakeSensitivityClickListener implements DialogInterface.OnClickListener {
+    public final AdDebugState owner;
+    public final AtomicInteger selection;
+    public final int currentIndex;
+    public final int shakeIndex;
+    public final int flickIndex;
+
+    public ShakeSensitivityClickListener(AdDebugState adDebugActivity, AtomicInteger atomicInteger, int currentIndex, int shakeIndex, int flickIndex) {
+        this.owner = adDebugActivity;
+        this.selection = atomicInteger;
+        this.currentIndex = currentIndex;
+        this.shakeIndex = shakeIndex;
+        this.flickIndex = flickIndex;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Nothing is written when the selection equals the current setting; any index other than
+        // shake or flick maps to NONE.
+        if (this.selection.get() != this.currentIndex) {
+            if (this.selection.get() == this.shakeIndex) {
+                this.owner.debugController.j(Ql.SHAKE, true);
+            } else if (this.selection.get() == this.flickIndex) {
+                this.owner.debugController.j(Ql.FLICK, true);
+            } else {
+                this.owner.debugController.j(Ql.NONE, true);
+            }
+        }
+        // Always called, even when nothing changed, so the debug flow finishes either way.
+        this.owner.onDialogDone();
+    }
+}

@@ -1,0 +1,18 @@
+package app.editor.ui;
+
+import callback.BitmapConsumer;
+
+/**
+ * Wraps a BitmapConsumer so it can be refreshed through refresh().
+ */
+public final class AdLoaderDelegate {
+    public final BitmapConsumer delegate;
+
+    public AdLoaderDelegate(BitmapConsumer delegate) {
+        this.delegate = delegate;
+    }
+
+    public final void refresh() {
+        delegate.a();
+    }
+}

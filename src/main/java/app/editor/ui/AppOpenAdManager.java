@@ -1,0 +1,56 @@
+package app.editor.ui;
+
+import android.content.Context;
+
+import com.garromex.famouseplacesbackgroundedit.MyApplication;
+import com.google.android.gms.internal.ads.x6;
+
+import F0.m_2;
+import F1.f_2;
+import consent.ConsentManager;
+
+import java.util.Date;
+
+/**
+ * Loads app open ads and keeps the last loaded one.
+ */
+public final class AppOpenAdManager {
+
+    /**
+     * isShowing is static and shared by all managers, while the other state belongs to each
+     * instance.
+     */
+    public final MyApplication application;
+    public final ConsentManager preferences;
+    public x6 appOpenAd;
+    public boolean isLoading;
+
+    public long loadTime;
+    public static boolean isShowing;
+
+    public AppOpenAdManager(MyApplication application) {
+        this.application = application;
+        preferences = ConsentManager.getInstance(application.getApplicationContext());
+        appOpenAd = null;
+        isLoading = false;
+        loadTime = 0L;
+    }
+
+    /** Request an ad. */
+    public final void loadAd(Context context) {
+        // Only one request is in flight at a time. The callback resets isLoading on both success
+        // and failure.
+        if(!isLoading){
+            // A loaded ad is kept for up to four hours.
+            if(appOpenAd != null && (new Date()).getTime() - loadTime<(long)14400000){
+                return;
+            }
+            isLoading = true;
+            m_2 requestBuilder = new m_2(6);
+            f_2 request = new f_2(requestBuilder);
+            x6.a(context,
+                    application.getString(2131755213), request,
+                    new AppOpenAdLoadCallback(this));
+        }
+    }
+}

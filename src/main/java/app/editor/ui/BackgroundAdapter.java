@@ -1,0 +1,194 @@
+package app.editor.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.PlaceItemViews;
+import model.AssetCategory;
+import model.AssetItem;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+import util.FontFileMapper;
+import views.ViewSet;
+import com.garromex.famouseplacesbackgroundedit.Library.MyLato_BoldTextView;
+import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
+import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
+import com.google.android.gms.internal.ads.qC;
+
+import java.util.ArrayList;
+
+/**
+ * Serves two modes: constructor (screen, context, list) gives category rows and (screen, list)
+ * gives the items of one category.
+ */
+public final class BackgroundAdapter extends RecyclerAdapter {
+    // 0: category rows, 1: items of one category
+    public final int mode;
+    public final Places_Background_Screen screen;
+
+    public BackgroundAdapter(Places_Background_Screen places_Background_Screen, ArrayList arrayList) {
+        super();
+        // The item mode used for each row's nested list.
+        this.mode = 1;
+        this.screen = places_Background_Screen;
+        this.items = arrayList;
+    }
+
+    public ArrayList items;
+
+    /**
+     * Both modes count the same list.
+     */
+    @Override
+    public final int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder holder, int i) {
+        Places_Background_Screen places_Background_Screen = this.screen;
+        switch (this.mode) {
+            case 0: {
+                CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+                ((RecyclerView) categoryViewHolder.views.list).setLayoutManager(new LinearLayoutManager(0));
+                ViewSet views = categoryViewHolder.views;
+                RecyclerView recyclerView = (RecyclerView) views.list;
+                ArrayList categoryItems = ((AssetCategory) this.items.get(i)).items;
+                BackgroundAdapter backgroundAdapter = new BackgroundAdapter(places_Background_Screen, categoryItems);
+                recyclerView.setAdapter(backgroundAdapter);
+                ((RecyclerView) views.list).setHasFixedSize(true);
+                ((RecyclerView) views.list).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(places_Background_Screen, 2130772000));
+                String str = ((AssetCategory) this.items.get(i)).name;
+                ((MyLato_BoldTextView) views.title).setText(str);
+                // The count is shown in brackets, e.g. 12 becomes "(12)".
+                String countText = qC.h(new StringBuilder("("), ((AssetCategory) this.items.get(i)).count, ")");
+                ((MyLato_RegularTextView) views.count).setText(countText);
+                ItemClickListener clickListener = new ItemClickListener(this, i, 0);
+                ((LinearLayout) views.container).setOnClickListener(clickListener);
+                return;
+            }
+            default: {
+                ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+                AssetItem item = (AssetItem) this.items.get(i);
+                itemViewHolder.views.label.setText(item.name);
+                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.a(places_Background_Screen).e.c(places_Background_Screen);
+                String imagePath = item.imagePath;
+                Context context = requestManager.b;
+                com.bumptech.glide.b_2 glide = requestManager.a;
+                com.bumptech.glide.j_2 requestBuilder = new com.bumptech.glide.j_2(glide, requestManager, Drawable.class, context).C(imagePath);
+                PlaceItemViews views = itemViewHolder.views;
+                requestBuilder.A(views.image);
+                // Until data is loaded, only position 3 shows the container, which matches the
+                // position-3 branch in the click handlers.
+                if (places_Background_Screen.dataLoaded) {
+                    views.container.setVisibility(View.GONE);
+                } else if (i == 3) {
+                    views.container.setVisibility(View.VISIBLE);
+                } else {
+                    views.container.setVisibility(View.GONE);
+                }
+                // The click handler holds the item itself, not only its index.
+                BackgroundItemClickListener clickListener = new BackgroundItemClickListener(this, item, i);
+                views.overlay.setOnClickListener(clickListener);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup) {
+        switch (this.mode) {
+            case 0: {
+                // Inflated with a null parent, so any layout params from the XML root are not
+                // applied.
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493008, null, false);
+                // i always holds the ID being checked, so the exception names the first view that
+                // is missing.
+                int i = 2131296758;
+                LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296758);
+                if (linearLayout != null) {
+                    i = 2131296924;
+                    RecyclerView recyclerView = (RecyclerView) FontFileMapper.findChildViewById(inflate, 2131296924);
+                    if (recyclerView != null) {
+                        i = 2131297104;
+                        MyLato_BoldTextView myLato_BoldTextView = (MyLato_BoldTextView) FontFileMapper.findChildViewById(inflate, 2131297104);
+                        if (myLato_BoldTextView != null) {
+                            i = 2131297109;
+                            MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297109);
+                            if (myLato_RegularTextView != null) {
+                                LinearLayout linearLayout2 = (LinearLayout) inflate;
+                                ViewSet viewSet = new ViewSet(linearLayout2, linearLayout, recyclerView, myLato_BoldTextView, myLato_RegularTextView);
+                                CategoryViewHolder categoryViewHolder = new CategoryViewHolder(linearLayout2);
+                                categoryViewHolder.views = viewSet;
+                                return categoryViewHolder;
+                            }
+                        }
+                    }
+                }
+                // A layout missing any required child fails fast with that child's resource name.
+                String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+                throw new NullPointerException(message);
+            }
+            default: {
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493009, null, false);
+                // The card view is only checked for presence; it is not stored in the holder.
+                int i = 2131296473;
+                CardView cardView = (CardView) FontFileMapper.findChildViewById(inflate, 2131296473);
+                if (cardView != null) {
+                    i = 2131296723;
+                    ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296723);
+                    if (imageView != null) {
+                        i = 2131296724;
+                        ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296724);
+                        if (imageView2 != null) {
+                            i = 2131296949;
+                            RelativeLayout imagePlay = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296949);
+                            if (imagePlay != null) {
+                                i = 2131296952;
+                                RelativeLayout makeDesign = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296952);
+                                if (makeDesign != null) {
+                                    i = 2131297107;
+                                    MyLato_RegularTextView myLato_RegularTextView2 = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297107);
+                                    if (myLato_RegularTextView2 != null) {
+                                        LinearLayout linearLayout3 = (LinearLayout) inflate;
+                                        // imageView is checked for presence but imageView2 is the
+                                        // one stored.
+                                        PlaceItemViews foregroundImg = new PlaceItemViews(linearLayout3, imageView2, imagePlay, makeDesign, myLato_RegularTextView2);
+                                        ItemViewHolder itemViewHolder = new ItemViewHolder(linearLayout3);
+                                        itemViewHolder.views = foregroundImg;
+                                        return itemViewHolder;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+                throw new NullPointerException(message);
+            }
+        }
+    }
+
+    public BackgroundAdapter(Places_Background_Screen places_Background_Screen, Context context, ArrayList arrayList) {
+        super();
+        this.mode = 0;
+        this.screen = places_Background_Screen;
+        this.items = arrayList;
+    }
+}

@@ -1,0 +1,77 @@
+package app.editor.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.garromex.famouseplacesbackgroundedit.Place_ImgPreview_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
+
+import model.AssetItem;
+import permission.PermissionHelper;
+
+/**
+ * Click on one background item; from API 33 the action runs only after the notification permission
+ * request.
+ */
+public final class BackgroundItemClickListener implements View.OnClickListener {
+    public final BackgroundAdapter adapter;
+    public final AssetItem item;
+    public final int position;
+
+    public BackgroundItemClickListener(BackgroundAdapter backgroundAdapter, AssetItem assetItem, int i) {
+        this.adapter = backgroundAdapter;
+        this.item = assetItem;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = Build.VERSION.SDK_INT;
+        BackgroundAdapter adapter = this.adapter;
+        Places_Background_Screen screen = adapter.screen;
+        AssetItem item = this.item;
+        int position = this.position;
+        if (i >= 33) {
+            PermissionHelper.request(screen, new String[]{"android.permission.POST_NOTIFICATIONS"}, new BackgroundPermissionHandler(adapter, item, position));
+            return;
+        }
+        boolean dataLoaded = screen.dataLoaded;
+        // Once data is loaded every position acts as an image pick; before that, position 3 opens
+        // its whole category.
+        if (dataLoaded) {
+            // Result mode hands the path back and closes instead of opening the preview.
+            if (Places_FirstEditing_Screen.returnImageResult) {
+                Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
+                screen.setResult(-1, new Intent());
+                screen.finish();
+                return;
+            }
+            Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
+            screen.startActivity(new Intent(screen, Place_ImgPreview_Screen.class));
+            if (Place_ImgPreview_Screen.showItemOnOpen) {
+                screen.showLoadedItem();
+            }
+        } else if (position == 3) {
+            // The category is taken as stored, with no space to underscore change here.
+            Places_BgSecond_Screen.selectedCategory = item.category;
+            if (Places_FirstEditing_Screen.finishOnCategoryOpen) {
+                screen.setResult(-1, new Intent());
+                screen.finish();
+            }
+            screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
+        } else if (Places_FirstEditing_Screen.returnImageResult) {
+            Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
+            screen.setResult(-1, new Intent());
+            screen.finish();
+        } else {
+            Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
+            screen.startActivity(new Intent(screen, Place_ImgPreview_Screen.class));
+            if (Place_ImgPreview_Screen.showItemOnOpen) {
+                screen.showLoadedItem();
+            }
+        }
+    }
+}

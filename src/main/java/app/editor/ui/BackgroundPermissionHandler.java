@@ -1,0 +1,77 @@
+package app.editor.ui;
+
+import android.content.Intent;
+
+import com.garromex.famouseplacesbackgroundedit.Place_ImgPreview_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
+
+import model.AssetItem;
+import permission.PermissionListener;
+
+import java.util.ArrayList;
+
+/**
+ * Permission callback for BackgroundItemClickListener; after a grant it follows the same branches
+ * as that listener's pre-33 path, so the two must stay in step.
+ */
+public final class BackgroundPermissionHandler implements PermissionListener {
+    public final BackgroundAdapter adapter;
+    public final AssetItem item;
+    public final int position;
+
+    public BackgroundPermissionHandler(BackgroundAdapter backgroundAdapter, AssetItem assetItem, int i) {
+        this.adapter = backgroundAdapter;
+        this.item = assetItem;
+        this.position = i;
+    }
+
+    @Override
+    public final void onResult(ArrayList arrayList, boolean granted) {
+        BackgroundAdapter adapter = this.adapter;
+        if (granted) {
+            boolean dataLoaded = adapter.screen.dataLoaded;
+            AssetItem item = this.item;
+            Places_Background_Screen screen = adapter.screen;
+            // When data is loaded the position is ignored and the item is always treated as an
+            // image pick.
+            if (dataLoaded) {
+                if (Places_FirstEditing_Screen.returnImageResult) {
+                    Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
+                    screen.setResult(-1, new Intent());
+                    screen.finish();
+                    return;
+                }
+                Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
+                screen.startActivity(new Intent(screen, Place_ImgPreview_Screen.class));
+                if (Place_ImgPreview_Screen.showItemOnOpen) {
+                    screen.showLoadedItem();
+                }
+                return;
+            }
+            int i = this.position;
+            // Position 3 opens the item's category only while data is not loaded.
+            if (i == 3) {
+                Places_BgSecond_Screen.selectedCategory = item.category;
+                if (Places_FirstEditing_Screen.finishOnCategoryOpen) {
+                    screen.setResult(-1, new Intent());
+                    screen.finish();
+                }
+                screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
+            } else if (Places_FirstEditing_Screen.returnImageResult) {
+                Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
+                screen.setResult(-1, new Intent());
+                screen.finish();
+            } else {
+                Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
+                screen.startActivity(new Intent(screen, Place_ImgPreview_Screen.class));
+                if (Place_ImgPreview_Screen.showItemOnOpen) {
+                    screen.showLoadedItem();
+                }
+            }
+        } else if (arrayList.contains("android.permission.POST_NOTIFICATIONS")) {
+            adapter.screen.onPermissionDenied();
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.editor.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import base.BaseActivity;
+import app.ui.PlaceItemViews;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+import util.FontFileMapper;
+import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
+import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_OverlayImg_Screen;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Mode selects both the holder type and which screen host must be, because host is cast to that
+ * screen's class.
+ */
+public final class ImageListAdapter extends RecyclerAdapter {
+    public final BaseActivity host;
+    public final ArrayList items;
+    // 0: images of a category, 1: overlay thumbnails
+    public final int mode;
+
+    public ImageListAdapter(BaseActivity baseActivity, ArrayList arrayList, int i) {
+        super();
+        this.mode = i;
+        this.host = baseActivity;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder holder, int i) {
+        BaseActivity baseActivity = this.host;
+        switch (this.mode) {
+            case 0: {
+                // Items are file paths.
+                File file = new File((String) this.items.get(i));
+                SizedViewHolder sizedViewHolder = (SizedViewHolder) holder;
+                TextView textView = sizedViewHolder.views.label;
+                String name = file.getName();
+                String str = Places_BgSecond_Screen.selectedCategory;
+                // Drops the first two characters and the extension and turns underscores into
+                // spaces, e.g. "01City_Park.jpg" becomes "City Park". A name with no dot gives
+                // lastIndexOf -1 and substring throws.
+                textView.setText(name.substring(2, name.lastIndexOf(".")).replace('_', ' '));
+                Places_BgSecond_Screen screen = (Places_BgSecond_Screen) baseActivity;
+                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.a(screen).e.c(screen);
+                String path = (String) this.items.get(i);
+                Context context = requestManager.b;
+                com.bumptech.glide.b_2 glide = requestManager.a;
+                new com.bumptech.glide.j_2(glide, requestManager, Drawable.class, context).C(path).A(sizedViewHolder.views.image);
+                ItemClickListener itemClickListener = new ItemClickListener(this, i, 1);
+                sizedViewHolder.views.image.setOnClickListener(itemClickListener);
+                return;
+            }
+            default: {
+                ViewHolder viewHolder = (ViewHolder) holder;
+                Places_OverlayImg_Screen preview = (Places_OverlayImg_Screen) baseActivity;
+                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.a(preview).e.c(preview);
+                String path = (String) this.items.get(i);
+                Context context = requestManager.b;
+                com.bumptech.glide.b_2 glide = requestManager.a;
+                new com.bumptech.glide.j_2(glide, requestManager, Drawable.class, context).C(path).A(viewHolder.thumbnail);
+                OverlayClickListener overlayClickListener = new OverlayClickListener(this, i);
+                viewHolder.thumbnail.setOnClickListener(overlayClickListener);
+                // Only the selected thumbnail is tinted; all others get colour 0 so recycled
+                // holders are cleared.
+                if (preview.selectedPosition == i) {
+                    viewHolder.container.setBackgroundColor(preview.getResources().getColor(2131099704));
+                } else {
+                    viewHolder.container.setBackgroundColor(0);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup) {
+        switch (this.mode) {
+            case 0: {
+                // Inflated with a null parent, unlike the overlay layout, which is inflated with
+                // viewGroup and false.
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492895, null, false);
+                int i = 2131296485;
+                ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296485);
+                if (imageView != null) {
+                    i = 2131296947;
+                    RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296947);
+                    if (relativeLayout != null) {
+                        i = 2131297106;
+                        MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297106);
+                        if (myLato_RegularTextView != null) {
+                            RelativeLayout mainLayout = (RelativeLayout) inflate;
+                            PlaceItemViews foregroundImg = new PlaceItemViews(mainLayout, imageView, relativeLayout, myLato_RegularTextView);
+                            return new SizedViewHolder(this, foregroundImg);
+                        }
+                    }
+                }
+                String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+                throw new NullPointerException(message);
+            }
+            default: {
+                // These views are found without a null check, so a missing ID leaves the field
+                // null.
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492894, viewGroup, false);
+                ViewHolder viewHolder = new ViewHolder(inflate);
+                viewHolder.thumbnail = (ImageView) inflate.findViewById(2131296279);
+                viewHolder.container = (RelativeLayout) inflate.findViewById(2131296755);
+                return viewHolder;
+            }
+        }
+    }
+}

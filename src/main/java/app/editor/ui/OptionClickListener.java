@@ -1,0 +1,140 @@
+package app.editor.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
+
+import app.sticker.StickerActionHandler;
+import app.ui.FirstEditingBinding;
+import q0.F_2;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Click handler shared by three options. mode 0 picks from the gallery, mode 1 captures with the
+ * camera, and any other value opens the text-style panels. dialogOrView is a Dialog in modes 0 and
+ * 1, and a TextStickerView otherwise.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+    public final KeyEvent.Callback dialogOrView;
+    public final g.h host;
+    public final int mode;
+
+    public OptionClickListener(g.h host, KeyEvent.Callback dialogOrView, int mode){
+        this.mode = mode;
+        this.host = host;
+        this.dialogOrView = dialogOrView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        KeyEvent.Callback callback = dialogOrView;
+        g.h host = this.host;
+        switch (mode){
+            case 0: {
+                Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
+                Places_SecondEditing_Screen screen = (Places_SecondEditing_Screen) host;
+                // Set before launching the picker so other screens can see that a pick is pending.
+                Places_Background_Screen.isLoading = true;
+                Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                pickIntent.setType("image/*");
+                screen.galleryLauncher.L(pickIntent);
+                Dialog dialog = (Dialog) callback;
+                dialog.dismiss();
+                break;
+            }
+            case 1: {
+                Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
+                Places_SecondEditing_Screen screen = (Places_SecondEditing_Screen) host;
+                Places_Background_Screen.isLoading = true;
+
+                // The current time makes the temporary file name unique per capture. It is
+                // committed synchronously so the result handler reads the same name.
+                String fileName = String.valueOf(System.currentTimeMillis());
+                StickerActionHandler.prefsEditor.putString("setCameraFileNAme", fileName);
+                StickerActionHandler.prefsEditor.commit();
+                File photoFile = new File(screen.getFilesDir(), "temp" + StickerActionHandler.getCameraFileName()+ ".jpg");
+
+                try {
+                    if (!photoFile.exists()) {
+                        // A failure to create the file is only logged, and the camera is still
+                        // launched.
+                        photoFile.createNewFile();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                // The camera app writes to a content URI from the FileProvider, under the
+                // authority package name plus ".provider".
+                captureIntent.putExtra("output", FileProvider.d(screen, photoFile, screen.getPackageName() + ".provider"));
+                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which grants the camera app
+                // access to that URI.
+                captureIntent.addFlags(1);
+                screen.cameraLauncher.L(captureIntent);
+                Dialog dialog = (Dialog) callback;
+                dialog.dismiss();
+                break;
+            }
+            default: {
+                FirstEditingBinding binding = Places_FirstEditing_Screen.binding;
+                Places_FirstEditing_Screen screen = (Places_FirstEditing_Screen) host;
+                screen.getClass();
+                // The tapped text sticker becomes the active one and is drawn above the other
+                // stickers.
+                Places_FirstEditing_Screen.activeTextView = (TextStickerView)callback;
+                Places_FirstEditing_Screen.activeTextView.bringToFront();
+                // Sticker borders and icons are hidden while the text is being styled.
+                Places_FirstEditing_Screen.binding.stickerView.setShowBorder(false);
+                Places_FirstEditing_Screen.binding.stickerView.setShowIcons(false);
+                Places_FirstEditing_Screen.binding.fontPanel.setVisibility(View.VISIBLE);
+                Places_FirstEditing_Screen.binding.fontButton.setImageResource(2131231112);
+                screen.resetPanels();
+                // The font list selection is synced to the sticker's stored font. A value of -1 or
+                // less means none, and no scroll happens.
+                screen.lastIndex = Places_FirstEditing_Screen.activeTextView.getfontstyleposition();
+                screen.fontAdapter.c();
+                int fontPosition = screen.lastIndex;
+                if (fontPosition > -1) {
+                    RecyclerView recyclerView = Places_FirstEditing_Screen.binding.fontRecyclerView;
+                    // Mirrors RecyclerView.smoothScrollToPosition, skipping the scroll while
+                    // layout is frozen and logging when no LayoutManager is set.
+                    if (!recyclerView.B) {
+                        F_2 layoutManager = recyclerView.s;
+                        if (layoutManager == null) {
+                            Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
+                        } else {
+                            layoutManager.x0(recyclerView, fontPosition);
+                        }
+                    }
+                }
+                // The color, style and options panels are closed so only the font panel stays
+                // open.
+                Places_FirstEditing_Screen.binding.colorPicker.setSelection(Places_FirstEditing_Screen.activeTextView.getColorposition());
+                Places_FirstEditing_Screen.binding.colorPanel.setVisibility(View.GONE);
+                Places_FirstEditing_Screen.binding.colorButton.setImageResource(2131231108);
+                Places_FirstEditing_Screen.binding.colorButton.setBackgroundColor(0);
+                Places_FirstEditing_Screen.binding.styleButton.setImageResource(2131230916);
+                Places_FirstEditing_Screen.binding.stylePanel.setVisibility(View.GONE);
+                Places_FirstEditing_Screen.isFontPanelOpen = false;
+                Places_FirstEditing_Screen.binding.optionsPanel.setVisibility(View.GONE);
+                Places_FirstEditing_Screen.binding.optionsButton.setImageResource(2131230840);
+                break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.editor.ui;
+
+import android.content.Intent;
+
+import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_MyCreate_Screen;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the permission request outcome for the background screen.
+ */
+public final class PermissionResultCallback implements x1.d_2 {
+
+    public final Places_Background_Screen activity;
+
+    public PermissionResultCallback(Places_Background_Screen activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ArrayList arrayList, boolean z) {
+        Boolean selected = Places_Background_Screen.imageSelected;
+        Places_Background_Screen activity = this.activity;
+        // When z is true the code opens the creations screen and closes this one.
+        if (z) {
+            Intent intent = new Intent(activity, Places_MyCreate_Screen.class);
+            activity.startActivity(intent);
+            activity.finish();
+            return;
+        }
+        // Otherwise, when notification permission was among the listed entries, the screen runs
+        // its notification permission check again.
+        if (arrayList.contains("android.permission.POST_NOTIFICATIONS")) {
+            activity.checkNotificationPermission();
+        }
+    }
+
+}

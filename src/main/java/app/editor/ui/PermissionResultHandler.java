@@ -1,0 +1,46 @@
+package app.editor.ui;
+
+import android.content.Intent;
+
+import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
+
+import model.AssetCategory;
+import permission.PermissionListener;
+
+import java.util.ArrayList;
+
+/**
+ * Completes a category click from BackgroundAdapter once the notification permission request
+ * returns.
+ */
+public final class PermissionResultHandler implements PermissionListener {
+    public final BackgroundAdapter adapter;
+    public final int position;
+
+    public PermissionResultHandler(BackgroundAdapter backgroundAdapter, int i) {
+        this.adapter = backgroundAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onResult(ArrayList arrayList, boolean granted) {
+        BackgroundAdapter adapter = this.adapter;
+        Places_Background_Screen screen = adapter.screen;
+        if (granted) {
+            // The category opens whenever permission is granted, the same way as on older API
+            // levels.
+            String str = ((AssetCategory) adapter.items.get(position)).name;
+            Boolean bool = Places_Background_Screen.enabled;
+            Places_BgSecond_Screen.selectedCategory = str.replace(' ', '_');
+            if (Places_FirstEditing_Screen.finishOnCategoryOpen) {
+                screen.setResult(-1, new Intent());
+                screen.finish();
+            }
+            screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
+        } else if (arrayList.contains("android.permission.POST_NOTIFICATIONS")) {
+            screen.onPermissionDenied();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.editor.ui;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
+import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_MyCreate_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Handles the delete-confirmation dialog: the positive button deletes every path in photoPaths and
+ * rebuilds the grid, and the negative button cancels the dialog.
+ */
+public final class PhotoDeleteDialogListener implements DialogInterface.OnClickListener {
+    public final Places_MyCreate_Screen screen;
+    public final ArrayList photoPaths;
+
+    public PhotoDeleteDialogListener(Places_MyCreate_Screen screen, ArrayList photoPaths) {
+        this.screen = screen;
+        this.photoPaths = photoPaths;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int DEFAULT_FLAG = Places_MyCreate_Screen.DEFAULT_FLAG;
+        Places_MyCreate_Screen screen = this.screen;
+        // -1 is DialogInterface.BUTTON_POSITIVE. Any other button except -2 (BUTTON_NEGATIVE) does
+        // nothing.
+        if (which == -1) {
+            for(int index = 0; index < photoPaths.size(); ++index) {
+                File file = new File((String) photoPaths.get(index));
+                // Paths that no longer exist are skipped, so a path listed twice is deleted and
+                // scanned only once.
+                if (file.exists()) {
+                    file.delete();
+                    // A media scan runs for each deleted file so the gallery drops the entry. Mode
+                    // 0 selects the scan callback branch for this screen.
+                    MediaScannerConnection.scanFile(screen, new String[]{file.getAbsolutePath()}, null, new MediaScanCallback(0));
+                }
+            }
+
+            // Leaves selection mode before reloading, so the rebuilt cells hide their checkboxes.
+            screen.initialized = false;
+            screen.selectionActive = false;
+            ((ImageView)screen.binding.selectAllIcon).setImageResource(2131230949);
+            screen.imageAdapter.notifyDataSetChanged();
+            ((ImageView)screen.binding.selectIcon).setVisibility(View.VISIBLE);
+            ((ImageView)screen.binding.deleteIcon).setVisibility(View.GONE);
+            ((ImageView)screen.binding.selectAllIcon).setVisibility(View.GONE);
+            // The lists are replaced rather than cleared, so the old adapter keeps its own list.
+            screen.fileList = new ArrayList();
+            screen.checkedStates = new ArrayList();
+            screen.imagePaths = new ArrayList();
+            // The disk is re-read, so the grid shows only the files that actually remain.
+            screen.imagePaths = screen.loadImages();
+            if (!screen.imagePaths.isEmpty()) {
+                // checkedStates must hold one entry per image path, because the adapter reads it
+                // by position.
+                for(int position = 0; position < screen.imagePaths.size(); ++position) {
+                    screen.checkedStates.add(Boolean.FALSE);
+                }
+
+                screen.imageAdapter = new PhotoGridAdapter(screen, screen.imagePaths);
+                screen.imageAdapter.notifyDataSetChanged();
+                ((GridView)screen.binding.gridView).setAdapter(screen.imageAdapter);
+                ((ImageView)screen.binding.selectIcon).setVisibility(View.VISIBLE);
+                ((MyLato_RegularTextView)screen.binding.emptyTextView).setVisibility(View.GONE);
+            } else {
+                ((GridView)screen.binding.gridView).setVisibility(View.GONE);
+                ((ImageView)screen.binding.selectIcon).setVisibility(View.GONE);
+                ((ImageView)screen.binding.deleteIcon).setVisibility(View.GONE);
+                ((ImageView)screen.binding.selectAllIcon).setVisibility(View.GONE);
+                ((MyLato_RegularTextView)screen.binding.emptyTextView).setVisibility(View.VISIBLE);
+            }
+
+            ((GridView)screen.binding.gridView).setSelector(new ColorDrawable(0));
+            // The open free-hand cut screen is closed, since its image may be one of the deleted
+            // files.
+            if (Places_FreeHandCut_Screen.instance != null) {
+                Places_FreeHandCut_Screen.instance.finish();
+                Places_FreeHandCut_Screen.instance = null;
+            }
+
+            Places_FirstEditing_Screen.returningFromEditor = false;
+            Places_SecondEditing_Screen.pickedNewImage = false;
+            Places_Background_Screen.enabled = Boolean.FALSE;
+        } else {
+            if (which == -2) {
+                dialog.cancel();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.editor.ui;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_First_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_MyCreate_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
+
+/**
+ * Load callback shared by several screens; action selects which screen field gets the loaded
+ * Q1.a_2 or is cleared.
+ */
+public final class ScreenLoadCallback extends H1.a_2 {
+
+    public final int action;
+
+    public final Activity activity;
+
+    public ScreenLoadCallback(Activity activity, int action) {
+        super();
+        this.action = action;
+        this.activity = activity;
+    }
+
+    /**
+     * On failure the matching field is set to null so later code sees nothing loaded; actions 0, 1
+     * and 4 also log the error.
+     */
+    @Override
+    public final void b(F1.k_2 error) {
+        switch (action) {
+            case 0:
+                ((Places_Background_Screen) this.activity).consentInformation = null;
+                Log.e("Tag", "load Errror : " + error);
+                return;
+            case 1:
+                ((Places_BgSecond_Screen) this.activity).consentInformation = null;
+                Log.e("Tag", "load Errror : " + error);
+                return;
+            case 2:
+                ((Places_FirstEditing_Screen) this.activity).interstitialAd = null;
+                return;
+            case 3:
+                ((Places_First_Screen) this.activity).adHelper = null;
+                return;
+            case 4:
+                ((Places_MyCreate_Screen) this.activity).adLoader = null;
+                Log.e("Tag", "load Errror : " + error);
+                return;
+            default:
+                ((Places_SecondEditing_Screen) this.activity).interstitialAd = null;
+                return;
+        }
+    }
+
+    @Override
+    public final void d(Object obj) {
+        // The action numbers here must match those used in b, or one screen's result would land in
+        // another screen's field.
+        switch (this.action) {
+            case 0:
+                Q1.a_2 loadedItem = (Q1.a_2) obj;
+                ((Places_Background_Screen) this.activity).consentInformation = loadedItem;
+                break;
+            case 1:
+                Q1.a_2 loadedItem2 = (Q1.a_2) obj;
+                ((Places_BgSecond_Screen) this.activity).consentInformation = loadedItem2;
+                break;
+            case 2:
+                Q1.a_2 loadedItem3 = (Q1.a_2) obj;
+                ((Places_FirstEditing_Screen) this.activity).interstitialAd = loadedItem3;
+                break;
+            case 3:
+                Q1.a_2 loadedItem4 = (Q1.a_2) obj;
+                ((Places_First_Screen) this.activity).adHelper = loadedItem4;
+                break;
+            case 4:
+                Q1.a_2 loadedItem5 = (Q1.a_2) obj;
+                ((Places_MyCreate_Screen) this.activity).adLoader = loadedItem5;
+                break;
+            default:
+                Q1.a_2 loadedItem6 = (Q1.a_2) obj;
+                ((Places_SecondEditing_Screen) this.activity).interstitialAd = loadedItem6;
+                break;
+        }
+    }
+
+}

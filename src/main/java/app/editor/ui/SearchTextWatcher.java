@@ -1,0 +1,79 @@
+package app.editor.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
+import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
+import model.AssetCategory;
+import model.AssetItem;
+
+import java.util.ArrayList;
+
+/**
+ * Filters the background categories as the search text changes.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+
+    public final Places_Background_Screen activity;
+
+    public SearchTextWatcher(Places_Background_Screen activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        // Clearing the search restores the full category list and hides the no-results label.
+        if (s.toString().isEmpty()) {
+            this.activity.dataLoaded = false;
+            BackgroundAdapter adapter = this.activity.categoryAdapter;
+            adapter.items = this.activity.displayCategories;
+            adapter.c();
+            ((MyLato_RegularTextView) this.activity.binding.h).setVisibility(8);
+            return;
+        }
+        this.activity.dataLoaded = true;
+        ArrayList arrayList = new ArrayList();
+        for (AssetCategory assetCategory : (ArrayList<AssetCategory>) this.activity.allCategories) {
+            // A category whose name matches is kept whole; otherwise a copy is built holding only
+            // the items whose titles match.
+            if (assetCategory.name.toLowerCase().contains(s.toString().toLowerCase())) {
+                arrayList.add(assetCategory);
+            } else {
+                ArrayList arrayList2 = new ArrayList();
+                for (AssetItem assetItem : (ArrayList<AssetItem>) assetCategory.items) {
+                    if (assetItem.title.toLowerCase().contains(s.toString().toLowerCase())) {
+                        arrayList2.add(assetItem);
+                    }
+                }
+                if (!arrayList2.isEmpty()) {
+                    // A new category object is used so the filter never changes the items of the
+                    // source category.
+                    AssetCategory assetCategory2 = new AssetCategory();
+                    assetCategory2.name = assetCategory.name;
+                    assetCategory2.items = arrayList2;
+                    assetCategory2.count = arrayList2.size();
+                    arrayList.add(assetCategory2);
+                }
+            }
+        }
+        // The no-results label is shown only when neither any category name nor any item title
+        // matched.
+        if (arrayList.isEmpty()) {
+            ((MyLato_RegularTextView) this.activity.binding.h).setVisibility(0);
+        } else {
+            ((MyLato_RegularTextView) this.activity.binding.h).setVisibility(8);
+        }
+        BackgroundAdapter adapter2 = this.activity.categoryAdapter;
+        adapter2.items = arrayList;
+        adapter2.c();
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

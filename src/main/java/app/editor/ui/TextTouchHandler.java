@@ -1,0 +1,185 @@
+package app.editor.ui;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.garromex.famouseplacesbackgroundedit.Library.Places_CustomClrSplashView;
+import com.garromex.famouseplacesbackgroundedit.Places_ClrSplash_Screen;
+import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
+
+/**
+ * Touch listener with two modes: 0 drags a TextStickerView and 1 paints or pans a
+ * Places_CustomClrSplashView. detector holds a GestureDetector in mode 0 and a Context in mode 1.
+ */
+public final class TextTouchHandler implements View.OnTouchListener {
+    public final int mode;
+    public final View target;
+    public final Object detector;
+
+    public TextTouchHandler(TextStickerView target) {
+        mode = 0;
+        this.target = target;
+        detector = new GestureDetector(target.context, new DoubleTapListener(this));
+    }
+
+    public TextTouchHandler(Places_CustomClrSplashView target, Context context) {
+        this.mode = 1;
+        this.target = target;
+        // In this mode detector holds the Context used for the toast, not a gesture detector.
+        this.detector = context;
+    }
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (this.mode) {
+            case 0:
+                boolean pressed = false;
+                // Touching a text sticker deselects the other sticker view, so only one item looks
+                // selected.
+                Places_FirstEditing_Screen.binding.stickerView.specificallySelected = false;
+                Places_FirstEditing_Screen.binding.stickerView.selected = false;
+                Places_FirstEditing_Screen.binding.stickerView.invalidate();
+                TextStickerView textStickerView = (TextStickerView) this.target;
+                View view2 = textStickerView.self;
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view2.getLayoutParams();
+                // Drags are ignored while the text field has focus, so text can be edited without
+                // moving the sticker.
+                if (!textStickerView.textView.isFocused()) {
+                    switch (event.getAction()) {
+                        case MotionEvent.ACTION_DOWN /*0*/:
+                            view2.performClick();
+                            // The tag must be an Integer set through setnum, or this unboxing
+                            // throws. Only tag 2 shows the delete handle.
+                            if (((Integer) textStickerView.textView.getTag()).intValue() == 2) {
+                                textStickerView.deleteHandle.setVisibility(0);
+                            } else {
+                                textStickerView.deleteHandle.setVisibility(8);
+                            }
+                            textStickerView.rotateHandle.setVisibility(0);
+                            textStickerView.resizeHandle.setVisibility(0);
+                            textStickerView.moveHandle.setVisibility(0);
+                            textStickerView.confirmButton.setVisibility(0);
+                            // Stores the finger offset from the top-left margin, so the sticker
+                            // does not jump to the finger on the first move.
+                            textStickerView.downX = (int) (event.getRawX() - ((float) layoutParams.leftMargin));
+                            textStickerView.downY = (int) (event.getRawY() - ((float) layoutParams.topMargin));
+                            break;
+                        case MotionEvent.ACTION_MOVE /*2*/:
+                            int rawX = (int) event.getRawX();
+                            int rawY = (int) event.getRawY();
+                            textStickerView.parentLayout = (RelativeLayout) textStickerView.getParent();
+                            // Each axis is moved only while at least a third of the sticker stays
+                            // inside the parent. A 300 px wide view may go as far as -200 on the
+                            // left.
+                            if (rawX - textStickerView.downX > (-((view2.getWidth() * 2) / 3))
+                                    && rawX - textStickerView.downX < textStickerView.parentLayout.getWidth() -
+                                    (view2.getWidth() / 3)) {
+                                layoutParams.leftMargin = rawX - textStickerView.downX;
+                            }
+
+                            if (rawY - textStickerView.downY > (-((view2.getHeight() * 2) / 3))
+                                    && rawY - textStickerView.downY < textStickerView.parentLayout.getHeight() -
+                                    (view2.getHeight() / 3)) {
+                                layoutParams.topMargin = rawY - textStickerView.downY;
+                            }
+                            // Large negative right and bottom margins stop RelativeLayout from
+                            // squeezing the sticker as it nears the parent edges.
+                            layoutParams.rightMargin = -1000;
+                            layoutParams.bottomMargin = -1000;
+                            view2.setLayoutParams(layoutParams);
+                            break;
+                    }
+                    view2.invalidate();
+                    pressed = ((GestureDetector) this.detector).onTouchEvent(event);
+                }
+                return pressed;
+
+            default:
+                // Input is ignored until a tool is chosen. The toast is shown once per run of
+                // ignored touches.
+                if (!Places_ClrSplash_Screen.isToolSelected) {
+                    if (!((Places_CustomClrSplashView) this.target).toastShown) {
+                        ((Places_CustomClrSplashView) this.target).toastShown = true;
+                        Toast.makeText((Context) this.detector, "Select Tools from bottom", 0).show();
+                    }
+                    return false;
+                }
+                ((Places_CustomClrSplashView) this.target).toastShown = false;
+                ((Places_CustomClrSplashView) this.target).pointerCount = event.getPointerCount();
+                ((Places_CustomClrSplashView) this.target).touchPoint = new PointF(event.getX(), event.getY() - 0 * 3.0f);
+                ((Places_CustomClrSplashView) this.target).bitmapX = (((Places_CustomClrSplashView) this.target).touchPoint
+                        .x - ((Places_CustomClrSplashView) this.target).matrixValues[2]) /
+                        ((Places_CustomClrSplashView) this.target).matrixValues[0];
+                ((Places_CustomClrSplashView) this.target).bitmapY = (((Places_CustomClrSplashView) this.target).touchPoint
+                        .y - ((Places_CustomClrSplashView) this.target).matrixValues[5]) /
+                        ((Places_CustomClrSplashView) this.target).matrixValues[4];
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN /*0*/:
+                        ((Places_CustomClrSplashView) this.target).brushPaint.setStrokeWidth(((Places_CustomClrSplashView) this.target).brushSize * Places_CustomClrSplashView.brushScale);
+                        ((Places_CustomClrSplashView) this.target).brushPaint.setMaskFilter(null);
+                        ((Places_CustomClrSplashView) this.target).brushPaint.getShader().setLocalMatrix(((Places_CustomClrSplashView) this.target)
+                                .viewMatrix);
+                        ((Places_CustomClrSplashView) this.target).lastPoint.set(((Places_CustomClrSplashView) this.target).touchPoint);
+                        ((Places_CustomClrSplashView) this.target).downPoint.set(((Places_CustomClrSplashView) this.target).lastPoint);
+                        ((Places_CustomClrSplashView) this.target).isDrawing = true;
+                        ((Places_CustomClrSplashView) this.target).brushPath.reset();
+                        ((Places_CustomClrSplashView) this.target).brushPath.moveTo(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y);
+                        ((Places_CustomClrSplashView) this.target).brushPath.addCircle(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y, (((Places_CustomClrSplashView) this.target).brushSize * Places_CustomClrSplashView.brushScale) / 2.0f, Path.Direction.CW);
+                        ((Places_CustomClrSplashView) this.target).bitmapPath.moveTo(((Places_CustomClrSplashView) this.target).bitmapX, ((Places_CustomClrSplashView) this.target).bitmapY);
+                        ((Places_CustomClrSplashView) this.target).touchPath.moveTo(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y);
+                        break;
+                    case MotionEvent.ACTION_MOVE /*2*/:
+                        // With no stroke in progress, a one-finger move pans the image. The
+                        // pointer count from the previous event must also be 1, so lifting a
+                        // second finger does not make the image jump.
+                        if (((Places_CustomClrSplashView) this.target).isDrawing) {
+                            ((Places_CustomClrSplashView) this.target).brushPath.reset();
+                            ((Places_CustomClrSplashView) this.target).brushPath.moveTo(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y);
+                            ((Places_CustomClrSplashView) this.target).brushPath.addCircle(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y, (((Places_CustomClrSplashView) this.target).brushSize * Places_CustomClrSplashView.brushScale) / 2.0f, Path.Direction.CW);
+                            ((Places_CustomClrSplashView) this.target).bitmapPath.lineTo(((Places_CustomClrSplashView) this.target).bitmapX, ((Places_CustomClrSplashView) this.target).bitmapY);
+                            ((Places_CustomClrSplashView) this.target).touchPath.lineTo(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y);
+                        } else {
+                            if (((Places_CustomClrSplashView) this.target).lastPointerCount == 1 &&
+                                    ((Places_CustomClrSplashView) this.target).pointerCount == 1) {
+                                Matrix matrix = ((Places_CustomClrSplashView) this.target).viewMatrix;
+                                float f = ((Places_CustomClrSplashView) this.target).touchPoint.x - ((Places_CustomClrSplashView) this.target).lastPoint.x;
+                                float f2 = ((Places_CustomClrSplashView) this.target).touchPoint.y - ((Places_CustomClrSplashView) this
+                                        .target).lastPoint.y;
+                                matrix.postTranslate(f, f2);
+                            }
+                            ((Places_CustomClrSplashView) this.target).lastPoint.set(((Places_CustomClrSplashView) this.target).touchPoint);
+                        }
+                        break;
+
+                    case MotionEvent.ACTION_UP /*1*/:
+                        // A release within 3 px of the down point counts as a click.
+                        if (((int) Math.abs(((Places_CustomClrSplashView) this.target).touchPoint.y - ((Places_CustomClrSplashView) this.target).downPoint.y)) < 3
+                                && ((int) Math.abs(((Places_CustomClrSplashView) this.target).touchPoint.x - ((Places_CustomClrSplashView) this.target).downPoint.x)) < 3) {
+                            ((Places_CustomClrSplashView) this.target).performClick();
+                        }
+                        if (((Places_CustomClrSplashView) this.target).isDrawing) {
+                            ((Places_CustomClrSplashView) this.target).brushPaint.setStrokeWidth(((Places_CustomClrSplashView) this.target).brushSize);
+                            ((Places_CustomClrSplashView) this.target).brushPaint.setMaskFilter(null);
+                            ((Places_CustomClrSplashView) this.target).brushPaint.getShader().setLocalMatrix(new Matrix());
+                            ((Places_CustomClrSplashView) this.target).bitmapCanvas.drawPath(((Places_CustomClrSplashView) this.target).bitmapPath, ((Places_CustomClrSplashView) this.target).brushPaint);
+                        }
+                        ((Places_CustomClrSplashView) this.target).brushPath.reset();
+                        ((Places_CustomClrSplashView) this.target).bitmapPath.reset();
+                        ((Places_CustomClrSplashView) this.target).touchPath.reset();
+                        ((Places_CustomClrSplashView) this.target).isDrawing = false;
+                        break;
+                }
+                ((Places_CustomClrSplashView) this.target).lastPointerCount = ((Places_CustomClrSplashView) this.target).pointerCount;
+                ((Places_CustomClrSplashView) this.target).setImageMatrix(((Places_CustomClrSplashView)
+                        this.target).viewMatrix);
+                ((Places_CustomClrSplashView) this.target).invalidate();
+                return true;
+        }
+    }
+}

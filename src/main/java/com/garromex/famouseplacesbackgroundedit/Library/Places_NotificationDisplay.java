@@ -1,0 +1,96 @@
+package com.garromex.famouseplacesbackgroundedit.Library;
+
+import compat.AudioAttributesHelper;
+import compat.CategoryAdapter;
+import compat.NotificationBuilder;
+import helpers.NotificationChannelHelper;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
+import com.garromex.famouseplacesbackgroundedit.R;
+
+import java.util.Calendar;
+import java.util.Random;
+
+/**
+ * Posts a reminder notification, then schedules itself again for 9:30 the next day.
+ */
+public class Places_NotificationDisplay extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent notificationIntent = new Intent(context, Places_Background_Screen.class);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent;
+
+        // From Android 12 (S), a PendingIntent must state its mutability, so FLAG_IMMUTABLE is
+        // added there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        Random random = new Random();
+        // A random id makes each post a new notification instead of replacing the last one. Only a
+        // repeated id replaces one.
+        int m = random.nextInt();
+
+        String channelId = "default";
+        // From O onward a notification is tied to a channel id. The builder below uses "default".
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = NotificationChannelHelper.createChannel();
+            NotificationChannelHelper.configureChannel(channel);
+            notificationManager.createNotificationChannel(channel);
+        }
+        NotificationBuilder b = new NotificationBuilder(context, channelId);
+        b.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.noti_icon));
+        b.notification.icon = R.drawable.ic_small_notification;
+        b.contentTitle = NotificationBuilder.limitCharSequenceLength(context.getResources().getString(R.string.app_name));
+        b.contentText = NotificationBuilder.limitCharSequenceLength("Create your awesome image using Famous Places World Background Edit Image app");
+        Notification notification = b.notification;
+        notification.sound = soundUri;
+        notification.audioStreamType = -1;
+        notification.audioAttributes = AudioAttributesHelper.build(AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), AudioAttributes.CONTENT_TYPE_SONIFICATION), AudioAttributes.USAGE_NOTIFICATION));
+        b.setStyle(new CategoryAdapter());
+        b.priority = 1;
+        b.applyDefaults();
+        b.notification.when = System.currentTimeMillis();
+        b.contentIntent = pendingIntent;
+        notificationManager.notify(m, b.build());
+        // The time is set to today at 9:30:00 and then one day is added. This always means
+        // tomorrow at 9:30, even if today's 9:30 has not come yet. Milliseconds keep their current
+        // value.
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 9);
+        calendar.set(Calendar.MINUTE, 30);
+        calendar.set(Calendar.SECOND, 0);
+        Intent intent1 = new Intent(context, Places_NotificationDisplay.class);
+        PendingIntent pendingIntent1;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // Request code 0 and the same intent with FLAG_UPDATE_CURRENT reuse one PendingIntent,
+            // so each run replaces the pending alarm rather than adding one.
+            pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        // 1000*60*60*24 is 86,400,000, which fits in an int. From API 19, set() is inexact and the
+        // alarm may come later.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + (1000 * 60 * 60 * 24), pendingIntent1);
+    }
+}

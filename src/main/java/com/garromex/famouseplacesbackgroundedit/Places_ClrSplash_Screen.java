@@ -1,0 +1,418 @@
+package com.garromex.famouseplacesbackgroundedit;
+
+import dialog.DialogBuilder;
+
+import graphics.ColorUtil;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callback.ActivityHolder;
+
+import picker.ColorPickListener;
+
+import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
+import com.garromex.famouseplacesbackgroundedit.Library.Places_CustomClrSplashView;
+import com.garromex.famouseplacesbackgroundedit.Library.Places_PaintBrushView;
+import com.google.android.gms.internal.ads.Di;
+import com.google.android.gms.internal.ads.qC;
+
+import colorpicker.ColorPickerDialog;
+
+import appcompat.AlertParams;
+import appcompat.AppAlertDialog;
+import appcompat.BaseActivity;
+
+import java.io.File;
+
+import views.FontFileMapper;
+
+import binding.InfoDialogBinding;
+
+import app.editor.ui.ConfirmDialogClickListener;
+import app.editor.ui.DismissClickListener;
+
+public class Places_ClrSplash_Screen extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+    public static Di binding;
+    public static Bitmap grayBitmap = null;
+    public static Bitmap colorBitmap = null;
+    public static final String DRAW_FOLDER_PATH = (Environment.getExternalStorageDirectory().getPath() + "/initialdraw");
+    public static File drawFolder;
+    public static boolean panelOpen = false;
+    /**
+     * -256 is the packed ARGB int for opaque yellow (0xFFFFFF00); it is the colour the picker
+     * opens with.
+     */
+    public final int initialColor = -256;
+    /**
+     * Start value for the opacity bar, whose max is set to 140 in initScreen.
+     */
+    public int colorAlpha = 40;
+    public int selectedColor = -256;
+    public boolean colorMode = false;
+    /**
+     * Registered with the back dispatcher in initScreen; the back button press goes through the
+     * same dispatcher.
+     */
+    public final ActivityHolder backCallback = new ActivityHolder(this, 5);
+
+    /**
+     * Creates the folder if needed and deletes the files directly inside it, but not subfolders
+     * that still hold content. All errors, including a null list when the folder cannot be read,
+     * are swallowed.
+     */
+    public static void clearDrawFolder() {
+        try {
+            File file = new File(DRAW_FOLDER_PATH);
+            drawFolder = file;
+            if (!file.exists()) {
+                drawFolder.mkdirs();
+            }
+            if (drawFolder.isDirectory()) {
+                String[] list = drawFolder.list();
+                // list() returns null when the path cannot be listed; the catch below absorbs the
+                // failure that follows.
+                for (String file2 : list) {
+                    new File(drawFolder, file2).delete();
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * The brush, colour and erase buttons act as toggles through the shared static panelOpen flag.
+     * A second press of any of them closes the panel and resets the button icons, whichever button
+     * opened it.
+     */
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == 2131296434) {
+            if (!panelOpen) {
+                panelOpen = true;
+                ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
+                ((LinearLayout) binding.k).setVisibility(View.GONE);
+                // Brush mode paints from the original colour bitmap with no tint.
+                this.colorMode = false;
+                ((ImageView) binding.d).setImageResource(2131231083);
+                ((ImageView) binding.d).setBackgroundColor(getResources().getColor(2131100457));
+                ((ImageView) binding.c).setImageResource(2131230920);
+                ((ImageView) binding.c).setBackgroundColor(0);
+                ((ImageView) binding.b).setImageResource(2131230885);
+                ((ImageView) binding.b).setBackgroundColor(0);
+                ((Places_CustomClrSplashView) binding.l).sourceBitmap = colorBitmap;
+                ((Places_CustomClrSplashView) binding.l).matrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
+                ((Places_CustomClrSplashView) binding.l).refresh();
+                ((Places_CustomClrSplashView) binding.l).setOtherColor(0);
+                ((MyLato_RegularTextView) binding.p).setText("Brush");
+                return;
+            }
+            panelOpen = false;
+            ((ImageView) binding.d).setImageResource(2131231082);
+            ((RelativeLayout) binding.i).setVisibility(View.GONE);
+            ((ImageView) binding.b).setImageResource(2131230885);
+            ((ImageView) binding.c).setImageResource(2131230920);
+        } else if (id == 2131296429) {
+            // Colour mode shows the opacity row and opens the picker; colorMode and the tint are
+            // set by the picker callback, not here.
+            if (!panelOpen) {
+                panelOpen = true;
+                ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
+                ((LinearLayout) binding.k).setVisibility(View.VISIBLE);
+                ((ImageView) binding.d).setImageResource(2131231082);
+                ((ImageView) binding.d).setBackgroundColor(0);
+                ((ImageView) binding.c).setImageResource(2131230920);
+                ((ImageView) binding.c).setBackgroundColor(0);
+                ((ImageView) binding.b).setImageResource(2131230886);
+                ((ImageView) binding.b).setBackgroundColor(getResources().getColor(2131100457));
+                // The picker always opens on initialColor, not on the last selected colour.
+                new ColorPickerDialog(this, this.initialColor, new ColorPickListener(this)).dialog.show();
+                ((MyLato_RegularTextView) binding.p).setText("Brush");
+                return;
+            }
+            panelOpen = false;
+            ((ImageView) binding.d).setImageResource(2131231082);
+            ((RelativeLayout) binding.i).setVisibility(View.GONE);
+            ((ImageView) binding.b).setImageResource(2131230885);
+            ((ImageView) binding.c).setImageResource(2131230920);
+        } else if (id == 2131296430) {
+            if (!panelOpen) {
+                panelOpen = true;
+                ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
+                ((LinearLayout) binding.k).setVisibility(View.GONE);
+                // Erase mode paints from the grayscale copy, which brings back the desaturated
+                // look where the finger drags.
+                this.colorMode = false;
+                ((ImageView) binding.d).setImageResource(2131231082);
+                ((ImageView) binding.d).setBackgroundColor(0);
+                ((ImageView) binding.c).setImageResource(2131230921);
+                ((ImageView) binding.c).setBackgroundColor(getResources().getColor(2131100457));
+                ((ImageView) binding.b).setImageResource(2131230885);
+                ((ImageView) binding.b).setBackgroundColor(0);
+                ((Places_CustomClrSplashView) binding.l).sourceBitmap = grayBitmap;
+                ((Places_CustomClrSplashView) binding.l).matrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
+                ((Places_CustomClrSplashView) binding.l).refresh();
+                ((Places_CustomClrSplashView) binding.l).setOtherColor(0);
+                ((MyLato_RegularTextView) binding.p).setText("Erase");
+                return;
+            }
+            panelOpen = false;
+            ((ImageView) binding.d).setImageResource(2131231082);
+            ((RelativeLayout) binding.i).setVisibility(View.GONE);
+            ((ImageView) binding.b).setImageResource(2131230885);
+            ((ImageView) binding.c).setImageResource(2131230920);
+        } else if (id == 2131296441) {
+            // The same listener handles Yes and No; the 1 chooses its reset behaviour.
+            ConfirmDialogClickListener listener = new ConfirmDialogClickListener(1, this);
+            DialogBuilder builder = new DialogBuilder(this, 2131820836);
+            ((AlertParams) builder.params).message = "Do you want to reset image?";
+            builder.setPositiveButton("Yes", listener);
+            builder.setNegativeButton("No", listener);
+
+            AppAlertDialog alertDialog = builder.show();
+            // -2 is the negative (No) button and -1 the positive (Yes) button.
+            TextView button = alertDialog.getButton(-2);
+            TextView button2 = alertDialog.getButton(-1);
+            Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Lato_Regular.ttf");
+            // 16908299 is android.R.id.message, the dialog's message text.
+            TextView textView = (TextView) alertDialog.findViewById(16908299);
+            textView.setTextSize(18.0f);
+            button.setTextSize(16.0f);
+            button2.setTextSize(16.0f);
+            textView.setTypeface(createFromAsset);
+            button.setTypeface(createFromAsset);
+            button2.setTypeface(createFromAsset);
+            button2.setTextColor(getResources().getColor(2131099704));
+            button.setTextColor(getResources().getColor(2131099704));
+        } else if (id == 2131296437) { //saveBtn
+            // Hands the edited result back to the previous screen through its static field before
+            // finishing with RESULT_OK (-1).
+            Places_SecondEditing_Screen.editBitmap = ((Places_CustomClrSplashView) binding.l).resultBitmap;
+            setResult(-1, new Intent());
+            finish();
+        } else if (id == 2131296436) {
+            getBackDispatcher().onBackPressed();
+        } else if (id == 2131296495) {
+            // Closes the panel without resetting colorMode or the tool button backgrounds.
+            panelOpen = false;
+            ((ImageView) binding.d).setImageResource(2131231082);
+            ((RelativeLayout) binding.i).setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Builds the layout, checks that every required view exists, then sets up the screen. A
+     * missing view throws instead of failing later.
+     */
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View view = getLayoutInflater().inflate(2131492990, null, false);
+        // Each lookup below sets missingId before searching, so whichever check fails leaves the
+        // ID of the missing view behind for the exception at the end. Adding a required view means
+        // adding its ID here in the same way.
+        int missingId = 2131296413;
+        MyLato_RegularTextView sizeText = (MyLato_RegularTextView) FontFileMapper.findView(view, 2131296413);
+        if (sizeText != null) {
+            missingId = 2131296429;
+            ImageView colorButton = (ImageView) FontFileMapper.findView(view, 2131296429);
+            if (colorButton != null) {
+                missingId = 2131296430;
+                ImageView eraseButton = (ImageView) FontFileMapper.findView(view, 2131296430);
+                if (eraseButton != null) {
+                    missingId = 2131296434;
+                    ImageView brushButton = (ImageView) FontFileMapper.findView(view, 2131296434);
+                    if (brushButton != null) {
+                        missingId = 2131296436;
+                        ImageView backButton = (ImageView) FontFileMapper.findView(view, 2131296436);
+                        if (backButton != null) {
+                            missingId = 2131296437;
+                            ImageView saveButton = (ImageView) FontFileMapper.findView(view, 2131296437);
+                            if (saveButton != null) {
+                                missingId = 2131296441;
+                                ImageView resetButton = (ImageView) FontFileMapper.findView(view, 2131296441);
+                                if (resetButton != null) {
+                                    missingId = 2131296495;
+                                    ImageView closeButton = (ImageView) FontFileMapper.findView(view, 2131296495);
+                                    if (closeButton != null) {
+                                        missingId = 2131296501;
+                                        RelativeLayout optionsPanel = (RelativeLayout) FontFileMapper.findView(view, 2131296501);
+                                        if (optionsPanel != null) {
+                                            missingId = 2131296502;
+                                            MyLato_RegularTextView opacityText = (MyLato_RegularTextView) FontFileMapper.findView(view, 2131296502);
+                                            if (opacityText != null) {
+                                                missingId = 2131296503;
+                                                LinearLayout opacityLayout = (LinearLayout) FontFileMapper.findView(view, 2131296503);
+                                                if (opacityLayout != null) {
+                                                    missingId = 2131296518;
+                                                    // This view is required by the layout but is not
+                                                    // kept in the binding; only its presence is checked.
+                                                    if ((LinearLayout) FontFileMapper.findView(view, 2131296518) != null) {
+                                                        missingId = 2131296558;
+                                                        Places_CustomClrSplashView splashView = (Places_CustomClrSplashView) FontFileMapper.findView(view, 2131296558);
+                                                        if (splashView != null) {
+                                                            missingId = 2131296761;
+                                                            Places_PaintBrushView brushView = (Places_PaintBrushView) FontFileMapper.findView(view, 2131296761);
+                                                            if (brushView != null) {
+                                                                missingId = 2131296988;
+                                                                SeekBar sizeBar = (SeekBar) FontFileMapper.findView(view, 2131296988);
+                                                                if (sizeBar != null) {
+                                                                    missingId = 2131296989;
+                                                                    SeekBar opacityBar = (SeekBar) FontFileMapper.findView(view, 2131296989);
+                                                                    if (opacityBar != null) {
+                                                                        missingId = 2131297021;
+                                                                        MyLato_RegularTextView titleText = (MyLato_RegularTextView) FontFileMapper.findView(view, 2131297021);
+                                                                        if (titleText != null) {
+                                                                            missingId = 2131297022;
+                                                                            if ((MyLato_RegularTextView) FontFileMapper.findView(view, 2131297022) != null) {
+                                                                                missingId = 2131297088;
+                                                                                if ((RelativeLayout) FontFileMapper.findView(view, 2131297088) != null) {
+                                                                                    missingId = 2131297103;
+                                                                                    if ((MyLato_RegularTextView) FontFileMapper.findView(view, 2131297103) != null) {
+                                                                                        ConstraintLayout root = (ConstraintLayout) view;
+                                                                                        // The binding is static and shared, so a second
+                                                                                        // instance of this screen replaces the views the
+                                                                                        // first one used.
+                                                                                        binding = new Di(root, sizeText, colorButton, eraseButton,
+                                                                                                brushButton, backButton, saveButton, resetButton,
+                                                                                                closeButton, optionsPanel, opacityText, opacityLayout,
+                                                                                                splashView, brushView, sizeBar, opacityBar, titleText);
+                                                                                        setContentView(root);
+                                                                                        initScreen();
+                                                                                        return;
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required views was not found; missingId then holds the ID
+        // of the first view whose lookup returned null, so the message names that view.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    private void initScreen() {
+        // Opens an editor but never applies it, so nothing is written to preferences.
+        getSharedPreferences(getString(2131755037), 0).edit();
+        getBackDispatcher().addCallback(this.backCallback);
+        // Needs the bitmap that the previous screen put in its static field; if it is null,
+        // getWidth below fails.
+        Bitmap myBitmap = Places_SecondEditing_Screen.editBitmap;
+        colorBitmap = myBitmap;
+        // grayscale copy of the image, used when erasing the color
+        Bitmap createBitmap = Bitmap.createBitmap(myBitmap.getWidth(), myBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas2 = new Canvas(createBitmap);
+        Paint paint = new Paint();
+        ColorMatrix colorMatrix = new ColorMatrix();
+        // Saturation 0 removes all colour, giving the grayscale source used when erasing.
+        colorMatrix.setSaturation(0.0f);
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        canvas2.drawBitmap(myBitmap, 0.0f, 0.0f, paint);
+        grayBitmap = createBitmap;
+        ((SeekBar) binding.o).setMax(140);
+        ((SeekBar) binding.o).setProgress(this.colorAlpha);
+        ((SeekBar) binding.n).setMax(150);
+        ((SeekBar) binding.n).setProgress((int) ((Places_CustomClrSplashView) binding.l).brushSize);
+        ((Places_PaintBrushView) binding.m).setShapeRadiusRatio(((float) ((SeekBar) binding.n).getProgress()) / ((float) ((SeekBar) binding.n).getMax()));
+        ((ImageView) binding.d).setOnClickListener(this);
+        ((ImageView) binding.c).setOnClickListener(this);
+        ((ImageView) binding.g).setOnClickListener(this);
+        ((ImageView) binding.b).setOnClickListener(this);
+        ((ImageView) binding.f).setOnClickListener(this);
+        ((ImageView) binding.e).setOnClickListener(this);
+        ((ImageView) binding.h).setOnClickListener(this);
+        ((SeekBar) binding.n).setOnSeekBarChangeListener(this);
+        ((SeekBar) binding.o).setOnSeekBarChangeListener(this);
+        // The draw folder is emptied each time the screen opens, before the splash view is set up.
+        clearDrawFolder();
+        ((Places_CustomClrSplashView) binding.l).init();
+        Dialog dialog = new Dialog(this);
+        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        // A transparent background lets the layout's own shape show instead of the default dialog
+        // frame.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setCancelable(true);
+        InfoDialogBinding infoBinding = InfoDialogBinding.inflate(getLayoutInflater());
+        dialog.setContentView((LinearLayout) infoBinding.root);
+        ((MyLato_RegularTextView) infoBinding.messageText).setText("Drag your finger on image to apply color splash effect on image.");
+        ((ImageView) infoBinding.closeButton).setOnClickListener(new DismissClickListener(dialog, 0));
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+        // Dims the screen behind the hint dialog almost fully, at 0.98.
+        attributes.dimAmount = 0.98f;
+        dialog.getWindow().setAttributes(attributes);
+        dialog.show();
+        // Fills in the initial percentage labels; onProgressChanged keeps them updated afterwards.
+        qC.o((SeekBar) binding.n, ((SeekBar) binding.n).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.a);
+        qC.o((SeekBar) binding.o, ((SeekBar) binding.o).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.j);
+    }
+
+    public final void onProgressChanged(SeekBar seekBar, int i,
+                                  boolean z) {
+        int id = seekBar.getId();
+        // Size bar: updates the preview circle and the real stroke width together, so both stay in
+        // step.
+        if (id == 2131296988) {
+            ((Places_PaintBrushView) binding.m).previewVisible = true;
+            ((Paint) ((Places_PaintBrushView) binding.m).shape.paint).setAlpha(255);
+            ((Places_PaintBrushView) binding.m).setShapeRadiusRatio(((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.l).sizeScale);
+            ((Places_PaintBrushView) binding.m).invalidate();
+            ((Places_CustomClrSplashView) binding.l).brushSize = ((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.l).sizeScale;
+            // Failures while setting the stroke width are swallowed, so brushSize can change even
+            // when the paint keeps its old width.
+            try {
+                ((Places_CustomClrSplashView) binding.l).brushPaint.setStrokeWidth(((Places_CustomClrSplashView) binding.l).brushSize * Places_CustomClrSplashView.strokeScale);
+            } catch (Exception e) {
+            }
+            qC.o((SeekBar) binding.n, ((SeekBar) binding.n).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.a);
+        } else if (id == 2131296989) {
+            // The opacity value is stored on every change but only applied to the view right away
+            // in colour mode; otherwise it takes effect when a colour is picked later.
+            this.colorAlpha = i;
+            qC.o((SeekBar) binding.o, ((SeekBar) binding.o).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.j);
+            if (this.colorMode) {
+                // Combines the chosen colour with the opacity bar value, which runs from 0 to 140.
+                int a2 = ColorUtil.withAlpha(this.selectedColor, this.colorAlpha);
+                ((Places_CustomClrSplashView) binding.l).setOtherColor(a2);
+            }
+        }
+    }
+
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

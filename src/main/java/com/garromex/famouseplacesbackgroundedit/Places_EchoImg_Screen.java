@@ -1,0 +1,1039 @@
+package com.garromex.famouseplacesbackgroundedit;
+
+import ui.ScreenBinding;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callback.ActivityHolder;
+
+import com.garromex.famouseplacesbackgroundedit.Library.EchoView;
+import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
+import com.google.android.gms.internal.ads.qC;
+
+import app.sticker.StickerActionHandler;
+
+import base.BaseActivity;
+
+import util.FontFileMapper;
+
+import result.BitmapConsumer;
+
+import data.DataManager;
+
+import popup.InstructionPopup;
+
+public class Places_EchoImg_Screen extends BaseActivity implements View.OnClickListener {
+
+    public static Bitmap sourceBitmap;
+    public boolean isLocked = false;
+    public static boolean awaitingEraseResult;
+    public RelativeLayout canvasLayout;
+    public RelativeLayout layerP;
+    public RelativeLayout layerQ;
+    public RelativeLayout layerR;
+    public RelativeLayout layerS;
+    public RelativeLayout layerT;
+    public RelativeLayout layerU;
+    public RelativeLayout layerV;
+    public RelativeLayout layerW;
+    public RelativeLayout layerX;
+    public RelativeLayout layerY;
+    public RelativeLayout layerZ;
+    public RelativeLayout layerLowerA0;
+    public ImageView frameA1;
+    public ImageView frameB1;
+    public ImageView frameC1;
+    public ImageView frameD1;
+    public ImageView frameE1;
+    public ImageView frameF1;
+    public ImageView frameG1;
+    public ImageView frameH1;
+    public ImageView frameI1;
+    public ImageView frameJ1;
+    public ImageView frameK1;
+    public ImageView frameL1;
+    public ImageView stickerA0;
+    public ImageView stickerB0;
+    public ImageView stickerC0;
+    public ImageView stickerD0;
+    public ImageView stickerE0;
+    public ImageView stickerF0;
+    public ImageView stickerG0;
+    public ImageView stickerH0;
+    public ImageView stickerI0;
+    public ImageView stickerJ0;
+    public ImageView stickerK0;
+    public ImageView stickerL0;
+    public ImageView stickerM0;
+    public ImageView stickerN0;
+    public ImageView stickerO0;
+    public ImageView stickerP0;
+    public ImageView stickerQ0;
+    public ImageView stickerR0;
+    public ImageView stickerS0;
+    public ImageView stickerT0;
+    public ImageView stickerU0;
+    public ImageView stickerV0;
+    public ImageView stickerW0;
+    public ImageView stickerX0;
+    public ImageView stickerY0;
+    public ImageView stickerZ0;
+    public ScreenBinding binding;
+    public DataManager activityLauncher;
+    public ImageView frameLowerA1;
+    public ImageView frameLowerB1;
+    public ImageView stickerLowerC0;
+    public ImageView frameLowerC1;
+    public ImageView stickerLowerD0;
+    public ImageView frameLowerD1;
+    public ImageView stickerLowerE0;
+    public ImageView frameLowerE1;
+    public ImageView stickerLowerF0;
+    public ImageView frameLowerF1;
+    public ImageView stickerLowerG0;
+    public ImageView frameLowerG1;
+    public ImageView stickerLowerH0;
+    public ImageView frameLowerH1;
+    public ImageView stickerLowerI0;
+    public ImageView frameLowerI1;
+    public ImageView stickerLowerJ0;
+    public ImageView frameLowerJ1;
+    public ImageView stickerLowerK0;
+    public ImageView frameLowerK1;
+    public ImageView stickerLowerL0;
+    public ImageView frameLowerL1;
+    public ImageView stickerLowerM0;
+    public ImageView frameLowerM1;
+    public ImageView stickerLowerN0;
+    public ImageView frameLowerN1;
+    public ImageView stickerLowerO0;
+    public ImageView frameLowerO1;
+    public ImageView stickerLowerP0;
+    public ImageView frameLowerP1;
+    public ImageView stickerLowerQ0;
+    public ImageView frameLowerQ1;
+    public ImageView stickerLowerR0;
+    public ImageView frameLowerR1;
+    public ImageView stickerLowerS0;
+    public ImageView frameLowerS1;
+    public ImageView stickerLowerT0;
+    public ImageView frameLowerT1;
+    public ImageView stickerLowerU0;
+    public ImageView frameLowerU1;
+    public ImageView stickerLowerV0;
+    public ImageView frameLowerV1;
+    public ImageView stickerLowerW0;
+    public ImageView frameLowerW1;
+    public ImageView stickerLowerX0;
+    public ImageView frameLowerX1;
+    public ImageView stickerLowerY0;
+    public ImageView frameLowerY1;
+    public ImageView stickerLowerZ0;
+    public ImageView frameLowerZ1;
+    public ImageView scrollToggleButton;
+    public ImageView flipButton;
+    public ImageView eraseButton;
+    public ImageView lockButton;
+
+    public RelativeLayout selectedLayer;
+    public EchoView echoView;
+    public HorizontalScrollView toolScroll;
+    public final ActivityHolder touchListener = new ActivityHolder(this, 6);
+
+    /**
+     * Pushes the shared static sourceBitmap into every sticker and lower-frame view, then
+     * reapplies the fixed alpha values. Call it again after any change to sourceBitmap (erase
+     * result, flip), because the views hold only the bitmap they were last given.
+     */
+    public final void refreshStickerBitmaps() {
+        stickerA0.setImageBitmap(sourceBitmap);
+        stickerB0.setImageBitmap(sourceBitmap);
+        stickerC0.setImageBitmap(sourceBitmap);
+        stickerD0.setImageBitmap(sourceBitmap);
+        stickerE0.setImageBitmap(sourceBitmap);
+        stickerF0.setImageBitmap(sourceBitmap);
+        stickerG0.setImageBitmap(sourceBitmap);
+        stickerH0.setImageBitmap(sourceBitmap);
+        stickerI0.setImageBitmap(sourceBitmap);
+        stickerJ0.setImageBitmap(sourceBitmap);
+        stickerK0.setImageBitmap(sourceBitmap);
+        stickerL0.setImageBitmap(sourceBitmap);
+        stickerM0.setImageBitmap(sourceBitmap);
+        stickerN0.setImageBitmap(sourceBitmap);
+        stickerO0.setImageBitmap(sourceBitmap);
+        stickerP0.setImageBitmap(sourceBitmap);
+        stickerQ0.setImageBitmap(sourceBitmap);
+        stickerR0.setImageBitmap(sourceBitmap);
+        stickerS0.setImageBitmap(sourceBitmap);
+        stickerT0.setImageBitmap(sourceBitmap);
+        stickerU0.setImageBitmap(sourceBitmap);
+        stickerV0.setImageBitmap(sourceBitmap);
+        stickerW0.setImageBitmap(sourceBitmap);
+        stickerX0.setImageBitmap(sourceBitmap);
+        stickerY0.setImageBitmap(sourceBitmap);
+        stickerZ0.setImageBitmap(sourceBitmap);
+        frameLowerA1.setImageBitmap(sourceBitmap);
+        frameLowerB1.setImageBitmap(sourceBitmap);
+        frameLowerC1.setImageBitmap(sourceBitmap);
+        frameLowerD1.setImageBitmap(sourceBitmap);
+        frameLowerE1.setImageBitmap(sourceBitmap);
+        frameLowerE1.setImageBitmap(sourceBitmap);
+        frameLowerF1.setImageBitmap(sourceBitmap);
+        frameLowerG1.setImageBitmap(sourceBitmap);
+        frameLowerH1.setImageBitmap(sourceBitmap);
+        frameLowerI1.setImageBitmap(sourceBitmap);
+        frameLowerJ1.setImageBitmap(sourceBitmap);
+        frameLowerK1.setImageBitmap(sourceBitmap);
+        frameLowerL1.setImageBitmap(sourceBitmap);
+        frameLowerM1.setImageBitmap(sourceBitmap);
+        frameLowerN1.setImageBitmap(sourceBitmap);
+        frameLowerO1.setImageBitmap(sourceBitmap);
+        frameLowerP1.setImageBitmap(sourceBitmap);
+        frameLowerQ1.setImageBitmap(sourceBitmap);
+        frameLowerR1.setImageBitmap(sourceBitmap);
+        frameLowerS1.setImageBitmap(sourceBitmap);
+        frameLowerT1.setImageBitmap(sourceBitmap);
+        frameLowerT1.setImageBitmap(sourceBitmap);
+        frameLowerU1.setImageBitmap(sourceBitmap);
+        frameLowerV1.setImageBitmap(sourceBitmap);
+        frameLowerW1.setImageBitmap(sourceBitmap);
+        frameLowerX1.setImageBitmap(sourceBitmap);
+        frameLowerY1.setImageBitmap(sourceBitmap);
+        frameLowerZ1.setImageBitmap(sourceBitmap);
+        stickerLowerC0.setImageBitmap(sourceBitmap);
+        stickerLowerD0.setImageBitmap(sourceBitmap);
+        stickerLowerE0.setImageBitmap(sourceBitmap);
+        stickerLowerF0.setImageBitmap(sourceBitmap);
+        stickerLowerG0.setImageBitmap(sourceBitmap);
+        stickerLowerH0.setImageBitmap(sourceBitmap);
+        stickerLowerI0.setImageBitmap(sourceBitmap);
+        stickerLowerJ0.setImageBitmap(sourceBitmap);
+        stickerLowerK0.setImageBitmap(sourceBitmap);
+        stickerLowerL0.setImageBitmap(sourceBitmap);
+        stickerLowerM0.setImageBitmap(sourceBitmap);
+        stickerLowerN0.setImageBitmap(sourceBitmap);
+        stickerLowerO0.setImageBitmap(sourceBitmap);
+        stickerLowerP0.setImageBitmap(sourceBitmap);
+        stickerLowerQ0.setImageBitmap(sourceBitmap);
+        stickerLowerR0.setImageBitmap(sourceBitmap);
+        stickerLowerS0.setImageBitmap(sourceBitmap);
+        stickerLowerT0.setImageBitmap(sourceBitmap);
+        stickerLowerU0.setImageBitmap(sourceBitmap);
+        stickerLowerV0.setImageBitmap(sourceBitmap);
+        stickerLowerW0.setImageBitmap(sourceBitmap);
+        stickerLowerX0.setImageBitmap(sourceBitmap);
+        stickerLowerY0.setImageBitmap(sourceBitmap);
+        stickerLowerZ0.setImageBitmap(sourceBitmap);
+
+        // RECREATE transparency state
+        stickerC0.setAlpha(210);
+        stickerD0.setAlpha(167);
+        stickerE0.setAlpha(127);
+        stickerF0.setAlpha(100);
+        stickerI0.setAlpha(210);
+        stickerJ0.setAlpha(167);
+        stickerK0.setAlpha(127);
+        stickerL0.setAlpha(127);
+        stickerO0.setAlpha(210);
+        stickerP0.setAlpha(127);
+        stickerQ0.setAlpha(100);
+        stickerT0.setAlpha(210);
+        stickerU0.setAlpha(127);
+        stickerV0.setAlpha(100);
+        stickerW0.setAlpha(127);
+        stickerX0.setAlpha(180);
+        stickerY0.setAlpha(180);
+        stickerZ0.setAlpha(210);
+        frameLowerA1.setAlpha(210);
+        frameLowerO1.setAlpha(220);
+        frameLowerP1.setAlpha(220);
+        frameLowerQ1.setAlpha(180);
+        frameLowerR1.setAlpha(180);
+        frameLowerS1.setAlpha(127);
+        frameLowerT1.setAlpha(127);
+    }
+
+    /**
+     * Hides all twelve layers, then shows only the one for the tapped button. At most one layer is
+     * visible after this runs.
+     */
+    public void OnClickmirror(View view) {
+        layerP.setVisibility(View.INVISIBLE);
+        layerQ.setVisibility(View.INVISIBLE);
+        layerR.setVisibility(View.INVISIBLE);
+        layerS.setVisibility(View.INVISIBLE);
+        layerT.setVisibility(View.INVISIBLE);
+        layerU.setVisibility(View.INVISIBLE);
+        layerV.setVisibility(View.INVISIBLE);
+        layerW.setVisibility(View.INVISIBLE);
+        layerX.setVisibility(View.INVISIBLE);
+        layerY.setVisibility(View.INVISIBLE);
+        layerZ.setVisibility(View.INVISIBLE);
+        layerLowerA0.setVisibility(View.INVISIBLE);
+
+        // highlight the chosen shape button and show its layer
+        switch (view.getId()) {
+            // Each case sets all twelve button images. Only the tapped button gets a different
+            // drawable from the other cases, and one layer is chosen. selectedLayer is set only by
+            // these twelve ids.
+            case R.id.btnA1:
+                frameA1.setImageResource(2131230933);
+                frameB1.setImageResource(2131230935);
+                frameC1.setImageResource(2131230939);
+                frameD1.setImageResource(2131230953);
+                frameE1.setImageResource(2131230956);
+                frameF1.setImageResource(2131230964);
+                frameG1.setImageResource(2131230966);
+                frameH1.setImageResource(2131230968);
+                frameI1.setImageResource(2131230970);
+                frameJ1.setImageResource(2131230972);
+                frameK1.setImageResource(2131230974);
+                frameL1.setImageResource(2131230977);
+                selectedLayer = layerP;
+                break;
+            // btnB1, btnC1 and btnD1 select layerY, layerZ and layerLowerA0. Those layers' ids sit
+            // between layerP's and layerQ's ids.
+            case R.id.btnB1:
+                frameA1.setImageResource(2131230932);
+                frameB1.setImageResource(2131230935);
+                frameC1.setImageResource(2131230939);
+                frameD1.setImageResource(2131230953);
+                frameE1.setImageResource(2131230956);
+                frameF1.setImageResource(2131230964);
+                frameG1.setImageResource(2131230966);
+                frameH1.setImageResource(2131230968);
+                frameI1.setImageResource(2131230970);
+                frameJ1.setImageResource(2131230973);
+                frameK1.setImageResource(2131230974);
+                frameL1.setImageResource(2131230977);
+                selectedLayer = layerY;
+                break;
+
+            case R.id.btnC1:
+                frameA1.setImageResource(2131230932);
+                frameB1.setImageResource(2131230935);
+                frameC1.setImageResource(2131230939);
+                frameD1.setImageResource(2131230953);
+                frameE1.setImageResource(2131230956);
+                frameF1.setImageResource(2131230964);
+                frameG1.setImageResource(2131230966);
+                frameH1.setImageResource(2131230968);
+                frameI1.setImageResource(2131230970);
+                frameJ1.setImageResource(2131230972);
+                frameK1.setImageResource(2131230975);
+                frameL1.setImageResource(2131230977);
+                selectedLayer = layerZ;
+                break;
+
+            case R.id.btnD1:
+                frameA1.setImageResource(2131230932);
+                frameB1.setImageResource(2131230935);
+                frameC1.setImageResource(2131230939);
+                frameD1.setImageResource(2131230953);
+                frameE1.setImageResource(2131230956);
+                frameF1.setImageResource(2131230964);
+                frameG1.setImageResource(2131230966);
+                frameH1.setImageResource(2131230968);
+                frameI1.setImageResource(2131230970);
+                frameJ1.setImageResource(2131230972);
+                frameK1.setImageResource(2131230974);
+                frameL1.setImageResource(2131230978);
+                selectedLayer = layerLowerA0;
+                break;
+
+            case R.id.btnE1:
+                frameA1.setImageResource(2131230932);
+                frameB1.setImageResource(2131230936);
+                frameC1.setImageResource(2131230939);
+                frameD1.setImageResource(2131230953);
+                frameE1.setImageResource(2131230956);
+                frameF1.setImageResource(2131230964);
+                frameG1.setImageResource(2131230966);
+                frameH1.setImageResource(2131230968);
+                frameI1.setImageResource(2131230970);
+                frameJ1.setImageResource(2131230972);
+                frameK1.setImageResource(2131230974);
+                frameL1.setImageResource(2131230977);
+                selectedLayer = layerQ;
+                break;
+
+            case R.id.btnF1:
+                frameA1.setImageResource(2131230932);
+                frameB1.setImageResource(2131230935);
+                frameC1.setImageResource(2131230940);
+                frameD1.setImageResource(2131230953);
+                frameE1.setImageResource(2131230956);
+                frameF1.setImageResource(2131230964);
+                frameG1.setImageResource(2131230966);
+                frameH1.setImageResource(2131230968);
+                frameI1.setImageResource(2131230970);
+                frameJ1.setImageResource(2131230972);
+                frameK1.setImageResource(2131230974);
+                frameL1.setImageResource(2131230977);
+                selectedLayer = layerR;
+                break;
+
+            case R.id.btnG1:
+                frameA1.setImageResource(2131230932);
+                frameB1.setImageResource(2131230935);
+                frameC1.setImageResource(2131230939);
+                frameD1.setImageResource(2131230954);
+                frameE1.setImageResource(2131230956);
+                frameF1.setImageResource(2131230964);
+                frameG1.setImageResource(2131230966);
+                frameH1.setImageResource(2131230968);
+                frameI1.setImageResource(2131230970);
+                frameJ1.setImageResource(2131230972);
+                frameK1.setImageResource(2131230974);
+                frameL1.setImageResource(2131230977);
+                selectedLayer = layerS;
+                break;
+
+            case R.id.btnH1:
+                frameA1.setImageResource(2131230932);
+                frameB1.setImageResource(2131230935);
+                frameC1.setImageResource(2131230939);
+                frameD1.setImageResource(2131230953);
+                frameE1.setImageResource(2131230957);
+                frameF1.setImageResource(2131230964);
+                frameG1.setImageResource(2131230966);
+                frameH1.setImageResource(2131230968);
+                frameI1.setImageResource(2131230970);
+                frameJ1.setImageResource(2131230972);
+                frameK1.setImageResource(2131230974);
+                frameL1.setImageResource(2131230977);
+                selectedLayer = layerT;
+                break;
+
+            case R.id.btnI1:
+                frameA1.setImageResource(2131230932);
+                frameB1.setImageResource(2131230935);
+                frameC1.setImageResource(2131230939);
+                frameD1.setImageResource(2131230953);
+                frameE1.setImageResource(2131230956);
+                frameF1.setImageResource(2131230965);
+                frameG1.setImageResource(2131230966);
+                frameH1.setImageResource(2131230968);
+                frameI1.setImageResource(2131230970);
+                frameJ1.setImageResource(2131230972);
+                frameK1.setImageResource(2131230974);
+                frameL1.setImageResource(2131230977);
+                selectedLayer = layerU;
+                break;
+
+            case R.id.btnJ1:
+                frameA1.setImageResource(2131230932);
+                frameB1.setImageResource(2131230935);
+                frameC1.setImageResource(2131230939);
+                frameD1.setImageResource(2131230953);
+                frameE1.setImageResource(2131230956);
+                frameF1.setImageResource(2131230964);
+                frameG1.setImageResource(2131230967);
+                frameH1.setImageResource(2131230968);
+                frameI1.setImageResource(2131230970);
+                frameJ1.setImageResource(2131230972);
+                frameK1.setImageResource(2131230974);
+                frameL1.setImageResource(2131230977);
+                selectedLayer = layerV;
+                break;
+
+            case R.id.btnK1:
+                frameA1.setImageResource(2131230932);
+                frameB1.setImageResource(2131230935);
+                frameC1.setImageResource(2131230939);
+                frameD1.setImageResource(2131230953);
+                frameE1.setImageResource(2131230956);
+                frameF1.setImageResource(2131230964);
+                frameG1.setImageResource(2131230966);
+                frameH1.setImageResource(2131230969);
+                frameI1.setImageResource(2131230970);
+                frameJ1.setImageResource(2131230972);
+                frameK1.setImageResource(2131230974);
+                frameL1.setImageResource(2131230977);
+                selectedLayer = layerW;
+                break;
+            case R.id.btnL1:
+                frameA1.setImageResource(2131230932);
+                frameB1.setImageResource(2131230935);
+                frameC1.setImageResource(2131230939);
+                frameD1.setImageResource(2131230953);
+                frameE1.setImageResource(2131230956);
+                frameF1.setImageResource(2131230964);
+                frameG1.setImageResource(2131230966);
+                frameH1.setImageResource(2131230968);
+                frameI1.setImageResource(2131230971);
+                frameJ1.setImageResource(2131230972);
+                frameK1.setImageResource(2131230974);
+                frameL1.setImageResource(2131230977);
+                selectedLayer = layerX;
+                break;
+        }
+        // selectedLayer keeps its last value. It is first assigned by a tap, not in onCreate.
+        selectedLayer.setVisibility(View.VISIBLE);
+    }
+
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 302) {
+            if (Activity.RESULT_OK == resultCode) {
+
+                // update the working bitmap
+                sourceBitmap = Places_EraseImg_Screen.cachedBitmap;
+
+                // Refresh ALL stickers
+                refreshStickerBitmaps();
+
+                awaitingEraseResult = false;
+
+            } else if (Activity.RESULT_CANCELED == resultCode) {
+                awaitingEraseResult = false;
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int contentViewId = view.getId();
+        switch (contentViewId) {
+            case R.id.ivAction1:
+                // The flag is set before launching, so it is already true when the result comes
+                // back to onActivityResult.
+                awaitingEraseResult = true;
+                Intent eraseIntent = new Intent(this, Places_EraseImg_Screen.class);
+                activityLauncher.launch(eraseIntent, new BitmapConsumer(3, this));
+                return;
+
+            case R.id.ivAction2:
+                // Toggles the tool strip. The button's icon and background are switched together
+                // with its visibility.
+                if (toolScroll.getVisibility() == View.VISIBLE) {
+                    scrollToggleButton.setImageResource(2131231024);
+                    scrollToggleButton.setBackgroundColor(0x00000000);
+                    toolScroll.setVisibility(View.GONE);
+                    break;
+                }
+                scrollToggleButton.setImageResource(2131231025);
+                scrollToggleButton.setBackgroundColor(getResources().getColor(2131100457));
+                toolScroll.setVisibility(View.VISIBLE);
+                break;
+
+            case R.id.ivback:
+                getBackDispatcher().onBackPressed();
+                break;
+
+            case R.id.ivSave:
+                // sourceBitmap is static and shared with other screens. It is cleared here and
+                // then reassigned to the cropped snapshot below.
+                sourceBitmap = null;
+
+                // Clear erase state
+                awaitingEraseResult = false;
+
+                // Order matters: the cache is enabled and built before it is read, and a copy is
+                // made with createBitmap before destroyDrawingCache releases it.
+                canvasLayout.postInvalidate();
+                canvasLayout.setDrawingCacheEnabled(true);
+                canvasLayout.buildDrawingCache();
+                Bitmap b = Bitmap.createBitmap(canvasLayout.getDrawingCache());
+                canvasLayout.destroyDrawingCache();
+
+                // crop the snapshot to its non-transparent bounds
+                int firstX = 0, firstY = 0;
+                int lastX = b.getWidth();
+                int lastY = b.getHeight();
+                // One int per pixel: a 1080x1080 snapshot needs 1,166,400 ints, about 4.5 MB.
+                int[] pixels = new int[(b.getWidth()) * (b.getHeight())];
+                b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+
+                // The crop is found by four scans over a row-major pixel array, where pixel (i, j)
+                // is at i + j * width. A value of 0 is a fully transparent black pixel. Any other
+                // colour, even a transparent one with colour bits set, counts as content.
+                Outerloop:
+                for (int i = 0; i < b.getWidth(); i++) {
+
+                    for (int j = 0; j < b.getHeight(); j++) {
+                        if (pixels[i + (j * b.getWidth())] != 0) {
+                            firstX = i;
+                            break Outerloop;
+                        }
+                    }
+                }
+
+                // Later scans start at firstX or firstY, which skips area the earlier scans
+                // already proved empty.
+                Outerloop:
+                for (int j = 0; j < b.getHeight(); j++) {
+                    for (int i = firstX; i < b.getWidth(); i++) {
+                        if (pixels[i + (j * b.getWidth())] != 0) {
+                            firstY = j;
+                            break Outerloop;
+                        }
+                    }
+                }
+
+                // Scans columns from the right. Each column is checked only down to firstY.
+                Outerloop:
+                for (int i = b.getWidth() - 1; i >= firstX; i--) {
+                    for (int j = b.getHeight() - 1; j >= firstY; j--) {
+                        if (pixels[i + (j * b.getWidth())] != 0) {
+                            lastX = i;
+                            break Outerloop;
+                        }
+                    }
+                }
+
+                // Worked example: a 100x80 snapshot with content in columns 10..59 and rows 5..44
+                // gives firstX=10, firstY=5, lastX=59 and lastY=44. The crop is then 49x39.
+                Outerloop:
+                for (int j = b.getHeight() - 1; j >= firstY; j--) {
+                    for (int i = b.getWidth() - 1; i >= firstX; i--) {
+                        if (pixels[i + (j * b.getWidth())] != 0) {
+                            lastY = j;
+                            break Outerloop;
+                        }
+                    }
+                }
+                // If every pixel is 0, no scan breaks early. The bounds stay at 0, 0, width and
+                // height, and the crop is the whole snapshot. The result replaces sourceBitmap, so
+                // the calling screen sees it after finish().
+                sourceBitmap = Bitmap.createBitmap(b, firstX, firstY, lastX - firstX, lastY - firstY);
+                setResult(-1, new Intent());
+                finish();
+
+                break;
+            case R.id.flip:
+                // preScale(-1, 1) mirrors the bitmap left to right. createBitmap returns a new
+                // bitmap, so every view must be refreshed to show it. This path reads
+                // sourceBitmap's size, so the bitmap must be non-null here.
+                Bitmap bmp = sourceBitmap;
+                Matrix matrix = new Matrix();
+                matrix.preScale(-1.0f, 1.0f);
+                sourceBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
+                refreshStickerBitmaps();
+                break;
+
+            case R.id.ivLock:
+                // Locking calls qC.n on every sticker and frame view and clears the canvas touch
+                // listener. Unlocking clears every view's touch listener. Both paths return rather
+                // than break.
+                if (!isLocked) {
+                    isLocked = true;
+                    qC.n(stickerA0);
+                    qC.n(stickerB0);
+                    qC.n(stickerC0);
+                    qC.n(stickerD0);
+                    qC.n(stickerE0);
+                    qC.n(stickerF0);
+                    qC.n(stickerG0);
+                    qC.n(stickerH0);
+                    qC.n(stickerI0);
+                    qC.n(stickerJ0);
+                    qC.n(stickerK0);
+                    qC.n(stickerL0);
+                    qC.n(stickerM0);
+                    qC.n(stickerN0);
+                    qC.n(stickerO0);
+                    qC.n(stickerP0);
+                    qC.n(stickerQ0);
+                    qC.n(stickerR0);
+                    qC.n(stickerS0);
+                    qC.n(stickerT0);
+                    qC.n(stickerU0);
+                    qC.n(stickerV0);
+                    qC.n(stickerW0);
+                    qC.n(stickerX0);
+                    qC.n(stickerY0);
+                    qC.n(stickerZ0);
+                    qC.n(frameLowerA1);
+                    qC.n(frameLowerB1);
+                    qC.n(frameLowerC1);
+                    qC.n(frameLowerD1);
+                    qC.n(frameLowerE1);
+                    qC.n(frameLowerE1);
+                    qC.n(frameLowerF1);
+                    qC.n(frameLowerG1);
+                    qC.n(frameLowerH1);
+                    qC.n(frameLowerI1);
+                    qC.n(frameLowerJ1);
+                    qC.n(frameLowerK1);
+                    qC.n(frameLowerL1);
+                    qC.n(frameLowerM1);
+                    qC.n(frameLowerN1);
+                    qC.n(frameLowerO1);
+                    qC.n(frameLowerP1);
+                    qC.n(frameLowerQ1);
+                    qC.n(frameLowerR1);
+                    qC.n(frameLowerS1);
+                    qC.n(frameLowerT1);
+                    qC.n(frameLowerT1);
+                    qC.n(frameLowerU1);
+                    qC.n(frameLowerV1);
+                    qC.n(frameLowerW1);
+                    qC.n(frameLowerX1);
+                    qC.n(frameLowerY1);
+                    qC.n(frameLowerZ1);
+                    qC.n(stickerLowerC0);
+                    qC.n(stickerLowerD0);
+                    qC.n(stickerLowerE0);
+                    qC.n(stickerLowerF0);
+                    qC.n(stickerLowerG0);
+                    qC.n(stickerLowerH0);
+                    qC.n(stickerLowerI0);
+                    qC.n(stickerLowerJ0);
+                    qC.n(stickerLowerK0);
+                    qC.n(stickerLowerL0);
+                    qC.n(stickerLowerM0);
+                    qC.n(stickerLowerN0);
+                    qC.n(stickerLowerO0);
+                    qC.n(stickerLowerP0);
+                    qC.n(stickerLowerQ0);
+                    qC.n(stickerLowerR0);
+                    qC.n(stickerLowerS0);
+                    qC.n(stickerLowerT0);
+                    qC.n(stickerLowerU0);
+                    qC.n(stickerLowerV0);
+                    qC.n(stickerLowerW0);
+                    qC.n(stickerLowerX0);
+                    qC.n(stickerLowerY0);
+                    qC.n(stickerLowerZ0);
+                    canvasLayout.setOnTouchListener(null);
+                    lockButton.setBackgroundColor(getResources().getColor(2131100457));
+                    lockButton.setImageResource(2131230998);
+                    return;
+                }
+                this.isLocked = false;
+                stickerA0.setOnTouchListener(null);
+                stickerB0.setOnTouchListener(null);
+                stickerC0.setOnTouchListener(null);
+                stickerD0.setOnTouchListener(null);
+                stickerE0.setOnTouchListener(null);
+                stickerF0.setOnTouchListener(null);
+                stickerG0.setOnTouchListener(null);
+                stickerH0.setOnTouchListener(null);
+                stickerI0.setOnTouchListener(null);
+                stickerJ0.setOnTouchListener(null);
+                stickerK0.setOnTouchListener(null);
+                stickerL0.setOnTouchListener(null);
+                stickerM0.setOnTouchListener(null);
+                stickerN0.setOnTouchListener(null);
+                stickerO0.setOnTouchListener(null);
+                stickerP0.setOnTouchListener(null);
+                stickerQ0.setOnTouchListener(null);
+                stickerR0.setOnTouchListener(null);
+                stickerS0.setOnTouchListener(null);
+                stickerT0.setOnTouchListener(null);
+                stickerU0.setOnTouchListener(null);
+                stickerV0.setOnTouchListener(null);
+                stickerW0.setOnTouchListener(null);
+                stickerX0.setOnTouchListener(null);
+                stickerY0.setOnTouchListener(null);
+                stickerZ0.setOnTouchListener(null);
+                frameLowerA1.setOnTouchListener(null);
+                frameLowerB1.setOnTouchListener(null);
+                frameLowerC1.setOnTouchListener(null);
+                frameLowerD1.setOnTouchListener(null);
+                frameLowerE1.setOnTouchListener(null);
+                frameLowerE1.setOnTouchListener(null);
+                frameLowerF1.setOnTouchListener(null);
+                frameLowerG1.setOnTouchListener(null);
+                frameLowerH1.setOnTouchListener(null);
+                frameLowerI1.setOnTouchListener(null);
+                frameLowerJ1.setOnTouchListener(null);
+                frameLowerK1.setOnTouchListener(null);
+                frameLowerL1.setOnTouchListener(null);
+                frameLowerM1.setOnTouchListener(null);
+                frameLowerN1.setOnTouchListener(null);
+                frameLowerO1.setOnTouchListener(null);
+                frameLowerP1.setOnTouchListener(null);
+                frameLowerQ1.setOnTouchListener(null);
+                frameLowerR1.setOnTouchListener(null);
+                frameLowerS1.setOnTouchListener(null);
+                frameLowerT1.setOnTouchListener(null);
+                frameLowerT1.setOnTouchListener(null);
+                frameLowerU1.setOnTouchListener(null);
+                frameLowerV1.setOnTouchListener(null);
+                frameLowerW1.setOnTouchListener(null);
+                frameLowerX1.setOnTouchListener(null);
+                frameLowerY1.setOnTouchListener(null);
+                frameLowerZ1.setOnTouchListener(null);
+                stickerLowerC0.setOnTouchListener(null);
+                stickerLowerD0.setOnTouchListener(null);
+                stickerLowerE0.setOnTouchListener(null);
+                stickerLowerF0.setOnTouchListener(null);
+                stickerLowerG0.setOnTouchListener(null);
+                stickerLowerH0.setOnTouchListener(null);
+                stickerLowerI0.setOnTouchListener(null);
+                stickerLowerJ0.setOnTouchListener(null);
+                stickerLowerK0.setOnTouchListener(null);
+                stickerLowerL0.setOnTouchListener(null);
+                stickerLowerM0.setOnTouchListener(null);
+                stickerLowerN0.setOnTouchListener(null);
+                stickerLowerO0.setOnTouchListener(null);
+                stickerLowerP0.setOnTouchListener(null);
+                stickerLowerQ0.setOnTouchListener(null);
+                stickerLowerR0.setOnTouchListener(null);
+                stickerLowerS0.setOnTouchListener(null);
+                stickerLowerT0.setOnTouchListener(null);
+                stickerLowerU0.setOnTouchListener(null);
+                stickerLowerV0.setOnTouchListener(null);
+                stickerLowerW0.setOnTouchListener(null);
+                stickerLowerX0.setOnTouchListener(null);
+                stickerLowerY0.setOnTouchListener(null);
+                stickerLowerZ0.setOnTouchListener(null);
+                canvasLayout.setOnTouchListener(null);
+                lockButton.setBackgroundColor(0);
+                lockButton.setImageResource(2131230997);
+                return;
+
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131492992, null, false);
+        // id always holds the view being checked. If a lookup returns null, the loops fall through
+        // to the end and the exception names that view.
+        int id = R.id.ivback;
+        ImageView imgback = (ImageView) FontFileMapper.findChildViewById(view, R.id.ivback);
+        if (imgback != null) {
+            id = R.id.ivSave;
+            ImageView imgSave = (ImageView) FontFileMapper.findChildViewById(view, R.id.ivSave);
+            if (imgSave != null) {
+                id = R.id.main_placeImgEchoView;
+                EchoView boundEchoView = (EchoView) FontFileMapper.findChildViewById(view, R.id.main_placeImgEchoView);
+                if (boundEchoView != null) {
+                    id = R.id.rlBottomPlaceTools;
+                    RelativeLayout layoutBottomTools = (RelativeLayout) FontFileMapper.findChildViewById(view, R.id.rlBottomPlaceTools);
+                    if (layoutBottomTools != null) {
+                        id = R.id.tvHeader;
+                        MyLato_RegularTextView textView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.tvHeader);
+                        if (textView != null) {
+                            binding = new ScreenBinding((ConstraintLayout) view, imgback, imgSave, 0);
+                            setContentView((ConstraintLayout) view);
+                            activityLauncher = DataManager.register(this);
+                            getBackDispatcher().addCallback(touchListener);
+                            // The working bitmap starts as the one left by
+                            // Places_FreeHandCut_Screen. It must be set before
+                            // refreshStickerBitmaps runs below.
+                            sourceBitmap = Places_FreeHandCut_Screen.sourceBitmap;
+                            echoView = (EchoView) findViewById(R.id.main_placeImgEchoView);
+                            View echoLayoutView = getLayoutInflater().inflate(2131492991, null, false);
+
+                            canvasLayout = (RelativeLayout) echoLayoutView.findViewById(R.id.mainImageCanvasLayout);
+                            RelativeLayout rlLayer = (RelativeLayout) echoLayoutView.findViewById(R.id.rlLayer);
+                            toolScroll = (HorizontalScrollView) echoLayoutView.findViewById(R.id.rlToolsContainer);
+                            RelativeLayout addLayerToCanvas = (RelativeLayout) echoLayoutView.findViewById(R.id.rlAddLayerTo_Canvas);
+
+                            layerP = (RelativeLayout) echoLayoutView.findViewById(2131296928);
+                            layerQ = (RelativeLayout) echoLayoutView.findViewById(2131296932);
+                            layerR = (RelativeLayout) echoLayoutView.findViewById(2131296933);
+                            layerS = (RelativeLayout) echoLayoutView.findViewById(2131296934);
+                            layerT = (RelativeLayout) echoLayoutView.findViewById(2131296935);
+                            layerU = (RelativeLayout) echoLayoutView.findViewById(2131296936);
+                            layerV = (RelativeLayout) echoLayoutView.findViewById(2131296937);
+                            layerW = (RelativeLayout) echoLayoutView.findViewById(2131296938);
+                            layerX = (RelativeLayout) echoLayoutView.findViewById(2131296939);
+
+                            // These three layers are looked up separately from layerP..layerX.
+                            // Their ids come right after layerP's.
+                            layerY = (RelativeLayout) echoLayoutView.findViewById(2131296929);
+                            layerZ = (RelativeLayout) echoLayoutView.findViewById(2131296930);
+                            layerLowerA0 = (RelativeLayout) echoLayoutView.findViewById(2131296931);
+
+                            // The frame fields are bound to buttons in a different letter order:
+                            // frameB1 is btnE1, frameJ1 is btnB1, frameK1 is btnC1, frameL1 is
+                            // btnD1. In OnClickmirror each case changes the image of the frame
+                            // bound to its own button. Keep both places in step when renaming.
+                            frameA1 = (ImageView) echoLayoutView.findViewById(R.id.btnA1);
+                            frameB1 = (ImageView) echoLayoutView.findViewById(R.id.btnE1);
+                            frameC1 = (ImageView) echoLayoutView.findViewById(R.id.btnF1);
+                            frameD1 = (ImageView) echoLayoutView.findViewById(R.id.btnG1);
+                            frameE1 = (ImageView) echoLayoutView.findViewById(R.id.btnH1);
+                            frameF1 = (ImageView) echoLayoutView.findViewById(R.id.btnI1);
+                            frameG1 = (ImageView) echoLayoutView.findViewById(R.id.btnJ1);
+                            frameH1 = (ImageView) echoLayoutView.findViewById(R.id.btnK1);
+                            frameI1 = (ImageView) echoLayoutView.findViewById(R.id.btnL1);
+                            frameJ1 = (ImageView) echoLayoutView.findViewById(R.id.btnB1);
+                            frameK1 = (ImageView) echoLayoutView.findViewById(R.id.btnC1);
+                            frameL1 = (ImageView) echoLayoutView.findViewById(R.id.btnD1);
+
+                            scrollToggleButton = (ImageView) echoLayoutView.findViewById(R.id.ivAction2);
+                            flipButton = (ImageView) echoLayoutView.findViewById(R.id.flip);
+                            eraseButton = (ImageView) echoLayoutView.findViewById(R.id.ivAction1);
+                            lockButton = (ImageView) echoLayoutView.findViewById(R.id.ivLock);
+
+
+                            // Only layerP starts visible. This matches the btnA1 case in
+                            // OnClickmirror.
+                            layerY.setVisibility(View.INVISIBLE);
+                            layerZ.setVisibility(View.INVISIBLE);
+                            layerLowerA0.setVisibility(View.INVISIBLE);
+                            layerP.setVisibility(View.VISIBLE);
+                            layerQ.setVisibility(View.INVISIBLE);
+                            layerR.setVisibility(View.INVISIBLE);
+                            layerS.setVisibility(View.INVISIBLE);
+                            layerT.setVisibility(View.INVISIBLE);
+                            layerU.setVisibility(View.INVISIBLE);
+                            layerV.setVisibility(View.INVISIBLE);
+                            layerW.setVisibility(View.INVISIBLE);
+                            layerX.setVisibility(View.INVISIBLE);
+                            stickerA0 = (ImageView) echoLayoutView.findViewById(2131296646);
+                            stickerB0 = (ImageView) echoLayoutView.findViewById(2131296647);
+                            stickerC0 = (ImageView) echoLayoutView.findViewById(2131296648);
+                            stickerD0 = (ImageView) echoLayoutView.findViewById(2131296649);
+                            stickerE0 = (ImageView) echoLayoutView.findViewById(2131296650);
+                            stickerF0 = (ImageView) echoLayoutView.findViewById(2131296651);
+                            stickerG0 = (ImageView) echoLayoutView.findViewById(2131296652);
+                            stickerH0 = (ImageView) echoLayoutView.findViewById(2131296653);
+                            stickerI0 = (ImageView) echoLayoutView.findViewById(2131296654);
+                            stickerJ0 = (ImageView) echoLayoutView.findViewById(2131296655);
+                            stickerK0 = (ImageView) echoLayoutView.findViewById(2131296656);
+                            stickerL0 = (ImageView) echoLayoutView.findViewById(2131296657);
+                            stickerM0 = (ImageView) echoLayoutView.findViewById(2131296658);
+                            stickerN0 = (ImageView) echoLayoutView.findViewById(2131296659);
+                            stickerO0 = (ImageView) echoLayoutView.findViewById(2131296660);
+                            stickerP0 = (ImageView) echoLayoutView.findViewById(2131296661);
+                            stickerQ0 = (ImageView) echoLayoutView.findViewById(2131296662);
+                            stickerR0 = (ImageView) echoLayoutView.findViewById(2131296663);
+                            stickerS0 = (ImageView) echoLayoutView.findViewById(2131296664);
+                            stickerT0 = (ImageView) echoLayoutView.findViewById(2131296665);
+                            stickerU0 = (ImageView) echoLayoutView.findViewById(2131296666);
+                            stickerV0 = (ImageView) echoLayoutView.findViewById(2131296667);
+                            stickerW0 = (ImageView) echoLayoutView.findViewById(2131296668);
+                            stickerX0 = (ImageView) echoLayoutView.findViewById(2131296669);
+                            stickerY0 = (ImageView) echoLayoutView.findViewById(2131296670);
+                            stickerZ0 = (ImageView) echoLayoutView.findViewById(2131296671);
+                            frameLowerA1 = (ImageView) echoLayoutView.findViewById(2131296672);
+                            frameLowerB1 = (ImageView) echoLayoutView.findViewById(2131296673);
+                            stickerLowerC0 = (ImageView) echoLayoutView.findViewById(2131296698);
+                            frameLowerC1 = (ImageView) echoLayoutView.findViewById(2131296674);
+                            stickerLowerD0 = (ImageView) echoLayoutView.findViewById(2131296699);
+                            frameLowerD1 = (ImageView) echoLayoutView.findViewById(2131296675);
+                            stickerLowerE0 = (ImageView) echoLayoutView.findViewById(2131296700);
+                            frameLowerE1 = (ImageView) echoLayoutView.findViewById(2131296676);
+                            stickerLowerF0 = (ImageView) echoLayoutView.findViewById(2131296701);
+                            frameLowerF1 = (ImageView) echoLayoutView.findViewById(2131296677);
+                            stickerLowerG0 = (ImageView) echoLayoutView.findViewById(2131296702);
+                            frameLowerG1 = (ImageView) echoLayoutView.findViewById(2131296678);
+                            stickerLowerH0 = (ImageView) echoLayoutView.findViewById(2131296703);
+                            frameLowerH1 = (ImageView) echoLayoutView.findViewById(2131296679);
+                            stickerLowerI0 = (ImageView) echoLayoutView.findViewById(2131296704);
+                            frameLowerI1 = (ImageView) echoLayoutView.findViewById(2131296680);
+                            stickerLowerJ0 = (ImageView) echoLayoutView.findViewById(2131296705);
+                            frameLowerJ1 = (ImageView) echoLayoutView.findViewById(2131296681);
+                            stickerLowerK0 = (ImageView) echoLayoutView.findViewById(2131296706);
+                            frameLowerK1 = (ImageView) echoLayoutView.findViewById(2131296682);
+                            stickerLowerL0 = (ImageView) echoLayoutView.findViewById(2131296707);
+                            frameLowerL1 = (ImageView) echoLayoutView.findViewById(2131296683);
+                            stickerLowerM0 = (ImageView) echoLayoutView.findViewById(2131296708);
+                            frameLowerM1 = (ImageView) echoLayoutView.findViewById(2131296684);
+                            stickerLowerN0 = (ImageView) echoLayoutView.findViewById(2131296709);
+                            frameLowerN1 = (ImageView) echoLayoutView.findViewById(2131296685);
+                            stickerLowerO0 = (ImageView) echoLayoutView.findViewById(2131296710);
+                            frameLowerO1 = (ImageView) echoLayoutView.findViewById(2131296686);
+                            stickerLowerP0 = (ImageView) echoLayoutView.findViewById(2131296711);
+                            frameLowerP1 = (ImageView) echoLayoutView.findViewById(2131296687);
+                            stickerLowerQ0 = (ImageView) echoLayoutView.findViewById(2131296712);
+                            frameLowerQ1 = (ImageView) echoLayoutView.findViewById(2131296688);
+                            stickerLowerR0 = (ImageView) echoLayoutView.findViewById(2131296713);
+                            frameLowerR1 = (ImageView) echoLayoutView.findViewById(2131296689);
+                            stickerLowerS0 = (ImageView) echoLayoutView.findViewById(2131296714);
+                            frameLowerS1 = (ImageView) echoLayoutView.findViewById(2131296690);
+                            stickerLowerT0 = (ImageView) echoLayoutView.findViewById(2131296715);
+                            frameLowerT1 = (ImageView) echoLayoutView.findViewById(2131296691);
+                            stickerLowerU0 = (ImageView) echoLayoutView.findViewById(2131296716);
+                            frameLowerU1 = (ImageView) echoLayoutView.findViewById(2131296692);
+                            stickerLowerV0 = (ImageView) echoLayoutView.findViewById(2131296717);
+                            frameLowerV1 = (ImageView) echoLayoutView.findViewById(2131296693);
+                            stickerLowerW0 = (ImageView) echoLayoutView.findViewById(2131296718);
+                            frameLowerW1 = (ImageView) echoLayoutView.findViewById(2131296694);
+                            stickerLowerX0 = (ImageView) echoLayoutView.findViewById(2131296719);
+                            frameLowerX1 = (ImageView) echoLayoutView.findViewById(2131296695);
+                            stickerLowerY0 = (ImageView) echoLayoutView.findViewById(2131296720);
+                            frameLowerY1 = (ImageView) echoLayoutView.findViewById(2131296696);
+                            stickerLowerZ0 = (ImageView) echoLayoutView.findViewById(2131296721);
+                            frameLowerZ1 = (ImageView) echoLayoutView.findViewById(2131296697);
+                            ImageView imgIconDel = (ImageView) echoLayoutView.findViewById(R.id.iconDel);
+                            ImageView imgIconEdit = (ImageView) echoLayoutView.findViewById(R.id.iconEdit);
+                            ImageView imgIconRotate = (ImageView) echoLayoutView.findViewById(R.id.iconRotate);
+                            ImageView imgIconResizeFlip = (ImageView) echoLayoutView.findViewById(R.id.iconResizeFlip);
+                            ImageView imgResizeLine = (ImageView) echoLayoutView.findViewById(R.id.resizeLine);
+
+
+                            //set image to all image view
+                            refreshStickerBitmaps();
+
+                            echoView.addView(echoLayoutView);
+                            scrollToggleButton.setOnClickListener(this);
+                            flipButton.setOnClickListener(this);
+                            eraseButton.setOnClickListener(this);
+                            ((ImageView) binding.saveButton).setOnClickListener(this);
+                            ((ImageView) binding.backButton).setOnClickListener(this);
+                            lockButton.setOnClickListener(this);
+
+                            {
+                                // An instruction popup about the lock button is attached to the
+                                // window's decor view on every onCreate and faded in over 400 ms.
+                                // setFillAfter keeps it at full opacity afterward.
+                                StickerActionHandler listener = new StickerActionHandler(17);
+                                ImageView documentView = lockButton;
+                                InstructionPopup popUp = new InstructionPopup(this, documentView);
+                                popUp.popupPosition = 1;
+                                popUp.popupStyle = 2;
+                                popUp.popupAlign = 1;
+                                float density = getResources().getDisplayMetrics().density;
+
+                                popUp.setTitle("Instruction");
+
+                                popUp.setContentText("Lock : Don't move image. \nUnlock : Move image.");
+
+                                popUp.setTitleTextSize(18);
+                                popUp.setContentTextSize(16);
+
+                                popUp.listener = listener;
+                                // -1, -1 is MATCH_PARENT in both directions, so the popup covers
+                                // the whole decor view.
+                                popUp.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                                popUp.setClickable(false);
+
+                                ((ViewGroup) ((Activity) popUp.getContext()).getWindow().getDecorView()).addView(popUp);
+
+                                // fade the popup in
+                                Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+                                fadeIn.setDuration(400L);
+                                fadeIn.setFillAfter(true);
+                                popUp.startAnimation(fadeIn);
+                                // This return is the only successful exit. Reaching the code after
+                                // it means a required view was missing.
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only the five views checked above can cause this exception. The later findViewById calls
+        // are not checked.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

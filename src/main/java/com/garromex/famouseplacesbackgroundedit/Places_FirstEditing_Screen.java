@@ -1,0 +1,987 @@
+package com.garromex.famouseplacesbackgroundedit;
+
+import handlers.ScreenResultHandler;
+
+import layouts.EditingScreenBinding;
+
+import bindings.DialogBinding;
+
+import sorting.NameComparator;
+
+import Q1.a_2;
+
+import F1.f_2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.ui.ActivityResultHandler;
+import app.editor.ui.DismissClickListener;
+import app.editor.ui.DragTouchListener;
+import app.editor.ui.ImageSourceClickListener;
+import app.editor.ui.OptionsAdapter;
+import app.editor.ui.ResetPanelClickListener;
+import app.editor.ui.ScreenLoadCallback;
+import app.editor.ui.TextConfirmClickListener;
+import app.editor.ui.TextStickerView;
+
+import app.tasks.ActionRunner;
+
+import b0.B_2;
+import b0.x_2;
+
+import consent.ConsentManager;
+
+import com.garromex.famouseplacesbackgroundedit.ImageStickerClass.StickerView;
+import com.garromex.famouseplacesbackgroundedit.Library.ColorSlider;
+import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
+
+import d.d_2;
+
+import listeners.ColorPickListener;
+
+import g.h;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import n2.c_2;
+
+import s2.M_2;
+
+import launcher.DataManager;
+
+import dialogs.OptionsDialogBinding;
+
+import actions.ClickAction;
+
+@SuppressLint("SetTextI18n")
+public class Places_FirstEditing_Screen extends h implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+
+    public static EditingScreenBinding binding;
+    public OptionsAdapter stickerAdapter;
+    public ArrayList pendingItems;
+    public ArrayList textStickers;
+    public int selectedIndex = -1;
+    public boolean isAdjustPanelOpen = false;
+    public int alpha = 255;
+    public static Bitmap currentBitmap;
+    public static boolean returningFromEditor;
+    public static boolean isFontPanelOpen;
+    public static boolean backgroundRequested;
+    public static boolean keepEditing;
+    public final int viewType = 1;
+    public int lastIndex;
+    public final ArrayList stickerFiles;
+    public final ArrayList stickerCache;
+    public boolean isStickerPanelOpen;
+    public static TextStickerView activeTextView;
+    public boolean isEditingText;
+    public static Bitmap capturedBitmap;
+    public final Handler handler;
+    public static boolean backgroundReset;
+    public OptionsAdapter fontAdapter;
+    public final ArrayList typefaces;
+    public long lastClickTime;
+    public boolean hasClicked;
+    public int[] colorPalette;
+    public final ColorPickListener colorListener;
+    public DataManager activityLauncher;
+    public a_2 interstitialAd;
+    public Places_FirstEditing_Screen() {
+
+        isStickerPanelOpen = false;
+        isEditingText = false;
+        handler = new Handler();
+        typefaces = new ArrayList();
+        lastClickTime = 0;
+        hasClicked = false;
+        stickerFiles = new ArrayList();
+        stickerCache = new ArrayList();
+        lastIndex = -1;
+        colorListener = new ColorPickListener(18);
+    }
+
+    /**
+     * Returns a new bitmap of the same size and config with each colour channel multiplied by f
+     * and then raised by 1 on the 0 to 255 scale, while alpha is kept as it is. For example, with
+     * f = 1.2 a red value of 100 becomes 100 * 1.2 + 1 = 121. Results above 255 clamp to 255. The
+     * source bitmap is only read and is never modified.
+     */
+    public static Bitmap adjustBrightness(Bitmap bitmap, float f) { //this function is for when you want to adjust the brightness of an image
+        ColorMatrix colorMatrix = new ColorMatrix(new float[]{
+                f, 0.0F, 0.0F, 0.0F, 1.0F, // Red
+                0.0F, f, 0.0F, 0.0F, 1.0F, // Green
+                0.0F, 0.0F, f, 0.0F, 1.0F, // Blue
+                0.0F, 0.0F, 0.0F, 1.0F, 0.0F  // Alpha
+        });
+        // The output takes the source's config, so any transparency in the source is kept.
+        Bitmap resultBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
+
+
+        Canvas canvas = new Canvas(resultBitmap); // Create a Canvas to draw on the resultBitmap
+
+
+        Paint paint = new Paint();// Create a Paint object with the color filter
+
+
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+
+
+        canvas.drawBitmap(bitmap, 0, 0, paint);// Draw the original bitmap on the canvas using the Paint with the color filter
+
+
+        return resultBitmap;// Return the modified bitmap
+    }
+
+
+    // This function will show the dialogue box ANd let user enter the text for sticker
+    public final void showTextInputDialog(Activity act) {
+        Dialog dialog = new Dialog(act);
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setCancelable(false);
+        View view = getLayoutInflater().inflate(2131492919, null, false);
+        int i = R.id.editText;
+        EditText editText = (EditText) c_2.n(view, R.id.editText);
+        if (editText != null) {
+            i = 2131297069;
+            ImageView imageView = (ImageView) c_2.n(view, 2131297069);
+            if (imageView != null) {
+                i = 2131297070;
+                ImageView imageView2 = (ImageView) c_2.n(view, 2131297070);
+                if (imageView2 != null) {
+                    LinearLayout linearLayout = (LinearLayout) view;
+                    DialogBinding dialogTextInputBinding = new DialogBinding(linearLayout, editText, imageView, imageView2);
+                    dialog.setContentView(linearLayout);
+                    editText.requestFocus();
+                    dialog.getWindow().setSoftInputMode(4);
+                    // When an existing text sticker is being edited, the field is prefilled with
+                    // that sticker's text and the caret is placed at its end. For example, "Hello"
+                    // puts the caret at index 5.
+                    if (isEditingText) {
+                        editText.setText(activeTextView.getstring());
+                        editText.setSelection(activeTextView.getstring().length());
+                    }
+
+                    imageView.setOnClickListener(new TextConfirmClickListener(this, dialogTextInputBinding, dialog));
+                    imageView2.setOnClickListener(new ImageSourceClickListener(this,dialog,1));
+                    WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+                    layoutParams.dimAmount = 0.98F;
+                    dialog.getWindow().setAttributes(layoutParams);
+                    dialog.show();
+                    return;
+                }
+            }
+        }
+        // This is reached only when one of the three lookups above returned null. Because i holds
+        // the id that was being looked up, the message names the exact view that is missing.
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Hides the selection controls of every TextStickerView child of the canvas and closes the
+     * keyboard. Children of any other type are left untouched.
+     */
+    public final void deselectAllTexts() {
+        int childCount = binding.canvasContainer.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            if (binding.canvasContainer.getChildAt(i) instanceof TextStickerView) {
+                TextStickerView textView = findViewById(binding.canvasContainer.getChildAt(i).getId());
+                textView.hideControls();
+                // getCurrentFocus() can be null when nothing has focus. The resulting exception is
+                // swallowed so that deselecting still completes for the remaining children.
+                try {
+                    ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0x0002);
+                } catch (Exception e) {}
+            }
+        }
+    }
+
+    /**
+     * Reads the "orientation" column for a content Uri. It returns -1 when the query yields no
+     * cursor, when the result does not have exactly one row, when the row cannot be read, or when
+     * any exception is thrown. The try-with-resources block closes the cursor on every path.
+     */
+    public final int getImageOrientation(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"orientation"}, null, null, null)) {
+            if (cursor == null || cursor.getCount() != 1) {
+                return -1;
+            }
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+            return -1;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /**
+     * Rebuilds stickerFiles from the absolute paths of the files in folderPath and sorts them with
+     * NameComparator. Both lists are cleared first, so calling this repeatedly never duplicates
+     * entries.
+     */
+    public final void loadStickerFiles(String folderPath) {
+        stickerCache.clear();
+        stickerFiles.clear();
+        File[] list = new File(folderPath).listFiles();
+        for (File file : list) {
+            stickerFiles.add(file.getAbsolutePath());
+        }
+        Collections.sort(stickerFiles, new NameComparator(1));
+    }
+
+
+    public final d_2 pickImageLauncher = (d_2) u(new B_2(2), new ActivityResultHandler(this, 3));
+    public final d_2 pickBackgroundLauncher = (d_2) u(new B_2(2), new ActivityResultHandler(this, 0));
+    public final x_2 backCallback = new x_2(this, 8);
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // For request 305, both RESULT_OK (-1) and RESULT_CANCELED (0) clear returningFromEditor.
+        // Any other result code leaves the flag unchanged.
+        if (requestCode == 305) {
+            if (-1 == resultCode) {
+                returningFromEditor = false;
+            } else if (resultCode == 0) {
+                returningFromEditor = false;
+            }
+        }
+    }
+
+    /**
+     * Every tool button first closes the other panels and the keyboard, then performs its own
+     * action. This keeps at most one of the adjust, font and sticker panels visible at a time.
+     */
+    @Override
+    public void onClick(View view) {
+
+        int id = view.getId();
+        if (id == 2131296455) {
+
+            r().c();
+
+        } else if (id == 2131296454) {
+
+            deselectAllTexts();
+            binding.toolbar.setVisibility(View.GONE);
+            binding.textButton.setImageResource(2131231111);
+
+            if (activeTextView != null) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
+            }
+            binding.stickerView.setShowBorder(false);
+            binding.stickerView.setShowIcons(false);
+
+            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setBackgroundColor(Color.TRANSPARENT);
+
+            isFontPanelOpen = false;
+            binding.fontPanel.setVisibility(View.GONE);
+            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
+
+
+            isStickerPanelOpen = false;
+            binding.stickerPanel.setVisibility(View.GONE);
+            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
+
+            // The adjust button toggles its panel. The icon and the highlight colour are switched
+            // together with isAdjustPanelOpen, so the flag and the visible state stay in step.
+            if (!isAdjustPanelOpen) {
+                isAdjustPanelOpen = true;
+                binding.adjustPanel.setVisibility(View.VISIBLE);
+                binding.adjustButton.setImageResource(2131230917);
+                binding.adjustButton.setBackgroundColor(getResources().getColor(2131100457));
+            } else {
+                isAdjustPanelOpen = false;
+                binding.adjustPanel.setVisibility(View.GONE);
+                binding.adjustButton.setImageResource(2131230916);
+                binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
+            }
+
+
+        } else if (id == 2131296416) {
+
+            deselectAllTexts();
+            binding.toolbar.setVisibility(View.GONE);
+            binding.textButton.setImageResource(2131231111);
+            if (activeTextView != null) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
+            }
+            binding.stickerView.setShowBorder(false);
+            binding.stickerView.setShowIcons(false);
+
+            binding.textButton.setImageResource(2131231111);
+            isAdjustPanelOpen = false;
+            binding.adjustPanel.setVisibility(View.GONE);
+            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
+
+            isFontPanelOpen = false;
+            binding.fontPanel.setVisibility(View.GONE);
+            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
+
+
+            isStickerPanelOpen = false;
+            binding.stickerPanel.setVisibility(View.GONE);
+            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
+            // The options dialog offers two image sources and a close button. The integer given to
+            // each listener selects which action runs.
+            Dialog dialog = new Dialog(Places_FirstEditing_Screen.this);
+            dialog.requestWindowFeature(1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            OptionsDialogBinding bindershowOptionsDialog = OptionsDialogBinding.inflate(getLayoutInflater());
+            dialog.setContentView((LinearLayout) bindershowOptionsDialog.root);
+
+            // Set click listeners
+            ((ImageView) bindershowOptionsDialog.optionOne).setOnClickListener(new ImageSourceClickListener(this, dialog, 0));
+            ((ImageView) bindershowOptionsDialog.optionTwo).setOnClickListener(new ImageSourceClickListener(this, dialog, 2));
+            ((ImageView) bindershowOptionsDialog.closeButton).setOnClickListener(new DismissClickListener(dialog, 1));
+
+            // Show dialog with dim effect
+            WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+            layoutParams.dimAmount = 0.98F;
+            dialog.getWindow().setAttributes(layoutParams);
+            dialog.show();
+
+        } else if (id == 2131296453) {
+            // These flags are set before the next screen is launched so that they are already in
+            // place when the result comes back.
+            backgroundRequested = true;
+            backgroundReset = true;
+            deselectAllTexts();
+            binding.toolbar.setVisibility(View.GONE);
+            binding.textButton.setImageResource(2131231111);
+
+            if (activeTextView != null) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
+            }
+            binding.stickerView.setShowBorder(false);
+            binding.stickerView.setShowIcons(false);
+
+            binding.textButton.setImageResource(2131231111);
+
+            isAdjustPanelOpen = false;
+            binding.adjustPanel.setVisibility(View.GONE);
+            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
+
+            isFontPanelOpen = false;
+            binding.fontPanel.setVisibility(View.GONE);
+            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
+
+            isStickerPanelOpen = false;
+            binding.stickerPanel.setVisibility(View.GONE);
+            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
+            // Both branches open the same background screen and differ only in the tag passed to
+            // the result handler. Only the second branch then uses interstitialAd, and only when
+            // it is non-null.
+            if (!((M_2) ConsentManager.getInstance(getApplicationContext()).consentInformation).a()) {
+                // Setting returningFromEditor before launching lets the code that runs on return
+                // tell this case apart from a fresh start.
+                returningFromEditor = true;
+                Intent intent= new Intent(this,Places_Background_Screen.class);
+                activityLauncher.launchForResult(intent, new ScreenResultHandler(this,11));
+            } else {
+                returningFromEditor = true;
+                Intent intent= new Intent(this,Places_Background_Screen.class);
+                activityLauncher.launchForResult(intent, new ScreenResultHandler(this,10));
+                a_2 ad = this.interstitialAd;
+                if (ad != null) {
+                    ad.c(this);
+                    interstitialAd.b(new com.google.ads.mediation.d_2(this, 3));
+                }
+            }
+
+        } else if (id == 2131296452) {
+
+            binding.stickerView.setShowBorder(false);
+            binding.stickerView.setShowIcons(false);
+            deselectAllTexts();
+            binding.toolbar.setVisibility(View.GONE);
+            binding.textButton.setImageResource(2131231111);
+            if (activeTextView != null) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
+            }
+            binding.textButton.setBackgroundColor(Color.TRANSPARENT);
+            binding.textButton.setImageResource(2131231111);
+            isAdjustPanelOpen = false;
+            binding.adjustPanel.setVisibility(View.GONE);
+            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
+
+            isStickerPanelOpen = false;
+            binding.stickerPanel.setVisibility(View.GONE);
+            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
+            // The font button toggles its panel in the same way as the adjust button, with flag,
+            // visibility, icon and background changed together.
+            if (!isFontPanelOpen) {
+                isFontPanelOpen = true;
+                binding.fontPanel.setVisibility(View.VISIBLE);
+                binding.fontButton.setImageResource(2131230839);
+                binding.fontButton.setBackgroundColor(getResources().getColor(2131100457));
+            } else {
+                isFontPanelOpen = false;
+                binding.fontPanel.setVisibility(View.GONE);
+                binding.fontButton.setImageResource(2131230840);
+                binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
+            }
+
+        } else if (id == 2131296460) {
+
+            deselectAllTexts();
+            binding.toolbar.setVisibility(View.GONE);
+            binding.textButton.setImageResource(2131231111);
+
+            if (activeTextView != null) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
+                deselectAllTexts();
+
+            }
+            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setBackgroundColor(Color.TRANSPARENT);
+
+            isAdjustPanelOpen = false;
+            binding.adjustPanel.setVisibility(View.GONE);
+            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
+
+
+            isFontPanelOpen = false;
+            binding.fontPanel.setVisibility(View.GONE);
+            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
+
+            // Sticker files are reloaded from disk each time the panel opens, so files added since
+            // onCreate also appear. Closing the panel does not reload them.
+            if (!isStickerPanelOpen) {
+                loadStickerFiles(getFilesDir() + "/PlacesAssetsData/Sticker");
+
+                isStickerPanelOpen = true;
+                binding.stickerPanel.setVisibility(View.VISIBLE);
+                binding.stickerButton.setImageResource(2131231109);
+                binding.stickerButton.setBackgroundColor(getResources().getColor(2131100457));
+            } else {
+                isStickerPanelOpen = false;
+                binding.stickerPanel.setVisibility(View.GONE);
+                binding.stickerButton.setImageResource(2131231108);
+                binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
+            }
+
+
+        } else if (id == 2131296467) {
+            // Text mode closes every panel and highlights the text button before showing the input
+            // dialog.
+            binding.stickerView.setShowBorder(false);
+            binding.stickerView.setShowIcons(false);
+
+            isAdjustPanelOpen = false;
+            binding.adjustPanel.setVisibility(View.GONE);
+            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
+
+            isFontPanelOpen = false;
+            binding.fontPanel.setVisibility(View.GONE);
+            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
+
+            isStickerPanelOpen = false;
+            binding.stickerPanel.setVisibility(View.GONE);
+            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
+
+            binding.toolbar.setVisibility(View.GONE);
+            binding.textButton.setImageResource(2131231111);
+            // The icon is set twice in a row, so only the second image stays.
+            binding.textButton.setImageResource(2131231112);
+            binding.textButton.setBackgroundColor(getResources().getColor(2131100457));
+
+            showTextInputDialog(this);
+
+
+        } else if (id == 2131296458) {
+            // keepEditing is cleared and returningFromEditor is set before the erase screen
+            // starts, so both already hold these values when ActivityResultHandler runs.
+            keepEditing = false;
+            returningFromEditor = true;
+            Intent intent= new Intent(this,Places_EraseImg_Screen.class);
+            activityLauncher.launchForResult(intent, new ActivityResultHandler(this,1));
+
+
+        } else if (id == 2131296456) {
+            // This uses the same flag order as the erase button, with a different handler tag for
+            // the free-hand screen.
+            keepEditing = false;
+            returningFromEditor = true;
+            Intent intent1= new Intent(this,Places_FreeHandCut_Screen.class);
+            activityLauncher.launchForResult(intent1, new ActivityResultHandler(this,2));
+
+
+        } else if (id == 2131296459) {
+
+            // Mirror the edited image horizontally
+            Bitmap source = currentBitmap;
+            Matrix matrix = new Matrix();
+            // A scale of -1 on x mirrors the image horizontally. createBitmap returns a new bitmap
+            // that replaces currentBitmap, and only the new one is shown.
+            matrix.preScale(-1.0f, 1.0f);
+            currentBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+            binding.editImage.setImageBitmap(currentBitmap);
+
+        } else if (id == 2131296763) {
+
+            // Tapping the empty canvas closes every panel and the keyboard without opening
+            // anything else.
+            deselectAllTexts();
+            binding.toolbar.setVisibility(View.GONE);
+            binding.textButton.setImageResource(2131231111);
+            if (activeTextView != null) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
+            }
+            binding.stickerView.setShowBorder(false);
+            binding.stickerView.setShowIcons(false);
+
+            binding.textButton.setImageResource(2131231111);
+            isAdjustPanelOpen = false;
+            binding.adjustPanel.setVisibility(View.GONE);
+            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
+
+            isFontPanelOpen = false;
+            binding.fontPanel.setVisibility(View.GONE);
+            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
+
+            isStickerPanelOpen = false;
+            binding.stickerPanel.setVisibility(View.GONE);
+            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
+
+        } else if (id == 2131296457) {
+            // Ignore repeated taps within one second
+            if (SystemClock.elapsedRealtime() - this.lastClickTime >= 1000 || !hasClicked) {
+
+                // The first tap always passes because hasClicked is false. After that, a tap is
+                // accepted only when at least 1000 ms have passed. For example, taps at 5000 and
+                // 5600 ms let only the first through. elapsedRealtime is monotonic, so changes to
+                // the wall clock do not affect this check.
+                lastClickTime = SystemClock.elapsedRealtime();
+                hasClicked = true;
+
+                binding.toolbar.setVisibility(View.GONE);
+                binding.textButton.setImageResource(2131231111);
+
+                if (activeTextView != null) {
+                    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
+                }
+                deselectAllTexts();
+                keepEditing = false;
+                Places_Background_Screen.enabled = Boolean.FALSE;
+                // Text stickers that still show the default placeholder are blanked so the
+                // placeholder does not appear in the captured image. The match ignores case.
+                for (int i = 0; i < textStickers.size(); i++) {
+                    if (((TextStickerView) textStickers.get(i)).getstring().equalsIgnoreCase("Double Tap To Enter Text")) {
+                        ((TextStickerView) textStickers.get(i)).setstring(" ");
+                    }
+                }
+                // Borders and icons are hidden before the drawing cache is built, because the
+                // cache records whatever is currently drawn.
+                binding.stickerView.setShowBorder(false);
+                binding.stickerView.setShowIcons(false);
+                binding.canvasContainer.postInvalidate();
+                binding.canvasContainer.setDrawingCacheEnabled(true);
+                binding.canvasContainer.buildDrawingCache();
+                // createBitmap copies the cache, so destroying the cache on the next line leaves
+                // capturedBitmap valid.
+                Bitmap b = Bitmap.createBitmap(binding.canvasContainer.getDrawingCache());
+                binding.canvasContainer.destroyDrawingCache();
+                // The capture is kept in a static field so that the second editing screen can read
+                // it.
+                capturedBitmap = b;
+
+
+                Intent intent = new Intent(this, Places_SecondEditing_Screen.class);
+                startActivity(intent);
+
+
+            }
+        }
+    }
+
+@Override
+public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+
+    // Each required view is looked up in turn. i always holds the id currently being looked up, so
+    // the exception at the end names the first view that was missing.
+    View inflate = getLayoutInflater().inflate(2131492995, null, false);
+    int i = 2131296269;
+    MyLato_RegularTextView alphaLabel = (MyLato_RegularTextView) c_2.n(inflate, 2131296269);
+    if (alphaLabel != null) {
+        i = 2131296348;
+        ImageView resetButton = (ImageView) c_2.n(inflate, 2131296348);
+        if (resetButton != null) {
+            i = 2131296349;
+            ImageView shareButton = (ImageView) c_2.n(inflate, 2131296349);
+            if (shareButton != null) {
+                i = 2131296407;
+                MyLato_RegularTextView redLabel = (MyLato_RegularTextView) c_2.n(inflate, 2131296407);
+                if (redLabel != null) {
+                    i = 2131296416;
+                    ImageView optionsButton = (ImageView) c_2.n(inflate, 2131296416);
+                    if (optionsButton != null) {
+                        i = 2131296452;
+                        ImageView fontButton = (ImageView) c_2.n(inflate, 2131296452);
+                        if (fontButton != null) {
+                            i = 2131296453;
+                            ImageView backgroundButton = (ImageView) c_2.n(inflate, 2131296453);
+                            if (backgroundButton != null) {
+                                i = 2131296454;
+                                ImageView adjustButton = (ImageView) c_2.n(inflate, 2131296454);
+                                if (adjustButton != null) {
+                                    i = 2131296455;
+                                    ImageView backButton = (ImageView) c_2.n(inflate, 2131296455);
+                                    if (backButton != null) {
+                                        i = 2131296456;
+                                        ImageView freeHandButton = (ImageView) c_2.n(inflate, 2131296456);
+                                        if (freeHandButton != null) {
+                                            i = 2131296457;
+                                            ImageView saveButton = (ImageView) c_2.n(inflate, 2131296457);
+                                            if (saveButton != null) {
+                                                i = 2131296458;
+                                                ImageView eraseButton = (ImageView) c_2.n(inflate, 2131296458);
+                                                if (eraseButton != null) {
+                                                    i = 2131296459;
+                                                    ImageView flipButton = (ImageView) c_2.n(inflate, 2131296459);
+                                                    if (flipButton != null) {
+                                                        i = 2131296460;
+                                                        ImageView stickerButton = (ImageView) c_2.n(inflate, 2131296460);
+                                                        if (stickerButton != null) {
+                                                            i = 2131296467;
+                                                            ImageView textButton = (ImageView) c_2.n(inflate, 2131296467);
+                                                            if (textButton != null) {
+                                                                i = 2131296496;
+                                                                if ((RelativeLayout) c_2.n(inflate, 2131296496) != null) {
+                                                                    i = 2131296500;
+                                                                    ColorSlider colorSlider = (ColorSlider) c_2.n(inflate, 2131296500);
+                                                                    if (colorSlider != null) {
+                                                                        i = 2131296513;
+                                                                        MyLato_RegularTextView greenLabel = (MyLato_RegularTextView) c_2.n(inflate, 2131296513);
+                                                                        if (greenLabel != null) {
+                                                                            i = 2131296599;
+                                                                            LinearLayout toolbar = (LinearLayout) c_2.n(inflate, 2131296599);
+                                                                            if (toolbar != null) {
+                                                                                i = 2131296728;
+                                                                                StickerView stickerView = (StickerView) c_2.n(inflate, 2131296728);
+                                                                                if (stickerView != null) {
+                                                                                    i = 2131296729;
+                                                                                    LinearLayout fontPanel = (LinearLayout) c_2.n(inflate, 2131296729);
+                                                                                    if (fontPanel != null) {
+                                                                                        i = 2131296731;
+                                                                                        if ((LinearLayout) c_2.n(inflate, 2131296731) != null) {
+                                                                                            i = 2131296732;
+                                                                                            LinearLayout adjustPanel = (LinearLayout) c_2.n(inflate, 2131296732);
+                                                                                            if (adjustPanel != null) {
+                                                                                                i = 2131296763;
+                                                                                                RelativeLayout canvasContainer = (RelativeLayout) c_2.n(inflate, 2131296763);
+                                                                                                if (canvasContainer != null) {
+                                                                                                    i = 2131296764;
+                                                                                                    ImageView backgroundView = (ImageView) c_2.n(inflate, 2131296764);
+                                                                                                    if (backgroundView != null) {
+                                                                                                        i = 2131296769;
+                                                                                                        ImageView editImage = (ImageView) c_2.n(inflate, 2131296769);
+                                                                                                        if (editImage != null) {
+                                                                                                            i = 2131296941;
+                                                                                                            if ((RelativeLayout) c_2.n(inflate, 2131296941) != null) {
+                                                                                                                i = 2131296960;
+                                                                                                                MyLato_RegularTextView blueLabel = (MyLato_RegularTextView) c_2.n(inflate, 2131296960);
+                                                                                                                if (blueLabel != null) {
+                                                                                                                    i = 2131296965;
+                                                                                                                    SeekBar redBar = (SeekBar) c_2.n(inflate, 2131296965);
+                                                                                                                    if (redBar != null) {
+                                                                                                                        i = 2131296966;
+                                                                                                                        SeekBar greenBar = (SeekBar) c_2.n(inflate, 2131296966);
+                                                                                                                        if (greenBar != null) {
+                                                                                                                            i = 2131296967;
+                                                                                                                            SeekBar alphaBar = (SeekBar) c_2.n(inflate, 2131296967);
+                                                                                                                            if (alphaBar != null) {
+                                                                                                                                i = 2131296968;
+                                                                                                                                SeekBar blueBar = (SeekBar) c_2.n(inflate, 2131296968);
+                                                                                                                                if (blueBar != null) {
+                                                                                                                                    i = 2131297039;
+                                                                                                                                    RecyclerView stickerRecycler = (RecyclerView) c_2.n(inflate, 2131297039);
+                                                                                                                                    if (stickerRecycler != null) {
+                                                                                                                                        i = 2131297040;
+                                                                                                                                        LinearLayout stickerPanel = (LinearLayout) c_2.n(inflate, 2131297040);
+                                                                                                                                        if (stickerPanel != null) {
+                                                                                                                                            i = 2131297088;
+                                                                                                                                            if ((RelativeLayout) c_2.n(inflate, 2131297088) != null) {
+                                                                                                                                                i = 2131297103;
+                                                                                                                                                if ((MyLato_RegularTextView) c_2.n(inflate, 2131297103) != null) {
+                                                                                                                                                    i = 2131297111;
+                                                                                                                                                    RecyclerView fontRecycler = (RecyclerView) c_2.n(inflate, 2131297111);
+                                                                                                                                                    if (fontRecycler != null) {
+                                                                                                                                                        ConstraintLayout rootLayout = (ConstraintLayout) inflate;
+                                                                                                                                                        // binding is static, so the other classes that reach
+                                                                                                                                                        // it and the handlers of this screen all share the
+                                                                                                                                                        // views of the most recently created instance.
+                                                                                                                                                        binding = new EditingScreenBinding(rootLayout, alphaLabel, resetButton, shareButton, redLabel, optionsButton, fontButton, backgroundButton, adjustButton, backButton, freeHandButton, saveButton, eraseButton, flipButton, stickerButton, textButton, colorSlider, greenLabel, toolbar, stickerView, fontPanel, adjustPanel, canvasContainer, backgroundView, editImage, blueLabel, redBar, greenBar, alphaBar, blueBar, stickerRecycler, stickerPanel, fontRecycler);
+                                                                                                                                                        setContentView(rootLayout);
+                                                                                                                                                        // The ad load is attempted only when the consent
+                                                                                                                                                        // check passes.
+                                                                                                                                                        if (((M_2) ConsentManager.getInstance(getApplicationContext()).consentInformation).a()) {
+                                                                                                                                                            DialogBinding consentFormListener = new DialogBinding(6);
+                                                                                                                                                            f_2 adRequest = new f_2(consentFormListener);
+                                                                                                                                                            a_2.a(this, getString(2131755215), adRequest, new ScreenLoadCallback(this,2));
+                                                                                                                                                        }
+                                                                                                                                                        getSharedPreferences(getString(2131755037), 0).edit();
+                                                                                                                                                        r().a(this.backCallback);
+                                                                                                                                                        this.activityLauncher = DataManager.getInstance(this);
+                                                                                                                                                        // The background comes from the path stored in
+                                                                                                                                                        // Places_Background_Screen.currentPlace. If the file
+                                                                                                                                                        // cannot be decoded, the view is given null.
+                                                                                                                                                        Bitmap currentBitmap1 = BitmapFactory.decodeFile(Places_Background_Screen.currentPlace);
+                                                                                                                                                        binding.backgroundView.setImageBitmap(currentBitmap1);
+                                                                                                                                                        String[] stringArray = getResources().getStringArray(2130903040);
+                                                                                                                                                        // Every string in the array must be a colour
+                                                                                                                                                        // accepted by Color.parseColor. A malformed entry
+                                                                                                                                                        // throws IllegalArgumentException, which is not
+                                                                                                                                                        // caught here.
+                                                                                                                                                        colorPalette = new int[stringArray.length];
+                                                                                                                                                        for (int i1 = 0; i1 < stringArray.length; i1++) {
+                                                                                                                                                            colorPalette[i1] = Color.parseColor(stringArray[i1]);
+                                                                                                                                                        }
+
+                                                                                                                                                        pendingItems = new ArrayList();
+                                                                                                                                                        textStickers = new ArrayList();
+                                                                                                                                                        // The image being edited is taken from the static
+                                                                                                                                                        // cache of the erase screen. The flip and the seek
+                                                                                                                                                        // bars then work on this shared bitmap.
+                                                                                                                                                        currentBitmap = Places_EraseImg_Screen.cachedBitmap;
+                                                                                                                                                        binding.editImage.setImageBitmap(currentBitmap);
+                                                                                                                                                        binding.colorSlider.setColors(colorPalette);
+                                                                                                                                                        binding.colorSlider.setListener(this.colorListener);
+                                                                                                                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                                                                                                                                                        binding.stickerRecycler.setLayoutManager(layoutManager);
+                                                                                                                                                        String folder = getFilesDir() + "/PlacesAssetsData/Sticker";
+                                                                                                                                                        loadStickerFiles(folder);
+                                                                                                                                                        stickerAdapter = new OptionsAdapter(this, stickerFiles, 1);
+                                                                                                                                                        binding.stickerRecycler.setAdapter(stickerAdapter);
+                                                                                                                                                        stickerAdapter.c();
+                                                                                                                                                        LinearLayoutManager layoutManager2 = new LinearLayoutManager(0);
+                                                                                                                                                        binding.fontRecycler.setLayoutManager(layoutManager2);
+                                                                                                                                                        // The alpha bar runs from 0 to 255 to match
+                                                                                                                                                        // ImageView.setAlpha(int). It starts at alpha, which
+                                                                                                                                                        // is 255, meaning fully opaque.
+                                                                                                                                                        binding.alphaBar.setMax(255);
+                                                                                                                                                        binding.alphaBar.setProgress(alpha);
+                                                                                                                                                        binding.alphaBar.setOnSeekBarChangeListener(this);
+                                                                                                                                                        binding.redBar.setOnSeekBarChangeListener(this);
+                                                                                                                                                        binding.greenBar.setOnSeekBarChangeListener(this);
+                                                                                                                                                        binding.blueBar.setOnSeekBarChangeListener(this);
+                                                                                                                                                        binding.optionsButton.setOnClickListener(this);
+                                                                                                                                                        binding.adjustButton.setOnClickListener(this);
+                                                                                                                                                        binding.backgroundButton.setOnClickListener(this);
+                                                                                                                                                        binding.stickerButton.setOnClickListener(this);
+                                                                                                                                                        binding.textButton.setOnClickListener(this);
+                                                                                                                                                        binding.backButton.setOnClickListener(this);
+                                                                                                                                                        binding.eraseButton.setOnClickListener(this);
+                                                                                                                                                        binding.freeHandButton.setOnClickListener(this);
+                                                                                                                                                        binding.flipButton.setOnClickListener(this);
+                                                                                                                                                        binding.canvasContainer.setOnClickListener(this);
+                                                                                                                                                        binding.saveButton.setOnClickListener(this);
+                                                                                                                                                        binding.fontButton.setOnClickListener(this);
+                                                                                                                                                        binding.editImage.setOnTouchListener(new DragTouchListener(this));
+                                                                                                                                                        // If any font file fails to load, the remaining
+                                                                                                                                                        // fonts are skipped and the font adapter is never
+                                                                                                                                                        // attached. A missing typeface folder makes
+                                                                                                                                                        // listFiles return null, in which case an empty list
+                                                                                                                                                        // is attached.
+                                                                                                                                                        try {
+                                                                                                                                                            File[] fontFiles = new File(getFilesDir() + "/PlacesAssetsData/typeface").listFiles();
+                                                                                                                                                            if (fontFiles != null) {
+                                                                                                                                                                for (File font : fontFiles) {
+                                                                                                                                                                    typefaces.add(Typeface.createFromFile(font.getAbsolutePath()));
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                            binding.fontRecycler.setHasFixedSize(false);
+                                                                                                                                                            binding.fontRecycler.setLayoutManager(new LinearLayoutManager(0));
+                                                                                                                                                            this.fontAdapter = new OptionsAdapter(this, typefaces, 0);
+                                                                                                                                                            binding.fontRecycler.setAdapter(fontAdapter);
+                                                                                                                                                        } catch (Exception e) {
+                                                                                                                                                            e.printStackTrace();
+                                                                                                                                                        }
+                                                                                                                                                        // The labels show the raw progress value followed by
+                                                                                                                                                        // "%". For example, a progress of 128 shows as
+                                                                                                                                                        // "128%".
+                                                                                                                                                        MyLato_RegularTextView alphaLabel2 = binding.alphaLabel;
+                                                                                                                                                        StringBuilder sb = new StringBuilder();
+                                                                                                                                                        sb.append(binding.alphaBar.getProgress());
+                                                                                                                                                        sb.append("%");
+                                                                                                                                                        alphaLabel2.setText(sb.toString());
+                                                                                                                                                        MyLato_RegularTextView redLabel2 = binding.redLabel;
+                                                                                                                                                        StringBuilder sb2 = new StringBuilder();
+                                                                                                                                                        sb2.append(binding.redBar.getProgress());
+                                                                                                                                                        sb2.append("%");
+                                                                                                                                                        redLabel2.setText(sb2.toString());
+                                                                                                                                                        MyLato_RegularTextView greenLabel2 = binding.greenLabel;
+                                                                                                                                                        StringBuilder sb3 = new StringBuilder();
+                                                                                                                                                        sb3.append(binding.greenBar.getProgress());
+                                                                                                                                                        sb3.append("%");
+                                                                                                                                                        greenLabel2.setText(sb3.toString());
+                                                                                                                                                        MyLato_RegularTextView blueLabel2 = binding.blueLabel;
+                                                                                                                                                        StringBuilder sb4 = new StringBuilder();
+                                                                                                                                                        sb4.append(binding.blueBar.getProgress());
+                                                                                                                                                        sb4.append("%");
+                                                                                                                                                        blueLabel2.setText(sb4.toString());
+                                                                                                                                                        binding.shareButton.setOnClickListener(new ClickAction(5, this));
+                                                                                                                                                        binding.resetButton.setOnClickListener(new ResetPanelClickListener());
+                                                                                                                                                        return;
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+}
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        int id = seekBar.getId();
+        // The alpha bar changes only the opacity of the edited image and its own label. It returns
+        // before the colour work below.
+        if (id == 2131296967) {
+            alpha = i;
+            binding.editImage.setAlpha(i);
+            MyLato_RegularTextView alphaLabel2 = binding.alphaLabel;
+            StringBuilder sb = new StringBuilder();
+            sb.append(binding.alphaBar.getProgress());
+            sb.append("%");
+            alphaLabel2.setText(sb.toString());
+            return;
+        }
+        // Progress events from any bar other than the red, green and blue ones are ignored.
+        if (id != 2131296965 && id != 2131296966 && id != 2131296968) {
+            return;
+        }
+        // Each change on a colour bar starts a new worker thread. All three labels are then
+        // refreshed, because any of the bars may have triggered the change.
+        new Thread(new ActionRunner(16, this)).start();
+        MyLato_RegularTextView redLabel2 = binding.redLabel;
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(binding.redBar.getProgress());
+        sb2.append("%");
+        redLabel2.setText(sb2.toString());
+        MyLato_RegularTextView greenLabel2 = binding.greenLabel;
+        StringBuilder sb3 = new StringBuilder();
+        sb3.append(binding.greenBar.getProgress());
+        sb3.append("%");
+        greenLabel2.setText(sb3.toString());
+        MyLato_RegularTextView blueLabel2 = binding.blueLabel;
+        StringBuilder sb4 = new StringBuilder();
+        sb4.append(binding.blueBar.getProgress());
+        sb4.append("%");
+        blueLabel2.setText(sb4.toString());
+    }
+
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {}
+
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {}
+
+
+
+    @Override
+    public final void onStop() {
+        // The callbacks are removed before super.onStop().
+        Handler handler = this.handler;
+        if (handler!=null){
+            handler.removeCallbacks(null);
+        }
+        super.onStop();
+    }
+
+
+}

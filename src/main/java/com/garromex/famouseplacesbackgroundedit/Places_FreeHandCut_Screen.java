@@ -1,0 +1,426 @@
+package com.garromex.famouseplacesbackgroundedit;
+
+import ui.CustomAlertModeBinding;
+import app.ui.FreeHandCutLayoutBinding;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import callback.ActivityHolder;
+
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
+
+import app.sticker.StickerActionHandler;
+
+import g.h;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import data.DataManager;
+
+import app.editor.ui.ImageProcessTask;
+import app.editor.ui.EditActionClickListener;
+import app.editor.ui.TouchHideListener;
+import app.editor.ui.DismissClickListener;
+
+import listener.LayoutReadyListener;
+
+import crop.CropState;
+import crop.DrawConfig;
+
+public class Places_FreeHandCut_Screen extends h implements View.OnTouchListener, View.OnClickListener {
+
+    public FreeHandCutLayoutBinding binding;
+
+    public static Places_FreeHandCut_Screen instance;
+    public DataManager dataManager;
+
+    public MLImageSegmentationAnalyzer analyzer;
+    public Bitmap mutableBitmap = null;
+    public BitmapDrawable background;
+    public ProgressDialog bar;
+    public boolean isLoaded = false;
+
+    public static boolean isFreeHandActive = false;
+    public static Bitmap maskBitmap;
+    public int mImageHeight;
+    public int mImageWidth;
+    public int mImageScaledHeight;
+    public int mImageScaledWidth;
+    public DrawConfig drawView;
+    public RelativeLayout imageLayout;
+    public ImageView imageView;
+
+    public int mWidthBitmap, mHeightBitmap;
+    public static Bitmap bitmap;
+    public static Bitmap cutBitmap;
+    public final Matrix mtx = new Matrix();
+    public final float SCALE = 0.8f;
+    public int rotate = 0;
+    public int flip = 0;
+    public int sampleSize = 0;
+
+    public long mLastClickTime = 0;
+    public boolean isClick = false;
+    public boolean instructionShown = false;
+    @Override
+    public final void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        binding = FreeHandCutLayoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // Only the first created screen is stored here. Later instances keep pointing at the first
+        // one.
+        if (instance == null) {
+            instance = this;
+        }
+
+        // A VmPolicy built with no options turns off every VM check for the whole process.
+        StrictMode.VmPolicy policy = new StrictMode.VmPolicy.Builder().build();
+        StrictMode.setVmPolicy(policy);
+
+        dataManager = DataManager.getInstance(this);
+        new StickerActionHandler(this);
+        int j = 0;
+
+        r().a(readyCallback);
+
+        try {
+            // Crop state is static and shared across screens, so the points and bounds from a
+            // previous cut are cleared to zero.
+            if (!CropState.points.isEmpty()) {
+                CropState.points.clear();
+            }
+            CropState.minX = j;
+            CropState.minY = j;
+            CropState.maxX = j;
+            CropState.maxY = j;
+        } catch (Exception e) {
+        }
+
+        binding.btnAuto.setOnClickListener(this);
+        binding.btnFreeHand.setOnClickListener(this);
+        int i = StickerActionHandler.prefs.getInt("setAutoInstructionCount", 0);
+        // The auto-cut hint is shown on at most three screen openings in total. The count is
+        // persisted with commit before the layout is shown.
+        if (i < 3) {
+            int i2 = i + 1;
+            StickerActionHandler.prefsEditor.putInt("setAutoInstructionCount", i2);
+            StickerActionHandler.prefsEditor.commit();
+            binding.autoInstructionLayout.setVisibility(View.VISIBLE);
+        } else {
+            binding.autoInstructionLayout.setVisibility(View.GONE);
+        }
+
+        // Setup that depends on the container's size waits for the first layout pass.
+        binding.imageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(5,this));
+        binding.imgDone.setOnClickListener(new EditActionClickListener(this,0));
+        binding.imgRotate.setOnClickListener(new EditActionClickListener(this,1));
+        binding.imgFlip.setOnClickListener(new EditActionClickListener(this,2));
+        binding.imgBack.setOnClickListener(new EditActionClickListener(this,3));
+
+        binding.freeHandInstructionLayout.setOnTouchListener(new TouchHideListener(this,0));
+        binding.autoInstructionLayout.setOnTouchListener(new TouchHideListener(this,1));
+
+    }
+
+    public final void showBodyNotDetectedDialog(){
+
+        final Dialog customDialog = new Dialog(this);
+        customDialog.requestWindowFeature(1);
+        customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        customDialog.setCancelable(true);
+
+        CustomAlertModeBinding popUpWindowBinding =
+                CustomAlertModeBinding.inflate(getLayoutInflater(), null, false);
+
+        customDialog.setContentView(popUpWindowBinding.getRoot());
+
+        popUpWindowBinding.tvMessage.setText("Human body was not detected. Please try using a different image.");
+
+        popUpWindowBinding.imgClose.setOnClickListener(new DismissClickListener(customDialog,2));
+
+        Window dialogWindow = customDialog.getWindow();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.dimAmount = 0.98f;
+        dialogWindow.setAttributes(lp);
+
+        customDialog.show();
+    }
+
+    public final boolean isNetworkAvailable() {
+        boolean wifiAvailable = false;
+        boolean mobileAvailable = false;
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo infos[] = manager.getAllNetworkInfo();
+        for (NetworkInfo ni : infos) {
+            if (ni.getTypeName().equalsIgnoreCase("WIFI")) {
+                if (ni.isConnected()) {
+                    wifiAvailable = true;
+                }
+            }
+            if (ni.getTypeName().equalsIgnoreCase("MOBILE")) {
+                if (ni.isConnected()) {
+                    mobileAvailable = true;
+                }
+            }
+        }
+        // Only WIFI and MOBILE networks count. Any other connected network type returns false.
+        return wifiAvailable || mobileAvailable;
+    }
+
+    public final ActivityHolder readyCallback = new ActivityHolder(this, 9);
+
+    public final void setCutoutImage(Bitmap bitmap)
+    {
+        CropState.cutoutBitmap = bitmap;
+        if(CropState.cutoutBitmap  != null)
+        {
+            mImageHeight = CropState.cutoutBitmap.getHeight();
+            mImageWidth = CropState.cutoutBitmap.getWidth();
+
+            binding.imgCutout.setImageBitmap(CropState.cutoutBitmap);
+
+            mImageScaledHeight = CropState.cutoutBitmap.getHeight();
+            mImageScaledWidth = CropState.cutoutBitmap.getWidth();
+
+            // The container is sized to the cutout's own pixel dimensions, so the scaled and
+            // unscaled sizes are the same here.
+            binding.imageContainer.setLayoutParams(new LinearLayout.LayoutParams(mImageScaledWidth, mImageScaledHeight));
+
+            Matrix matrix = mtx;
+            // mtx is not reset here, so each call multiplies in another 0.8 scale until onTouch
+            // resets it.
+            matrix.postScale(SCALE, SCALE);
+        }
+        // Runs even when the bitmap is null, so the follow-up task must handle a missing cutout.
+        new Handler().postDelayed(new ImageProcessTask(this,1), 20);
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motion) {
+        // The pivot is half of the scaled image size. A 1000 x 600 cutout at SCALE 0.8 gives (400,
+        // 240), so the translate puts the scaled image's centre at the view origin.
+        float cropCurrentX = ((float) mImageWidth) * SCALE / 2.0f;
+        float cropCurrentY = ((float) mImageHeight) * SCALE / 2.0f;
+        Matrix matrix = mtx;
+        // The matrix is rebuilt from identity on every touch event, so a transform doesn't
+        // compound across events.
+        matrix.reset();
+        matrix.postScale(SCALE, SCALE);
+        matrix.postRotate(0, cropCurrentX, cropCurrentY);
+        matrix.postTranslate(0.0f - cropCurrentX, 0.0f - cropCurrentY);
+        ((ImageView) view).setImageMatrix(matrix);
+        // Returning true consumes the event, so later events of the same gesture keep coming to
+        // this listener.
+        return true;
+    }
+
+
+
+    public final void cleanupAndExit()
+    {
+        // Cleared before leaving, because this static flag outlives the activity.
+        isFreeHandActive = false;
+        binding.imageContainer.removeView(drawView);
+
+        // The temporary camera image is removed before leaving, whichever path is taken.
+        File imageFile = new File(getFilesDir(), "temp" + StickerActionHandler.getCameraFileName() + ".jpg");
+        if (imageFile.exists())
+        {
+            imageFile.delete();
+        }
+
+        // When an editor screen started this one, it is only finished with RESULT_CANCELED.
+        // Otherwise the flags are cleared and the background screen is opened in its place.
+        if(Places_FirstEditing_Screen.keep_Editing || Places_FirstEditing_Screen.returning_From_Editor
+                || Places_SecondEditing_Screen.returning_From_Editor) {
+            this.setResult(RESULT_CANCELED, new Intent());
+            this.finish();
+        }else{
+            Places_FirstEditing_Screen.returning_From_Editor = false;
+            Places_SecondEditing_Screen.returning_From_Editor = false;
+            Places_Background_Screen.enabled = Boolean.FALSE;
+            startActivity(new Intent(Places_FreeHandCut_Screen.this, Places_Background_Screen.class));
+            finish();
+        }
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View v)
+    {
+        switch (v.getId())
+        {
+            case R.id.btnAuto:
+                // Debounce: a second Auto tap within 2000 ms of the previous one is dropped, but
+                // only after a first tap has set isClick.
+                if (SystemClock.elapsedRealtime() - mLastClickTime < 2000 && isClick) {
+                    return;
+                }
+                mLastClickTime = SystemClock.elapsedRealtime();
+                isClick = true;
+                if(drawView != null)
+                {
+                    imageLayout.removeView(drawView);
+                }
+               new Handler().postDelayed(new ImageProcessTask(this,0), 5);
+                break;
+            case R.id.btnFreeHand:
+                binding.autoInstructionLayout.setVisibility(View.GONE);
+                int instructionCount = StickerActionHandler.prefs.getInt("setInstructionCount", 0);
+
+                // The freehand instruction is considered only once per screen
+                if (!instructionShown) {
+                    instructionShown = true;
+                    // Shares the same three-time limit as the auto hint, but uses a separate
+                    // counter.
+                    if (instructionCount < 3) {
+                        instructionCount++;
+                        StickerActionHandler.prefsEditor.putInt("setInstructionCount", instructionCount);
+                        StickerActionHandler.prefsEditor.commit();
+                        binding.freeHandInstructionLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        binding.freeHandInstructionLayout.setVisibility(View.GONE);
+                    }
+                }
+
+                // Pressing Freehand sets isFreeHandActive to false and re-applies the current
+                // cutout. It does not switch on a drawing mode here.
+                isFreeHandActive = false;
+                binding.btnAuto.setImageResource(R.drawable.free_placesautoactive);
+                binding.btnFreeHand.setImageResource(R.drawable.free_placesfreuhandactive);
+                binding.layoutFreeHandTools.setVisibility(View.VISIBLE);
+                binding.imgReset.setVisibility(View.VISIBLE);
+
+                setCutoutImage(CropState.cutoutBitmap);
+                break;
+
+        }
+    }
+
+    public static Bitmap scaleBitmap(Bitmap bitmap, int n1, int n2) {
+        float w = bitmap.getWidth(), h = bitmap.getHeight();
+        int n3, n4;
+        // Fits the bitmap inside n1 x n2 and keeps its aspect ratio. Whichever side overflows more
+        // sets the scale. For 1000 x 500 into 400 x 400, 2.5 >= 1.25, so the result is 400 x 200.
+        if (w / n1 >= h / n2) {
+            n3 = n1;
+            n4 = (int) (n1 / w * bitmap.getHeight());
+        } else {
+            n4 = n2;
+            n3 = (int) (n2 / h * bitmap.getWidth());
+        }
+        float n5 = (float) n3 / (float) bitmap.getWidth(), n6 = (float) n4 / (float) bitmap.getHeight();
+        Bitmap scaled = Bitmap.createBitmap(n3, n4, Bitmap.Config.ARGB_8888);
+        float centerX = n3 / 2.0f;
+        float centerY = n4 / 2.0f;
+        Matrix matrix = new Matrix();
+        // Scaling about the centre, with the source drawn centred on that same point, maps the
+        // source exactly onto the new bitmap.
+        matrix.setScale(n5, n6, centerX, centerY);
+        Canvas canvas = new Canvas(scaled);
+        canvas.setMatrix(matrix);
+        // Integer halving here can shift an odd-sized source by half a pixel.
+        canvas.drawBitmap(bitmap, centerX - bitmap.getWidth() / 2, centerY - bitmap.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
+        return scaled;
+    }
+
+    public static Bitmap rotateBitmap90(Bitmap bitmap) {
+        Matrix matrix = new Matrix();
+        // Rotates clockwise by 90 degrees, so width and height swap in the result.
+        matrix.setRotate(90);
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+
+        return bitmap;
+    }
+
+    public final Bitmap flipBitmap(Bitmap bitmap) {
+        Matrix matrix = new Matrix();
+        // A flip value of 0 mirrors left to right. Any other value mirrors top to bottom.
+        if(flip == 0) {
+            matrix.preScale(-1.0f, 1.0f);
+        }else{
+            matrix.preScale(1.0f, -1.0f);
+        }
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+
+        return bitmap;
+    }
+
+
+    public final int getExifOrientation(Context context, Uri uri) {
+        final String[] EXIF_ORI_PROJ = new String[]{ MediaStore.Images.ImageColumns.ORIENTATION };
+        try (Cursor cursor = context.getContentResolver().query(uri, EXIF_ORI_PROJ, null, null, null)) {
+            // A query that finds no row, or more than one, is treated as an unknown orientation.
+            if (cursor != null && cursor.getCount() != 1) {
+                return -1;
+            }
+
+            if (cursor == null || !cursor.moveToFirst()) {
+                return -1;
+            }
+
+            int orientation = cursor.getInt(0);
+            return orientation;
+
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+
+
+    // Method to save the bitmap to a cache file for processing
+    public final File saveBitmapToCache(Bitmap bitmap) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        // PNG is lossless, so the quality argument of 100 has no effect. This keeps the cutout's
+        // transparency.
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+        // The same file name is reused, so each call overwrites the previous cache image.
+        File file = new File(getCacheDir() + "/processimg.png");
+        file.createNewFile();
+
+        FileOutputStream fos = new FileOutputStream(file);
+        fos.write(bos.toByteArray());
+        fos.close();
+        return file;
+    }
+
+
+
+
+
+
+
+}

@@ -1,0 +1,325 @@
+package com.garromex.famouseplacesbackgroundedit;
+
+import dialogs.DialogBuilder;
+
+import adloader.NativeAdLoader;
+import adloader.NativeAdLoaderBuilder;
+import adloader.VideoSettings;
+
+import adclient.FlagConfig;
+import adclient.RequestBuilderData;
+import adclient.RequestData;
+import adclient.RequestParcels;
+import adclient.VideoOptionsParcel;
+
+import app.debug.GenericDialogClickListener;
+
+import adlog.AdExecutors;
+import adlog.AdLog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+
+import callbacks.ActivityHolder;
+
+import consent.ConsentManager;
+
+import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
+import com.garromex.famouseplacesbackgroundedit.Library.ZoomImageView;
+import com.google.android.gms.internal.ads.C9;
+import com.google.android.gms.internal.ads.T8;
+import com.google.android.gms.internal.ads.Tb;
+import com.google.android.gms.internal.ads.a8;
+import com.google.android.gms.internal.ads.y8;
+
+import effects.TextEffect;
+
+import layout.LayoutReadyListener;
+
+import nativead.LoadedAdHandler;
+
+import app.task.TaskRunnable;
+
+import utils.AppUtils;
+
+import screen.AppDialog;
+import screen.BaseActivity;
+import screen.DialogParams;
+
+import java.io.File;
+import java.util.HashMap;
+
+import views.FontFileMapper;
+
+import common.ConsentStatus;
+import common.PreviewBinding;
+
+import app.editor.ui.AdFailureLogger;
+
+/**
+ * Shows one saved image with back, delete and share buttons. Once the image loads, it clears the
+ * static flags of the editing screens.
+ */
+public class Places_Preview_Screen extends BaseActivity implements View.OnClickListener {
+    public PreviewBinding binding;
+    public String imagePath;
+    public Bitmap imageBitmap;
+    public int frameWidth;
+    public int frameHeight;
+    public HashMap itemsMap;
+    public Tb mNativeAd;
+    public int imageWidth = 0;
+    public int imageHeight = 0;
+    /**
+     * Registered with r().a in onCreate. The back icon reaches the same object through r().c().
+     */
+    public final ActivityHolder backCallback = new ActivityHolder(this, 12);
+
+    /**
+     * mNativeAd is still null when no network, no consent or no ad arrived, hence the check.
+     */
+    @Override
+    public final void onDestroy() {
+        Tb tb = this.mNativeAd;
+        if (tb != null) {
+            tb.e();
+        }
+        super.onDestroy();
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        int id = view.getId();
+        // The back icon goes through r().c(), the same object backCallback was registered on, so
+        // the icon and system back share one path.
+        if (id == 2131296443) {
+            r().c();
+            return;
+        }
+        if (id == 2131296444) {
+            // A single listener serves both Yes and No, so it has to tell the two buttons apart
+            // itself.
+            GenericDialogClickListener genericDialogClickListener = new GenericDialogClickListener(5, this);
+            DialogBuilder dialogBuilder = new DialogBuilder(this, 2131820836);
+            DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+            dialogParams.message = "Do you want to delete this image?";
+            dialogBuilder.setPositiveButton("Yes", genericDialogClickListener);
+            dialogBuilder.setNegativeButton("No", genericDialogClickListener);
+            AppDialog dialog = dialogBuilder.show();
+            // The message view and the buttons are styled only after show() returns, on the dialog
+            // that is actually on screen.
+            TextView textView = (TextView) dialog.findViewById(16908299);
+            TextView positiveButton = dialog.getButton(-1);
+            TextView negativeButton = dialog.getButton(-2);
+            Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Lato_Regular.ttf");
+            textView.setTextSize(18.0f);
+            negativeButton.setTextSize(16.0f);
+            positiveButton.setTextSize(16.0f);
+            textView.setTypeface(createFromAsset);
+            negativeButton.setTypeface(createFromAsset);
+            positiveButton.setTypeface(createFromAsset);
+            textView.setAllCaps(false);
+            positiveButton.setTextColor(getResources().getColor(2131099704));
+            negativeButton.setTextColor(getResources().getColor(2131099704));
+            return;
+        }
+        // Any id other than the share button is ignored.
+        if (id != 2131296445) {
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("image/*");
+        // The file is shared through FileProvider.d with the authority "<package>.provider". That
+        // string must match the provider declared for this app, or no uri is built.
+        Uri uri = FileProvider.d(this, new File(this.imagePath), getPackageName() + ".provider");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        // The text takes the app name from a string resource and builds the store link from the
+        // package name, so it follows the installed package.
+        intent.putExtra("android.intent.extra.TEXT", "I created this awesome image using this amazing app " + getString(2131755037) + ". Click on the link to download now http://play.google.com/store/apps/details?id=" + getPackageName());
+        startActivity(Intent.createChooser(intent, "Share via"));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(2131493001, null, false);
+        // i always holds the id being looked up, so the exception names the first view that was
+        // missing.
+        int i = 2131296402;
+        LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296402);
+        if (linearLayout != null) {
+            i = 2131296443;
+            ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296443);
+            if (imageView != null) {
+                i = 2131296444;
+                ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296444);
+                if (imageView2 != null) {
+                    i = 2131296445;
+                    ImageView imageView3 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296445);
+                    if (imageView3 != null) {
+                        i = 2131296549;
+                        ZoomImageView zoomImageView = (ZoomImageView) FontFileMapper.findChildViewById(inflate, 2131296549);
+                        if (zoomImageView != null) {
+                            i = 2131296596;
+                            FrameLayout frameLayout = (FrameLayout) FontFileMapper.findChildViewById(inflate, 2131296596);
+                            if (frameLayout != null) {
+                                i = 2131296950;
+                                RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296950);
+                                if (relativeLayout != null) {
+                                    i = 2131297088;
+                                    RelativeLayout relativeLayout2 = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131297088);
+                                    if (relativeLayout2 != null) {
+                                        i = 2131297102;
+                                        LinearLayout linearLayout2 = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131297102);
+                                        if (linearLayout2 != null) {
+                                            i = 2131297103;
+                                            MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297103);
+                                            if (myLato_RegularTextView != null) {
+                                                this.binding = new PreviewBinding((ConstraintLayout) inflate, linearLayout, imageView, imageView2, imageView3, zoomImageView, frameLayout, relativeLayout, linearLayout2);
+                                                setContentView((ConstraintLayout) inflate);
+                                                new AppUtils(this);
+                                                // The ad container shows whenever the network is up.
+                                                // An ad is requested only when consent allows, so
+                                                // the container can stay visible but empty.
+                                                if (AppUtils.isNetworkAvailable(this)) {
+                                                    ((LinearLayout) this.binding.adLayout).setVisibility(0);
+                                                    if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).status).canRequestAds()) {
+                                                        NativeAdLoaderBuilder builder = new NativeAdLoaderBuilder(this, getString(2131755216));
+                                                        LoadedAdHandler loadedAdHandler = new LoadedAdHandler(6, this);
+                                                        try {
+                                                            // If the listener cannot be added, this is only
+                                                            // logged and loading goes on.
+                                                            builder.client.addNativeAdListener(new C9(1, loadedAdHandler));
+                                                        } catch (RemoteException e) {
+                                                            AdLog.logWarning("Failed to add google native ad listener", e);
+                                                        }
+                                                        TextEffect textEffect = new TextEffect(3);
+                                                        VideoSettings videoSettings = new VideoSettings();
+                                                        // Video ads start muted, with no custom controls and
+                                                        // no click-to-expand.
+                                                        videoSettings.startMuted = true;
+                                                        videoSettings.customControls = false;
+                                                        videoSettings.clickToExpand = false;
+                                                        try {
+                                                            // If the options cannot be set, this is only logged;
+                                                            // the request below still goes out.
+                                                            builder.client.setNativeAdOptions(new T8(4, false, -1, false, 1, new VideoOptionsParcel(videoSettings), false, 0, 0, false, 1 - 1));
+                                                        } catch (RemoteException e2) {
+                                                            AdLog.logWarning("Failed to specify native ad options", e2);
+                                                        }
+                                                        builder.withAdListener(new AdFailureLogger());
+                                                        NativeAdLoader adLoader = builder.build();
+                                                        RequestBuilderData requestBuilderData = new RequestBuilderData();
+                                                        // Every request from this screen is tagged with this
+                                                        // test device id.
+                                                        requestBuilderData.testDevices.add("TEST_DEVICE_ID_PLACEHOLDER");
+                                                        RequestData requestData = new RequestData(requestBuilderData);
+                                                        Context context = adLoader.context;
+                                                        a8.a(context);
+                                                        // With the flag on, the request goes through the background executor
+                                                        if (!((Boolean) y8.a.p()).booleanValue() || !((Boolean) FlagConfig.shared.flags.get(a8.ib)).booleanValue()) {
+                                                            try {
+                                                                // This loads directly on the calling thread. A
+                                                                // RemoteException is logged and the screen simply
+                                                                // shows no ad.
+                                                                adLoader.service.loadAd(RequestParcels.from(context, requestData));
+                                                            } catch (RemoteException e4) {
+                                                                AdLog.logError("Failed to load ad.", e4);
+                                                            }
+                                                        } else {
+                                                            AdExecutors.background.execute(new TaskRunnable(adLoader, 5, requestData));
+                                                        }
+                                                    }
+                                                } else {
+                                                    ((LinearLayout) this.binding.adLayout).setVisibility(8);
+                                                }
+                                                // An empty VmPolicy turns off every VM StrictMode
+                                                // check for the whole process from here on, not just
+                                                // for this screen.
+                                                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                                                r().a(this.backCallback);
+                                                Intent intent = getIntent();
+                                                Bundle extras = intent.getExtras();
+                                                // A missing extra, a null or empty path and a file
+                                                // that will not decode all end the same way: a
+                                                // toast, then finish().
+                                                if (extras == null || !extras.containsKey("imgPath")) {
+                                                    Toast.makeText(this, "Failed to load image, Try again", 0).show();
+                                                    finish();
+                                                    return;
+                                                }
+                                                String stringExtra = extras.getString("imgPath");
+                                                this.imagePath = stringExtra;
+                                                if (stringExtra != null && !stringExtra.isEmpty()) {
+                                                    // decodeFile gives null for a missing or unreadable
+                                                    // file or non-image data, which leads to the failure
+                                                    // exit below.
+                                                    Bitmap decodeFile = BitmapFactory.decodeFile(this.imagePath);
+                                                    this.imageBitmap = decodeFile;
+                                                    if (decodeFile != null) {
+                                                        ((ZoomImageView) this.binding.zoomImageView).setImageBitmap(decodeFile);
+                                                        ((RelativeLayout) this.binding.imageContainer).getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(6, this));
+                                                        ((ImageView) this.binding.shareButton).setOnClickListener(this);
+                                                        ((ImageView) this.binding.deleteButton).setOnClickListener(this);
+                                                        ((ImageView) this.binding.backButton).setOnClickListener(this);
+                                                        // Once the preview is reached, the editing flags are
+                                                        // reset so a later session does not inherit this
+                                                        // one's state. returningFromEditor is cleared both
+                                                        // here and again below.
+                                                        Places_FirstEditing_Screen.returningFromEditor = false;
+                                                        Places_EchoImg_Screen.awaitingEraseResult = false;
+                                                        // A free-hand cut screen still alive is closed, and
+                                                        // its static reference is dropped so the activity is
+                                                        // not held in memory.
+                                                        Activity activity = Places_FreeHandCut_Screen.instance;
+                                                        if (activity != null) {
+                                                            activity.finish();
+                                                            Places_FreeHandCut_Screen.instance = null;
+                                                        }
+                                                        Places_FirstEditing_Screen.keepEditing = false;
+                                                        Places_FirstEditing_Screen.backgroundRequested = false;
+                                                        Places_FirstEditing_Screen.backgroundReset = false;
+                                                        Places_FirstEditing_Screen.returningFromEditor = false;
+                                                        Places_SecondEditing_Screen.reloadRequested = false;
+                                                        Places_Background_Screen.enabled = Boolean.FALSE;
+                                                        return;
+                                                    }
+                                                    Toast.makeText(this, "Failed to load image, Try again", 0).show();
+                                                    finish();
+                                                    return;
+                                                }
+                                                Toast.makeText(this, "Failed to load image, Try again", 0).show();
+                                                finish();
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returned null; i names that view.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,62 @@
+package com.garromex.famouseplacesbackgroundedit;
+
+import app.ui.ArchiveHelper;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callbacks.ActivityHolder;
+
+import screen.BaseActivity;
+
+import views.FontFileMapper;
+
+/**
+ * Shows the privacy policy bundled in the app assets in a WebView.
+ */
+public class Places_Privacy_Screen extends BaseActivity implements View.OnClickListener {
+    public ArchiveHelper binding;
+    public final ActivityHolder backCallback = new ActivityHolder(this, 13);
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Only the back icon is handled; any other id is ignored.
+        if (view.getId() != 2131296465) {
+            return;
+        }
+        r().c();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(2131493000, null, false);
+        int i = 2131296465;
+        ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296465);
+        if (imageView != null) {
+            i = 2131297088;
+            // This layout is not kept in the binding, but it must exist or the screen fails.
+            if (((RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131297088)) != null) {
+                i = 2131297137;
+                WebView webView = (WebView) FontFileMapper.findChildViewById(inflate, 2131297137);
+                if (webView != null) {
+                    this.binding = new ArchiveHelper((ConstraintLayout) inflate, imageView, webView, 1);
+                    setContentView((ConstraintLayout) inflate);
+                    // Back is registered before the page loads, so system back works while it is
+                    // loading.
+                    r().a(this.backCallback);
+                    ((WebView) this.binding.secondChild).loadUrl("file:///android_asset/JIT_privacypolicy.html");
+                    ((ImageView) this.binding.firstChild).setOnClickListener(this);
+                    return;
+                }
+            }
+        }
+        // i names the first view that could not be found.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,298 @@
+package com.garromex.famouseplacesbackgroundedit;
+
+import bindings.EditingBinding;
+
+import dialogs.DialogBuilder;
+
+import work.ScreenTask;
+
+import adclient.OptionsDialogBinding;
+
+import interstitial.FullScreenAd;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callbacks.ActivityHolder;
+import callbacks.ResultContract;
+
+import consent.ConsentManager;
+
+import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
+import com.google.android.gms.internal.ads.qC;
+
+import results.ResultLauncher;
+
+import utils.AppUtils;
+
+import screen.AppDialog;
+import screen.BaseActivity;
+import screen.DialogParams;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import views.FontFileMapper;
+
+import common.ConsentStatus;
+
+import handlers.DialogChoiceListener;
+import handlers.DialogViewListener;
+import handlers.ScreenAdCallback;
+import handlers.ScreenDialogListener;
+import handlers.ScreenResultCallback;
+
+import launch.ActivityLauncher;
+
+import requests.LoadRequestBuilder;
+
+import adloader.LoadRequest;
+
+/**
+ * The second editing step works on the bitmap from the first editing screen. It offers splash,
+ * blur, overlay, effects, reset and save.
+ */
+public class Places_SecondEditing_Screen extends BaseActivity implements View.OnClickListener {
+    /**
+     * These static bitmaps are shared with other screens and keep their memory until they are
+     * replaced.
+     */
+    public static Bitmap originalBitmap;
+    public static Bitmap sharedBitmap;
+    public ActivityLauncher activityLauncher;
+    public String imagePath;
+    public EditingBinding binding;
+    public FullScreenAd adLoader;
+    /**
+     * The preview screen sets this back to false when it opens.
+     */
+    public static boolean reloadRequested = false;
+    public long lastSaveTime = 0;
+    public boolean saveRequested = false;
+    public boolean imageEdited = false;
+    public ProgressDialog savingDialog;
+    public Bitmap currentBitmap;
+
+    /**
+     * The three launchers are created with the activity. They share contract 2 and differ only in
+     * callback index 0, 1 or 2.
+     */
+    public final ResultLauncher firstResultLauncher = (ResultLauncher) u(new ResultContract(2), new ScreenResultCallback(this, 0));
+    public final ResultLauncher secondResultLauncher = (ResultLauncher) u(new ResultContract(2), new ScreenResultCallback(this, 1));
+    public final ResultLauncher thirdResultLauncher = (ResultLauncher) u(new ResultContract(2), new ScreenResultCallback(this, 2));
+
+    public final ActivityHolder backCallback = new ActivityHolder(this, 14);
+
+    // Reads the stored orientation of the image behind the uri, -1 when unknown
+    public final int getOrientation(Context context, Uri uri) {
+        // Exactly one row is required. A null cursor, zero or several rows, or any exception
+        // during the query all give -1.
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{"orientation"}, null, null, null)) {
+            if (cursor != null && cursor.getCount() != 1) {
+                return -1;
+            }
+            if (cursor == null || !cursor.moveToFirst()) {
+                return -1;
+            }
+            return cursor.getInt(0);
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        int id = view.getId();
+        // Each tool makes reset visible before launching, so reset shows even if the user comes
+        // back without a change.
+        if (id == 2131296433) {
+            this.binding.resetButton.setVisibility(View.VISIBLE);
+            Intent intent = new Intent(this, Places_ClrSplash_Screen.class);
+            // Callback indices 3, 4 and 5 tell the splash, blur and overlay results apart.
+            this.activityLauncher.launch(intent, new ScreenResultCallback(this, 3));
+            return;
+        } else if (id == 2131296423) {
+            this.binding.resetButton.setVisibility(View.VISIBLE);
+            Intent intent2 = new Intent(this, Places_Blur_Screen.class);
+            this.activityLauncher.launch(intent2, new ScreenResultCallback(this, 4));
+            return;
+        } else if (id == 2131296421) {
+            this.binding.resetButton.setVisibility(View.VISIBLE);
+            Intent intent3 = new Intent(this, Places_OverlayImg_Screen.class);
+            this.activityLauncher.launch(intent3, new ScreenResultCallback(this, 5));
+            return;
+        } else if (id == 2131296446) {
+            this.binding.resetButton.setVisibility(View.VISIBLE);
+            Dialog dialog = new Dialog(this);
+            // Window features must be requested before setContentView, so this order has to stay.
+            dialog.requestWindowFeature(1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            OptionsDialogBinding dialogBinding = OptionsDialogBinding.inflate(getLayoutInflater());
+            dialog.setContentView((LinearLayout) dialogBinding.root);
+            ((ImageView) dialogBinding.primaryButton).setOnClickListener(new DialogChoiceListener(this, dialog, 1));
+            ((ImageView) dialogBinding.secondaryButton).setOnClickListener(new DialogChoiceListener(this, dialog, 0));
+            ((ImageView) dialogBinding.closeButton).setOnClickListener(new DialogViewListener(dialog, 3));
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+            // A dim of 0.98 leaves the screen behind almost fully dark.
+            attributes.dimAmount = 0.98f;
+            dialog.getWindow().setAttributes(attributes);
+            dialog.show();
+            return;
+        } else if (id == 2131296450) {
+            // Listener 7 handles both Yes and No of the reset prompt.
+            ScreenDialogListener dialogListener = new ScreenDialogListener(7, this);
+            DialogBuilder dialogBuilder = new DialogBuilder(this, 2131820836);
+            ((DialogParams) dialogBuilder.params).message = "Do you want to reset image?";
+            dialogBuilder.setPositiveButton("Yes", dialogListener);
+            dialogBuilder.setNegativeButton("No", dialogListener);
+            AppDialog resetDialog = dialogBuilder.show();
+            TextView textView = (TextView) resetDialog.findViewById(16908299);
+            TextView positiveButton = resetDialog.getButton(-1);
+            TextView negativeButton = resetDialog.getButton(-2);
+            Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Lato_Regular.ttf");
+            textView.setTextSize(18.0f);
+            negativeButton.setTextSize(16.0f);
+            positiveButton.setTextSize(16.0f);
+            textView.setTypeface(createFromAsset);
+            negativeButton.setTypeface(createFromAsset);
+            positiveButton.setTypeface(createFromAsset);
+            positiveButton.setTextColor(getResources().getColor(2131099704));
+            negativeButton.setTextColor(getResources().getColor(2131099704));
+            return;
+        } else if (id == 2131296449) {
+            r().c();
+            return;
+        } else if (id == 2131296466 && (SystemClock.elapsedRealtime() - this.lastSaveTime >= 3000 || !this.saveRequested)) {
+            // Repeated save taps within three seconds are ignored
+            this.lastSaveTime = SystemClock.elapsedRealtime();
+            this.saveRequested = true;
+            ProgressDialog progressDialog = new ProgressDialog(this, 2131820836);
+            this.savingDialog = progressDialog;
+            progressDialog.setMessage("Saving your image...");
+            // The dialog cannot be cancelled, so only code can dismiss it.
+            this.savingDialog.setCancelable(false);
+            this.savingDialog.show();
+            // The save runs on its own background thread. The main-looper handler is passed so
+            // that the task can get back to the UI thread.
+            Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+            Handler handler = new Handler(Looper.getMainLooper());
+            newSingleThreadExecutor.execute(new ScreenTask(this, 9, handler));
+            return;
+        } else {
+            return;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(2131493002, null, false);
+        int i = 2131296421;
+        ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296421);
+        if (imageView != null) {
+            i = 2131296423;
+            ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296423);
+            if (imageView2 != null) {
+                i = 2131296433;
+                ImageView imageView3 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296433);
+                if (imageView3 != null) {
+                    i = 2131296446;
+                    ImageView imageView4 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296446);
+                    if (imageView4 != null) {
+                        i = 2131296449;
+                        ImageView imageView5 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296449);
+                        if (imageView5 != null) {
+                            i = 2131296450;
+                            ImageView imageView6 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296450);
+                            if (imageView6 != null) {
+                                i = 2131296466;
+                                ImageView imageView7 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296466);
+                                if (imageView7 != null) {
+                                    i = 2131296565;
+                                    ImageView imageView8 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296565);
+                                    if (imageView8 != null) {
+                                        i = 2131296567;
+                                        LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296567);
+                                        if (linearLayout != null) {
+                                            i = 2131296767;
+                                            RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296767);
+                                            if (relativeLayout != null) {
+                                                i = 2131296768;
+                                                ImageView imageView9 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296768);
+                                                if (imageView9 != null) {
+                                                    i = 2131297088;
+                                                    if (((RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131297088)) != null) {
+                                                        i = 2131297103;
+                                                        if (((MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297103)) != null) {
+                                                            this.binding = new EditingBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, relativeLayout, imageView9);
+                                                            setContentView((ConstraintLayout) inflate);
+                                                            new AppUtils(this);
+                                                            // An empty VmPolicy turns off VM StrictMode checks
+                                                            // for the whole process.
+                                                            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                                                            r().a(this.backCallback);
+                                                            this.activityLauncher = ActivityLauncher.create(this);
+                                                            Places_FirstEditing_Screen.keepEditing = false;
+                                                            // sharedBitmap and currentBitmap refer to the same
+                                                            // Bitmap object as capturedBitmap, not to a copy.
+                                                            Bitmap bitmap = Places_FirstEditing_Screen.capturedBitmap;
+                                                            sharedBitmap = bitmap;
+                                                            this.currentBitmap = bitmap;
+                                                            this.binding.previewImage.setImageBitmap(bitmap);
+                                                            this.binding.splashButton.setOnClickListener(this);
+                                                            this.binding.blurButton.setOnClickListener(this);
+                                                            this.binding.backButton.setOnClickListener(this);
+                                                            this.binding.effectsButton.setOnClickListener(this);
+                                                            this.binding.overlayButton.setOnClickListener(this);
+                                                            this.binding.saveButton.setOnClickListener(this);
+                                                            this.binding.resetButton.setOnClickListener(this);
+                                                            qC.n(this.binding.animatedImage);
+                                                            return;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i names the first view that could not be found.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override // android.app.Activity
+    public final void onResume() {
+        // A new full-screen ad is requested on every resume when consent allows, not just once.
+        if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).status).canRequestAds()) {
+            LoadRequestBuilder requestBuilder = new LoadRequestBuilder(6);
+            LoadRequest loadRequest = new LoadRequest(requestBuilder);
+            FullScreenAd.load(this, getString(2131755215), loadRequest, new ScreenAdCallback(this, 5));
+        }
+        super.onResume();
+    }
+}

@@ -1,0 +1,29 @@
+package compat;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+
+public abstract class ReceiverCompat {
+    public static Intent registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String permission, Handler handler, int flags) {
+        // Bit 4 marks a not-exported receiver. Without it, or with a caller permission, the
+        // receiver is registered directly and only bit 1 of flags is passed on.
+        if ((4 & flags) == 0 || permission != null) {
+            return context.registerReceiver(broadcastReceiver, intentFilter, permission, handler, flags & 1);
+        }
+        // Not-exported receivers are guarded by the app's own dynamic permission
+        String notExportedPermission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+        // A result of 0 means the app holds its own permission.
+        if (permissions.PermissionUtils.checkSelfPermission(context, notExportedPermission) == 0) {
+            return context.registerReceiver(broadcastReceiver, intentFilter, notExportedPermission, handler);
+        }
+        throw new RuntimeException(strings.StringUtils.concat("Permission ", notExportedPermission, " is required by your application to receive broadcasts, please add it to your manifest"));
+    }
+
+    public static ComponentName startForegroundService(Context context, Intent intent) {
+        return context.startForegroundService(intent);
+    }
+}
