@@ -10,7 +10,7 @@
 #   Maven's classpath order (pre-order of the resolved tree: a library before its dependencies,
 #   direct dependencies in pom order). The first in that order has the highest precedence: aapt2
 #   links them as overlays in the reverse order, the app's res last.
-# Needs: bash, unzip, sed, awk, aapt2 (Debian packages aapt2 android-framework-res unzip).
+# Needs: bash, unzip, sed, awk, aapt2 (Debian packages aapt android-framework-res unzip).
 set -euo pipefail
 aar_list=$1 test_aar_list=$2 target=$3 aapt=$4 framework=$5
 basedir=$(cd "$(dirname "$0")/.." && pwd)
