@@ -2,7 +2,7 @@ package compat;
 
 import android.net.Uri;
 
-import androidx.core.content.FileProvider;
+import compat.FileProvider;
 
 import java.io.File;
 import java.io.IOException;

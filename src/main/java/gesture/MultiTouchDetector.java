@@ -3,7 +3,7 @@ package gesture;
 import android.view.MotionEvent;
 import android.view.View;
 
-import utils.ImageUtils;
+import ui.TouchObserver;
 
 /**
  * Tracks two pointers (pointerId1, pointerId2) and reports their span, midpoint and scale change
@@ -20,7 +20,7 @@ public final class MultiTouchDetector {
     public float focusY;
     public final Vector focusDelta;
     public boolean inProgress;
-    public final ImageUtils listener;
+    public final TouchObserver listener;
     public boolean firstPointerActive;
     public int pointerId1;
     public int pointerId2;
@@ -31,7 +31,7 @@ public final class MultiTouchDetector {
     public float scaleFactor;
     public MotionEvent prevEvent;
     public boolean invalid;
-    public MultiTouchDetector(ImageUtils transformListener) {
+    public MultiTouchDetector(TouchObserver transformListener) {
         this.listener = transformListener;
         this.focusDelta = new Vector();
     }
@@ -88,7 +88,7 @@ public final class MultiTouchDetector {
         // next DOWN.
         if (!this.invalid) {
             boolean wasInProgress = this.inProgress;
-            ImageUtils transformListener = this.listener;
+            TouchObserver transformListener = this.listener;
             int stopGesture = 0;
             if (!wasInProgress) {
                 if (actionMasked == 0) {

@@ -4,13 +4,13 @@ import android.graphics.PointF;
 import android.view.View;
 
 import app.editor.ui.DragTouchListener;
-import utils.ImageUtils;
+import ui.TouchObserver;
 
 /**
  * Applies two-finger gestures to a view. Mode 0 comes from a StickerTouchListener and mode 1 from
  * a DragTouchListener; the two differ only in minimum scale.
  */
-public final class RotationScaleListener extends ImageUtils {
+public final class RotationScaleListener extends TouchObserver {
    public final int mode;
    public final View.OnTouchListener target;
    public float pivotX;

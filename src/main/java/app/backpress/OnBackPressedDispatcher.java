@@ -13,12 +13,9 @@ import android.widget.TextView;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import adunit.LoadedItem;
+import interstitial.FullScreenAd;
 
-import alertbuilder.AlertBuilder;
-
-import alertdialog.AlertWindow;
-import alertdialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import collect.IndexedDeque;
 
@@ -38,9 +35,9 @@ import com.garromex.famouseplacesbackgroundedit.Places_Privacy_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
 import com.google.ads.mediation.InterstitialDismissCallback;
 
-import consent.ConsentManager;
+import app.consent.ConsentManager;
 
-import consentstate.ConsentStatus;
+import app.privacy.ConsentStatus;
 
 import app.debug.GenericDialogClickListener;
 
@@ -52,7 +49,7 @@ import java.util.ListIterator;
 
 import rating.ImageUtils;
 
-import session.ActivityHolder;
+import callbacks.ActivityHolder;
 import session.EditSession;
 
 public final class OnBackPressedDispatcher {
@@ -185,8 +182,8 @@ public final class OnBackPressedDispatcher {
                 }
                 // A non-empty search field takes the back press: the text is cleared and the
                 // screen stays open.
-                if (!((EditText) activity.binding.searchEditText).getText().toString().isEmpty()) {
-                    ((EditText) activity.binding.searchEditText).getText().clear();
+                if (!((EditText) activity.binding.searchInput).getText().toString().isEmpty()) {
+                    ((EditText) activity.binding.searchInput).getText().clear();
                     break;
                 }
                 ImageUtils.activity = activity;
@@ -226,14 +223,14 @@ public final class OnBackPressedDispatcher {
                     } else if (System.currentTimeMillis() >= ImageUtils.launchDateTime + 86400000L) {
                         ImageUtils.showRateDialog(ImageUtils.activity);
                     } else {
-                        Places_Background_Screen.exitRequested = true;
+                        Places_Background_Screen.isPremium = true;
                         // finishAffinity closes this activity and the ones below it in the task
                         // with the same affinity. The static flag is set first so other screens
                         // can see an exit was requested.
                         activity.finishAffinity();
                     }
                 } else {
-                    Places_Background_Screen.exitRequested = true;
+                    Places_Background_Screen.isPremium = true;
                     activity.finishAffinity();
                 }
                 // Commits the launch-time puts made above on every path that reaches here,
@@ -272,14 +269,14 @@ public final class OnBackPressedDispatcher {
                 // One listener serves both buttons.
                 GenericDialogClickListener onClickListener = new GenericDialogClickListener(4, callback);
                 Places_Blur_Screen activity = (Places_Blur_Screen) callback.owner;
-                AlertBuilder builder = new AlertBuilder(activity, 2131820836);
-                ((DialogParams) builder.params).message = "Do you want to go back without edit image?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820836);
+                builder.setMessage("Do you want to go back without edit image?");
                 builder.setPositiveButton("Yes", onClickListener);
                 builder.setNegativeButton("No", onClickListener);
                 // Styling comes after show() because the message and button views are read from
                 // the shown dialog. Buttons -1 and -2 are DialogInterface.BUTTON_POSITIVE and
                 // BUTTON_NEGATIVE.
-                AlertWindow dialog = builder.show();
+                AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
                 TextView positiveButton = dialog.getButton(-1);
                 TextView negativeButton = dialog.getButton(-2);
@@ -295,19 +292,19 @@ public final class OnBackPressedDispatcher {
                 break;
             }
             case 5: {
-                if (((RelativeLayout) Places_ClrSplash_Screen.viewBinding.optionsPanel).getVisibility() == 0) {
+                if (((RelativeLayout) Places_ClrSplash_Screen.binding.i).getVisibility() == 0) {
                     Places_ClrSplash_Screen.panelOpen = false;
-                    ((ImageView) Places_ClrSplash_Screen.viewBinding.panelToggleIcon).setImageResource(2131231082);
-                    ((RelativeLayout) Places_ClrSplash_Screen.viewBinding.optionsPanel).setVisibility(8);
+                    ((ImageView) Places_ClrSplash_Screen.binding.d).setImageResource(2131231082);
+                    ((RelativeLayout) Places_ClrSplash_Screen.binding.i).setVisibility(8);
                     break;
                 }
                 ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(2, callback);
                 Places_ClrSplash_Screen activity = (Places_ClrSplash_Screen) callback.owner;
-                AlertBuilder builder = new AlertBuilder(activity, 2131820836);
-                ((DialogParams) builder.params).message = "Do you want to go back without edit image?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820836);
+                builder.setMessage("Do you want to go back without edit image?");
                 builder.setPositiveButton("Yes", onClickListener);
                 builder.setNegativeButton("No", onClickListener);
-                AlertWindow dialog = builder.show();
+                AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
                 TextView positiveButton = dialog.getButton(-1);
                 TextView negativeButton = dialog.getButton(-2);
@@ -347,11 +344,11 @@ public final class OnBackPressedDispatcher {
                         && ((LinearLayout) activity.binding.secondPanel).getVisibility() != 0
                         && ((LinearLayout) activity.binding.thirdPanel).getVisibility() != 0) {
                     ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(4, callback);
-                    AlertBuilder builder = new AlertBuilder(activity, 2131820836);
-                    ((DialogParams) builder.params).message = "Do you want to go back without erase image?";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820836);
+                    builder.setMessage("Do you want to go back without erase image?");
                     builder.setPositiveButton("Yes", onClickListener);
                     builder.setNegativeButton("No", onClickListener);
-                    AlertWindow dialog = builder.show();
+                    AlertDialog dialog = builder.show();
                     TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
                     TextView positiveButton = dialog.getButton(-1);
                     TextView negativeButton = dialog.getButton(-2);
@@ -387,14 +384,14 @@ public final class OnBackPressedDispatcher {
                 places_FirstEditing_Screen.deselectAllTexts();
                 if (Places_FirstEditing_Screen.binding.adjustPanel.getVisibility() != 0
                         && Places_FirstEditing_Screen.binding.stickerPanel.getVisibility() != 0
-                        && Places_FirstEditing_Screen.binding.extraPanel.getVisibility() != 0
+                        && Places_FirstEditing_Screen.binding.toolbar.getVisibility() != 0
                         && Places_FirstEditing_Screen.binding.fontPanel.getVisibility() != 0) {
                     ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(5, callback);
-                    AlertBuilder builder = new AlertBuilder(places_FirstEditing_Screen, 2131820836);
-                    ((DialogParams) builder.params).message = "Do you want to go back without saving current work ?";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(places_FirstEditing_Screen, 2131820836);
+                    builder.setMessage("Do you want to go back without saving current work ?");
                     builder.setPositiveButton("YES", onClickListener);
                     builder.setNegativeButton("NO", onClickListener);
-                    AlertWindow dialog = builder.show();
+                    AlertDialog dialog = builder.show();
                     TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
                     TextView positiveButton = dialog.getButton(-1);
                     TextView negativeButton = dialog.getButton(-2);
@@ -415,8 +412,8 @@ public final class OnBackPressedDispatcher {
                 places_FirstEditing_Screen.isStickerPanelOpen = false;
                 Places_FirstEditing_Screen.binding.stickerPanel.setVisibility(8);
                 Places_FirstEditing_Screen.binding.stickerButton.setImageResource(2131231108);
-                Places_FirstEditing_Screen.binding.extraPanel.setVisibility(8);
-                Places_FirstEditing_Screen.binding.extraButton.setImageResource(2131231111);
+                Places_FirstEditing_Screen.binding.toolbar.setVisibility(8);
+                Places_FirstEditing_Screen.binding.textButton.setImageResource(2131231111);
                 Places_FirstEditing_Screen.isFontPanelOpen = false;
                 Places_FirstEditing_Screen.binding.fontPanel.setVisibility(8);
                 Places_FirstEditing_Screen.binding.fontButton.setImageResource(2131230840);
@@ -425,11 +422,11 @@ public final class OnBackPressedDispatcher {
             case 9: {
                 ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(6, callback);
                 Places_FreeHandCut_Screen activity = (Places_FreeHandCut_Screen) callback.owner;
-                AlertBuilder builder = new AlertBuilder(activity, 2131820836);
-                ((DialogParams) builder.params).message = "Do you want to go back without crop image?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820836);
+                builder.setMessage("Do you want to go back without crop image?");
                 builder.setPositiveButton("YES", onClickListener);
                 builder.setNegativeButton("NO", onClickListener);
-                AlertWindow dialog = builder.show();
+                AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
                 TextView positiveButton = dialog.getButton(-1);
                 TextView negativeButton = dialog.getButton(-2);
@@ -448,7 +445,7 @@ public final class OnBackPressedDispatcher {
                 Places_MyCreate_Screen places_MyCreate_Screen = (Places_MyCreate_Screen) callback.owner;
                 // A visible selection-action icon means selection mode is on, and back leaves that
                 // mode instead of navigating.
-                if (((ImageView) places_MyCreate_Screen.binding.selectionActionIcon).getVisibility() == 0) {
+                if (((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).getVisibility() == 0) {
                     if (!places_MyCreate_Screen.imagePaths.isEmpty()) {
                         // checkedStates is rebuilt with one FALSE per image path so the two lists
                         // stay the same length. With no images the old list is kept as it is.
@@ -462,8 +459,8 @@ public final class OnBackPressedDispatcher {
                     places_MyCreate_Screen.selectionActive = false;
                     ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setImageResource(2131230949);
                     places_MyCreate_Screen.imageAdapter.notifyDataSetChanged();
-                    ((ImageView) places_MyCreate_Screen.binding.normalModeIcon).setVisibility(0);
-                    ((ImageView) places_MyCreate_Screen.binding.selectionActionIcon).setVisibility(8);
+                    ((ImageView) places_MyCreate_Screen.binding.editButton).setVisibility(0);
+                    ((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).setVisibility(8);
                     ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setVisibility(8);
                     break;
                 }
@@ -471,7 +468,7 @@ public final class OnBackPressedDispatcher {
                 // is started before the ad, and this screen finishes either way.
                 if (((ConsentStatus) ConsentManager.getInstance(places_MyCreate_Screen.getApplicationContext()).consentInformation).canRequestAds()) {
                     places_MyCreate_Screen.startActivity(new Intent(places_MyCreate_Screen, Places_Background_Screen.class));
-                    LoadedItem adLoader = places_MyCreate_Screen.adLoader;
+                    FullScreenAd adLoader = places_MyCreate_Screen.adLoader;
                     if (adLoader != null) {
                         adLoader.show(places_MyCreate_Screen);
                         places_MyCreate_Screen.adLoader.setContentCallback(new InterstitialDismissCallback(places_MyCreate_Screen, 5));
@@ -503,11 +500,11 @@ public final class OnBackPressedDispatcher {
             default: {
                 ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(8, callback);
                 Places_SecondEditing_Screen activity = (Places_SecondEditing_Screen) callback.owner;
-                AlertBuilder builder = new AlertBuilder(activity, 2131820836);
-                ((DialogParams) builder.params).message = "Do you want to exit without saving work ?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820836);
+                builder.setMessage("Do you want to exit without saving work ?");
                 builder.setPositiveButton("YES", onClickListener);
                 builder.setNegativeButton("No", onClickListener);
-                AlertWindow dialog = builder.show();
+                AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
                 TextView positiveButton = dialog.getButton(-1);
                 TextView negativeButton = dialog.getButton(-2);

@@ -1,7 +1,7 @@
 package app.debug;
 
 import adsruntime.AdServices;
-import fragments.ActivityHolder;
+import callbacks.ActivityHolder;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -73,7 +73,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                     ArrayList redoPaths = drawingView.redoPaths;
                     redoPaths.clear();
                     drawingView.redoPaints.clear();
-                    drawingView.drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    drawingView.bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
                     drawingView.invalidate();
                     drawingView.resetLayer();
 
@@ -91,7 +91,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                     targetView.baseBitmap = bitmap;
                     targetView.bitmapHeight = height;
                     targetView.bitmapWidth = width;
-                    ((DrawingView) Places_Blur_Screen.binding.drawingView).setBlurBitmap(Places_Blur_Screen.blurBitmap(Bitmap.createScaledBitmap(Places_Blur_Screen.sourceBitmap, screen.viewWidth, screen.viewHeight, true), screen.blurRadius), screen.brushSize);
+                    ((DrawingView) Places_Blur_Screen.binding.drawingView).setupBitmap(Places_Blur_Screen.blurBitmap(Bitmap.createScaledBitmap(Places_Blur_Screen.sourceBitmap, screen.viewWidth, screen.viewHeight, true), screen.blurRadius), screen.brushSize);
 
                     ((ImageView) Places_Blur_Screen.binding.drawModeButton).setImageResource(2131230868);
                     ((ImageView) Places_Blur_Screen.binding.drawModeButton).setBackgroundColor(screen.getResources().getColor(2131100457));
@@ -111,7 +111,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                     // Clearing isModified before finish tells the screen that the discard was
                     // confirmed.
                     Places_Blur_Screen.isModified = false;
-                    ((Places_Blur_Screen) ((ActivityHolder) payload).activity).finish();
+                    ((Places_Blur_Screen) ((ActivityHolder) payload).owner).finish();
                     return;
                 }
                 return;

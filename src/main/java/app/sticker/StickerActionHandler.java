@@ -15,6 +15,7 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.garromex.famouseplacesbackgroundedit.ImageStickerClass.StickerView;
@@ -51,7 +52,7 @@ public final class StickerActionHandler
         return bitmap.sameAs(Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig()));
 	}
 
-	public static boolean isNetworkAvailable(final g.h activity) {
+	public static boolean isNetworkAvailable(final AppCompatActivity activity) {
 		final ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo[] info = connectivity.getAllNetworkInfo();
 		boolean isWIFI = false, isMOBILE = false;
@@ -68,7 +69,7 @@ public final class StickerActionHandler
 		return isWIFI || isMOBILE;
 	}
 
-    public StickerActionHandler(final g.h target) {
+    public StickerActionHandler(final AppCompatActivity target) {
         // This constructor fixes mode 21 and shares its preferences through the static fields,
         // replacing any earlier ones.
         mode = 21;

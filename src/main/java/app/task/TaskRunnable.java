@@ -95,11 +95,11 @@ import drawtracking.FirstDrawListener;
 import dynamic.ObjectHandle;
 import dynamic.WrappedObjects;
 
-import erasetasks.DialogFillTask;
+import workers.DialogFillTask;
 
 import errors.ExceptionHandlers;
 
-import fonts.FontCallbackHolder;
+import fontcompat.FontCallbackHolder;
 
 import futures.PendingFuture;
 
@@ -648,12 +648,12 @@ public final class TaskRunnable implements Runnable{
 		  try{
 	        DialogFillTask taskData = (DialogFillTask)argument;     
 		     EraseView layout = (EraseView)taskData.view;      
-		     layout.screen.currentBitmap = (Bitmap)target;     
-		     layout.canvas.setBitmap(layout.screen.currentBitmap);     
+		     layout.screen.eraseBitmap = (Bitmap)target;     
+		     layout.bitmapCanvas.setBitmap(layout.screen.eraseBitmap);     
 		     ((ProgressDialog)taskData.progressDialog).dismiss();         
-		     // Processing is cleared only after the new bitmap is set and the dialog dismissed.
-		     layout.processing = false;     
-		     layout.screen.drawView.invalidate();     
+		     // dialogFillStarted is cleared only after the new bitmap is set and the dialog dismissed.
+		     layout.dialogFillStarted = false;     
+		     layout.screen.eraseTool.invalidate();     
 		     HistoryEntry history = new HistoryEntry();     
 		     // The id is the list size before the add, so the first entry gets "0", the next "1",
 		     // and so on.

@@ -37,9 +37,9 @@ import app.endicon.DropdownEndIcon;
 import app.files.FontFileMapper;
 import app.fonts.FontFetchResult;
 import app.imaging.ImageUtils;
-import app.interstitial.LoadedItem;
+import interstitial.FullScreenAd;
 import app.io.IoUtils;
-import app.layout.LayoutCallback;
+import listener.LayoutReadyListener;
 import app.privacy.ConsentStatus;
 import app.sheet.SettleTracker;
 import app.sticker.StickerActionHandler;
@@ -363,12 +363,12 @@ public final class ActionRunner implements Runnable {
                 StickerActionHandler.prefsEditor.putBoolean("setAllAssetsSave", true);
                 StickerActionHandler.prefsEditor.commit();
 
-                backgroundScreen.loadingDialog.dismiss();
+                backgroundScreen.dialog.dismiss();
                 backgroundScreen.loadCategoryData();
                 backgroundScreen.displayCategories = backgroundScreen.buildCategoryList();
                 backgroundScreen.categoryAdapter = new BackgroundAdapter(backgroundScreen, backgroundScreen, backgroundScreen.displayCategories);
-                ((RecyclerView) backgroundScreen.binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
-                ((RecyclerView) backgroundScreen.binding.recyclerView).setAdapter(backgroundScreen.categoryAdapter);
+                ((RecyclerView) backgroundScreen.binding.categoryList).setLayoutManager(new LinearLayoutManager(backgroundScreen, 1, false));
+                ((RecyclerView) backgroundScreen.binding.categoryList).setAdapter(backgroundScreen.categoryAdapter);
                 return;
             }
             case 15: {
@@ -390,10 +390,10 @@ public final class ActionRunner implements Runnable {
                 splashScreen.startActivity(new Intent(splashScreen, Places_Background_Screen.class));
                 // The next screen starts before the ad is shown, and the splash screen finishes
                 // whether or not the ad shows.
-                if (((ConsentStatus) ConsentManager.getInstance(splashScreen.getApplicationContext()).status).canShowAds() && splashScreen.adHelper != null) {
-                    LoadedItem interstitialHelper = splashScreen.adHelper;
+                if (((ConsentStatus) ConsentManager.getInstance(splashScreen.getApplicationContext()).consentInformation).canRequestAds() && splashScreen.adHelper != null) {
+                    FullScreenAd interstitialHelper = splashScreen.adHelper;
                     interstitialHelper.show(splashScreen);
-                    splashScreen.adHelper.setCallback(new com.google.ads.mediation.d_2(splashScreen, 4));
+                    splashScreen.adHelper.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(splashScreen, 4));
                 }
                 splashScreen.finish();
                 return;
@@ -401,7 +401,7 @@ public final class ActionRunner implements Runnable {
             case 18: {
                 // Runs after layout, so the drawing area's measured size is known; a zero width or
                 // height skips scaling.
-                Places_FreeHandCut_Screen cropSaveScreen = (Places_FreeHandCut_Screen)((LayoutCallback)this.target).owner;
+                Places_FreeHandCut_Screen cropSaveScreen = (Places_FreeHandCut_Screen)((LayoutReadyListener)this.target).owner;
                 cropSaveScreen.viewWidth = cropSaveScreen.binding.drawingArea.getMeasuredWidth();
                 int measuredHeight = cropSaveScreen.binding.drawingArea.getMeasuredHeight();
                 cropSaveScreen.newHeight = measuredHeight;
@@ -409,12 +409,12 @@ public final class ActionRunner implements Runnable {
                 // The source bitmap is chosen by priority: returning from the editor, then the
                 // crop result, then the background, then the second editor's bitmap, then an image
                 // shared through a SEND intent.
-                if (Places_FirstEditing_Screen.returnFromEditor) {
+                if (Places_FirstEditing_Screen.keepEditing) {
                     if (Places_FreeHandCut_Screen.cachedImage != null) {
                         Places_FreeHandCut_Screen.cachedImage = null;
                     }
                     try {
-                        Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.bg_bitmap;
+                        Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.backgroundBitmap;
                         int width = cropSaveScreen.viewWidth;
                         if (width != 0 && measuredHeight != 0) {
                             Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(Places_FreeHandCut_Screen.newbitmap, width, measuredHeight);
@@ -425,17 +425,17 @@ public final class ActionRunner implements Runnable {
                     }
 
                 } else {
-                    if (Places_FirstEditing_Screen.returncrop) {
+                    if (Places_FirstEditing_Screen.returningFromEditor) {
                         try {
                             cropSaveScreen.binding.infoView.setVisibility(8);
-                            Places_FreeHandCut_Screen.newbitmap = Places_FirstEditing_Screen.cropbg_bitmap;
+                            Places_FreeHandCut_Screen.newbitmap = Places_FirstEditing_Screen.currentBitmap;
                         } catch (Exception e) {
                             Toast.makeText(cropSaveScreen, "Failed to pick this image, try another image", 0).show();
                             cropSaveScreen.cleanupAndExit();
                         }
-                    } else if (Places_Background_Screen.isbg_bitmap) {
+                    } else if (Places_Background_Screen.enabled) {
                         try {
-                            Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.bg_bitmap;
+                            Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.backgroundBitmap;
                             int width = cropSaveScreen.viewWidth;
                             if (width != 0) {
                                 int height = cropSaveScreen.newHeight;
@@ -449,7 +449,7 @@ public final class ActionRunner implements Runnable {
                             cropSaveScreen.cleanupAndExit();
 
                         }
-                    } else if (Places_SecondEditing_Screen.iscrop) {
+                    } else if (Places_SecondEditing_Screen.isEditing) {
                         try {
                             Places_FreeHandCut_Screen.newbitmap = Places_SecondEditing_Screen.editedBitmap;
 
@@ -470,7 +470,7 @@ public final class ActionRunner implements Runnable {
 
                                 try {
 
-                                    Places_Background_Screen.isbg_bitmap = true;
+                                    Places_Background_Screen.enabled = true;
                                     int orientation = cropSaveScreen.getExifOrientation(cropSaveScreen.getApplicationContext(), data);
                                     Bitmap decodeBitmap = MediaStore.Images.Media.getBitmap(cropSaveScreen.getContentResolver(), data);
                                     // A positive EXIF rotation is applied before use; if the
@@ -555,7 +555,7 @@ public final class ActionRunner implements Runnable {
                         Places_FreeHandCut_Screen.instance = null;
                     }
                     mainActivity.loadingDialog.dismiss();
-                    if (((ConsentStatus) ConsentManager.getInstance(mainActivity.getApplicationContext()).status).canShowAds()) {
+                    if (((ConsentStatus) ConsentManager.getInstance(mainActivity.getApplicationContext()).consentInformation).canRequestAds()) {
 
                         if (Places_FreeHandCut_Screen.cachedImage != null) {
                             Places_FreeHandCut_Screen.cachedImage = null;
@@ -568,10 +568,10 @@ public final class ActionRunner implements Runnable {
 
                         // The ad is shown after the preview starts, and only when consent allows
                         // ads and an ad is loaded.
-                        LoadedItem fullScreenHelper = mainActivity.loadedItem;
+                        FullScreenAd fullScreenHelper = mainActivity.interstitialAd;
                         if (fullScreenHelper != null) {
                             fullScreenHelper.show(mainActivity);
-                            mainActivity.loadedItem.setCallback(new com.google.ads.mediation.d_2(mainActivity, 6));
+                            mainActivity.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(mainActivity, 6));
                         }
                         mainActivity.finish();
 

@@ -32,7 +32,7 @@ import app.editor.ui.ImageFilterRunnable;
 import app.tasks.ActionRunner;
 import app.concurrent.ReleaseGuard;
 import app.imaging.BitmapConsumer;
-import app.crop.CropState;
+import ui.freehand.CropState;
 
 /**
  * Runnable that defers one of several unrelated actions; kind picks the action and fixes the
@@ -91,7 +91,7 @@ public final class DispatchTask implements Runnable {
                 Places_Blur_Screen childBlurScreen = (Places_Blur_Screen) childObj;
                 // Hands the drawn bitmap over through a static field before the follow-up is
                 // posted to the handler.
-                Places_SecondEditing_Screen.resultBitmap = ((DrawingView) Places_Blur_Screen.blurBinding.drawingView).getBitmap();
+                Places_SecondEditing_Screen.editedBitmap = ((DrawingView) Places_Blur_Screen.binding.drawingView).getBitmap();
                 ((Handler) rootObj).post(new ActionRunner(15, childBlurScreen));
                 break;
             case 4:
@@ -181,7 +181,7 @@ public final class DispatchTask implements Runnable {
                 ((Handler) rootObj).post(new ImageFilterRunnable(2));
                 break;
             default:
-                Bitmap retVal = Places_SecondEditing_Screen.resultBitmap;
+                Bitmap retVal = Places_SecondEditing_Screen.editedBitmap;
                 Places_SecondEditing_Screen childSecondEditing = (Places_SecondEditing_Screen) childObj;
 
                 try {

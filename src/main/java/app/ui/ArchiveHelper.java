@@ -1317,7 +1317,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       if (!fitBottom && !useGestureInsets) {
          return insets;
       }
-      app.debug.I();
+      behavior.updatePeekHeight(false);
       return insets;
    }
 

@@ -25,18 +25,18 @@ import java.util.concurrent.Executor;
  * cast is only valid for the form that built the instance.
  */
 public final class EditorViews {
-    public final Object listenersA;
+    public final Object optionsPanel;
     public final Object labelView;
     public final Object firstSeekBar;
     public final Object listenersC;
-    public final Object iconOne;
-    public final Object iconTwo;
-    public final Object iconThree;
-    public final Object iconFour;
-    public final Object iconFive;
-    public final Object iconSix;
-    public final Object iconSeven;
-    public final Object iconEight;
+    public final Object applyButton;
+    public final Object drawModeButton;
+    public final Object eraseModeButton;
+    public final Object panelToggleIcon;
+    public final Object redoButton;
+    public final Object secondaryIcon;
+    public final Object toolButton;
+    public final Object undoButton;
     public final Object drawingView;
     public final Object listenersE;
     public Object updateEditor;
@@ -46,19 +46,19 @@ public final class EditorViews {
      * throw ClassCastException on a view-built instance.
      */
     public EditorViews() {
-        this.listenersA = new HashSet<>();
+        this.optionsPanel = new HashSet<>();
         this.labelView = new HashSet<>();
         this.listenersC = new HashSet<>();
         this.firstSeekBar = new HashSet<>();
         this.listenersE = new HashSet<>();
-        this.iconOne = new HashSet<>();
-        this.iconTwo = new HashSet<>();
-        this.iconThree = new HashSet<>();
-        this.iconFour = new HashSet<>();
-        this.iconFive = new HashSet<>();
-        this.iconSix = new HashSet<>();
-        this.iconSeven = new HashSet<>();
-        this.iconEight = new HashSet<>();
+        this.applyButton = new HashSet<>();
+        this.drawModeButton = new HashSet<>();
+        this.eraseModeButton = new HashSet<>();
+        this.panelToggleIcon = new HashSet<>();
+        this.redoButton = new HashSet<>();
+        this.secondaryIcon = new HashSet<>();
+        this.toolButton = new HashSet<>();
+        this.undoButton = new HashSet<>();
         this.drawingView = new HashSet<>();
     }
     
@@ -68,7 +68,7 @@ public final class EditorViews {
      */
     public void addFirstListener(Hh listener, Executor executor) {
         Oi wrapper = new Oi(listener, executor);
-        ((HashSet<Oi>)this.iconFour).add(wrapper);
+        ((HashSet<Oi>)this.panelToggleIcon).add(wrapper);
     }
     
     public void addSecondListener(oi listener, Executor executor) {
@@ -78,7 +78,7 @@ public final class EditorViews {
     
     public void addThirdListener(AdEventListener listener, Executor executor) {
         Oi wrapper = new Oi(listener, executor);
-        ((HashSet<Oi>)this.iconSix).add(wrapper);
+        ((HashSet<Oi>)this.secondaryIcon).add(wrapper);
     }
     
     public void addFourthListener(Si listener, Executor executor) {
@@ -91,18 +91,18 @@ public final class EditorViews {
      * later be replaced.
      */
     public EditorViews(ConstraintLayout root, RelativeLayout container, MyLato_RegularTextView label, SeekBar firstSeekBar, MyLato_RegularTextView secondLabel, ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour, ImageView iconFive, ImageView iconSix, ImageView iconSeven, ImageView iconEight, DrawingView drawingView, SeekBar secondSeekBar, LinearLayout bottomBar) {
-        this.listenersA = container;
+        this.optionsPanel = container;
         this.labelView = label;
         this.firstSeekBar = firstSeekBar;
         this.listenersC = secondLabel;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
-        this.iconSix = iconSix;
-        this.iconSeven = iconSeven;
-        this.iconEight = iconEight;
+        this.applyButton = iconOne;
+        this.drawModeButton = iconTwo;
+        this.eraseModeButton = iconThree;
+        this.panelToggleIcon = iconFour;
+        this.redoButton = iconFive;
+        this.secondaryIcon = iconSix;
+        this.toolButton = iconSeven;
+        this.undoButton = iconEight;
         this.drawingView = drawingView;
         this.listenersE = secondSeekBar;
         this.updateEditor = bottomBar;

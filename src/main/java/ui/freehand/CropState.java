@@ -9,17 +9,20 @@ import java.util.ArrayList;
  * box.
  */
 public abstract class CropState {
-    public static final ArrayList strokes;
+    public static final ArrayList paths;
     public static ArrayList savedStrokes;
     public static Bitmap croppedBitmap;
     public static Bitmap overlay;
-    public static int minX;
-    public static int maxX;
-    public static int minY;
-    public static int maxY;
+    public static int left;
+    public static int right;
+    public static int top;
+    public static int bottom;
+    public static Bitmap originalBitmap;
+    public static Bitmap cutoutBitmap;
+    public static String assetsInputPath;
 
     static {
-        strokes = new ArrayList();
+        paths = new ArrayList();
         savedStrokes = new ArrayList();
     }
 }

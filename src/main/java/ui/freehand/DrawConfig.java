@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public final class DrawConfig
 extends View
 implements View.OnTouchListener {
-    public static Paint linePaint;
+    public static Paint dashPaint;
     public static Path currentPath;
     public float startX;
     public float lastX;
@@ -76,20 +76,20 @@ implements View.OnTouchListener {
                     this.maskPath.quadTo(this.prevX - this.startX, this.prevY - this.startY, (x - this.startX + this.prevX - this.startX) / 2.0f, (y - this.startY + this.prevY - this.startY) / 2.0f);
                     this.prevX = x;
                     this.prevY = y;
-                    CropState.strokes.add(new Pair(DrawConfig.currentPath, linePaint));
+                    CropState.paths.add(new Pair(DrawConfig.currentPath, dashPaint));
                 }
                 // Bounding box of the stroke in view pixels truncated to int; it is reset on down.
-                if (touchX < CropState.minX) {
-                    CropState.minX = touchX;
+                if (touchX < CropState.left) {
+                    CropState.left = touchX;
                 }
-                if (touchX > CropState.maxX) {
-                    CropState.maxX = touchX;
+                if (touchX > CropState.right) {
+                    CropState.right = touchX;
                 }
-                if (touchY < CropState.minY) {
-                    CropState.minY = touchY;
+                if (touchY < CropState.top) {
+                    CropState.top = touchY;
                 }
-                if (touchY > CropState.maxY) {
-                    CropState.maxY = touchY;
+                if (touchY > CropState.bottom) {
+                    CropState.bottom = touchY;
                 }
                 this.invalidate();
                 // magnifier: a 200x200 patch of the container near the touch point, drawn as a circle
@@ -117,15 +117,15 @@ implements View.OnTouchListener {
             case 1: {
                 // This assigns the same list, not a copy, so clearing strokes on the next down
                 // also empties savedStrokes.
-                CropState.savedStrokes = CropState.strokes;
+                CropState.savedStrokes = CropState.paths;
                 // lastX and lastY are set only on down, so this line closes the shape back to its
                 // start point.
                 DrawConfig.currentPath.lineTo(this.lastX, this.lastY);
-                this.canvas.drawPath(currentPath, linePaint);
+                this.canvas.drawPath(currentPath, dashPaint);
                 // currentPath is swapped before being added, so paths gets the fresh empty path.
                 // The finished path stays in CropState.strokes and on canvas.
                 DrawConfig.currentPath = new Path();
-                this.paths.add(new Pair(currentPath, linePaint));
+                this.paths.add(new Pair(currentPath, dashPaint));
                 this.invalidate();
                 this.doneButton.setEnabled(true);
                 this.cropBitmap = null;
@@ -137,11 +137,11 @@ implements View.OnTouchListener {
         }
         // The pair added here holds the same Path object that is reset and extended afterwards, so
         // onDraw shows the stroke live.
-        CropState.strokes.clear();
+        CropState.paths.clear();
         try {
             this.paths.removeAll(this.paths);
-            this.paths.add(new Pair(DrawConfig.currentPath, linePaint));
-            CropState.strokes.add(new Pair(DrawConfig.currentPath, linePaint));
+            this.paths.add(new Pair(DrawConfig.currentPath, dashPaint));
+            CropState.paths.add(new Pair(DrawConfig.currentPath, dashPaint));
         }
         catch (Exception exception) {}
         DrawConfig.currentPath.reset();
@@ -155,10 +155,10 @@ implements View.OnTouchListener {
         this.prevY = y;
         this.lastX = x;
         this.lastY = y;
-        CropState.minX = touchX;
-        CropState.maxX = touchX;
-        CropState.minY = touchY;
-        CropState.maxY = touchY;
+        CropState.left = touchX;
+        CropState.right = touchX;
+        CropState.top = touchY;
+        CropState.bottom = touchY;
         this.zoomView.setVisibility(View.VISIBLE);
         this.invalidate();
         return true;

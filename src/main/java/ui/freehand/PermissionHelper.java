@@ -1,6 +1,7 @@
 package ui.freehand;
 
-import app.tasks.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.util.SparseArray;
@@ -62,8 +63,8 @@ public abstract class PermissionHelper {
         int length = permissions.length;
         for (int i = 0; i < length; ++i) {
             // A single missing permission is enough to request the whole array.
-            if (PermissionCompat.checkSelfPermission(activity, permissions[i]) == 0) continue;
-            PermissionCompat.requestPermissions(activity, permissions, requestCode);
+            if (ContextCompat.checkSelfPermission(activity, permissions[i]) == 0) continue;
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
             return;
         }
         // everything already granted: report the result right away

@@ -4,5 +4,5 @@ package ui.freehand;
  * A single-method callback; the value is passed as a plain Object.
  */
 public interface ResultCallback {
-    void onValue(Object value);
+    void onActivityResult(Object value);
 }

@@ -15,10 +15,10 @@ import com.garromex.famouseplacesbackgroundedit.Places_EraseImg_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 
-import app.callback.ResultCallback;
+import ui.freehand.ResultCallback;
 import app.image.ImageUtils;
-import app.result.ActivityResult;
-import app.result.ResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import app.sticker.StickerActionHandler;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.io.File;
  * Handles activity results for the editor; mode selects which screen's result is expected: 0
  * gallery, 1 erase, 2 free-hand cut, anything else camera.
  */
-public final class ActivityResultHandler implements ResultListener, ResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback, ResultCallback {
     public final int mode;
     public final Places_FirstEditing_Screen screen;
 
@@ -37,13 +37,13 @@ public final class ActivityResultHandler implements ResultListener, ResultCallba
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onActivityResult(Object o) {
         ActivityResult result = (ActivityResult) o;
         switch (mode) {
             case 0:
                 // Image picked from the gallery
-                if (result.resultCode == Activity.RESULT_OK) {
-                    final Uri uri = result.data.getData();
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    final Uri uri = result.getData().getData();
                     try {
                         // The orientation is read before decoding so the bitmap can be rotated
                         // upright; a value of 0 or less leaves it untouched.
@@ -80,7 +80,7 @@ public final class ActivityResultHandler implements ResultListener, ResultCallba
                 return;
             case 1:
                 // Result of the erase screen
-                if (result.resultCode == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // The erase screen hands back its bitmap through a static field, not through
                     // the result Intent.
                     Bitmap erased = Places_EraseImg_Screen.cachedBitmap;
@@ -92,14 +92,14 @@ public final class ActivityResultHandler implements ResultListener, ResultCallba
                     }
                     // isEditingImage is cleared on both OK and cancel, so the editor never stays
                     // stuck in image-editing state.
-                    Places_FirstEditing_Screen.isEditingImage = false;
+                    Places_FirstEditing_Screen.returningFromEditor = false;
                 } else {
-                    Places_FirstEditing_Screen.isEditingImage = false;
+                    Places_FirstEditing_Screen.returningFromEditor = false;
                 }
                 return;
             case 2:
                 // Result of the free hand cut screen
-                if (result.resultCode == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // The free-hand cut screen also hands back its bitmap through a static field.
                     Bitmap cut = Places_FreeHandCut_Screen.sourceBitmap;
                     Places_FirstEditing_Screen.currentBitmap = cut;
@@ -108,14 +108,14 @@ public final class ActivityResultHandler implements ResultListener, ResultCallba
                     } else {
                         Places_FirstEditing_Screen.binding.imageView.setImageBitmap(cut);
                     }
-                    Places_FirstEditing_Screen.isEditingImage = false;
+                    Places_FirstEditing_Screen.returningFromEditor = false;
                 } else {
-                    Places_FirstEditing_Screen.isEditingImage = false;
+                    Places_FirstEditing_Screen.returningFromEditor = false;
                 }
                 return;
             default:
                 // Photo taken with the camera
-                if (result.resultCode == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Places_FirstEditing_Screen.keepEditing = true;
                     // Rebuilds the same name that ImageSourceClickListener stored before launching
                     // the camera; the two must stay in step.

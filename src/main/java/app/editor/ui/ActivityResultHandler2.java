@@ -14,8 +14,13 @@ import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_OverlayImg_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import app.sticker.StickerActionHandler;
-import imaging.ImageUtils;
+
+import ui.freehand.ResultCallback;
+import app.image.ImageUtils;
 
 import java.io.File;
 
@@ -24,7 +29,7 @@ import java.io.File;
  * result, 1 the gallery pick, 2 the camera capture, 3 and 4 editor returns, and any other value
  * the overlay return.
  */
-public final class ActivityResultHandler2 implements d.b_2, x1.a_2 {
+public final class ActivityResultHandler2 implements ActivityResultCallback, ResultCallback {
 
     public final int mode;
     public final Places_SecondEditing_Screen screen;
@@ -35,17 +40,17 @@ public final class ActivityResultHandler2 implements d.b_2, x1.a_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
 
         switch (mode){
             case 0: {
-                d.a_2 result = (d.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 Bitmap echoBitmap = Places_EchoImg_Screen.sourceBitmap;
                 // When no echo bitmap exists, the view is left unchanged.
                 if(echoBitmap != null) {
 
-                    screen.binding.echoImageView.setImageBitmap(echoBitmap);
+                    screen.binding.animatedImage.setImageBitmap(echoBitmap);
 
                 }else{
                     screen.getClass();
@@ -53,18 +58,18 @@ public final class ActivityResultHandler2 implements d.b_2, x1.a_2 {
                 break;
             }
             case 1: {
-                d.a_2 result = (d.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 // -1 is the value of Activity.RESULT_OK. Any other result, including a cancel,
                 // does nothing.
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
 
-                    Uri uri = result.b.getData();
+                    Uri uri = result.getData().getData();
                     try {
 
                         // The rotation is read separately because getBitmap returns the pixels
                         // without applying EXIF orientation.
-                        int rotation = screen.getRotation(screen.getApplicationContext(), uri);
+                        int rotation = screen.getOrientation(screen.getApplicationContext(), uri);
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(screen.getContentResolver(), uri);
 
                         if(rotation > 0){
@@ -98,9 +103,9 @@ public final class ActivityResultHandler2 implements d.b_2, x1.a_2 {
                             // The image is handed over through static fields, so these must be set
                             // before the cut screen is launched.
                             Places_SecondEditing_Screen.pickedBitmap = bitmap;
-                            Places_SecondEditing_Screen.pickedNewImage = true;
+                            Places_SecondEditing_Screen.isEditing = true;
                             Intent intent = new Intent(screen, Places_FreeHandCut_Screen.class);
-                            screen.cutLauncher.L(intent);
+                            screen.cutLauncher.launch(intent);
 
                         }
                     } catch (Exception e) {
@@ -110,11 +115,11 @@ public final class ActivityResultHandler2 implements d.b_2, x1.a_2 {
                 break;
             }
             case 2: {
-                d.a_2 result = (d.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     Places_FirstEditing_Screen.keepEditing = false;
-                    Places_SecondEditing_Screen.pickedNewImage = true;
+                    Places_SecondEditing_Screen.isEditing = true;
                     if (Places_FreeHandCut_Screen.maskBitmap != null) {
                         Places_FreeHandCut_Screen.maskBitmap = null;
                     }
@@ -131,35 +136,35 @@ public final class ActivityResultHandler2 implements d.b_2, x1.a_2 {
                     // only afterwards.
                     Places_SecondEditing_Screen.pickedBitmap = ImageUtils.fixOrientation(photoFile, Places_SecondEditing_Screen.pickedBitmap);
                     Intent intent = new Intent(screen, Places_FreeHandCut_Screen.class);
-                    screen.cutLauncher.L(intent);
+                    screen.cutLauncher.launch(intent);
                     photoFile.delete();
 
                 }
                 break;
             }
             case 3: {
-                d.a_2 result = (d.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     screen.binding.mainImageView.setImageBitmap(Places_SecondEditing_Screen.editedBitmap);
                 }
                 break;
             }
             case 4: {
-                d.a_2 result = (d.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     screen.binding.mainImageView.setImageBitmap(Places_SecondEditing_Screen.editedBitmap);
                 }
                 break;
             }
             default: {
-                d.a_2 result = (d.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     // The overlay result replaces the shared edited bitmap, so later editors start
                     // from it.
                     Bitmap overlayBitmap = Places_SecondEditing_Screen.editedBitmap = Places_OverlayImg_Screen.resultBitmap;

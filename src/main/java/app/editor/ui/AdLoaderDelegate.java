@@ -1,6 +1,6 @@
 package app.editor.ui;
 
-import callback.BitmapConsumer;
+import app.imaging.BitmapConsumer;
 
 /**
  * Wraps a BitmapConsumer so it can be refreshed through refresh().

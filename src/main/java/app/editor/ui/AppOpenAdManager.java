@@ -5,9 +5,9 @@ import android.content.Context;
 import com.garromex.famouseplacesbackgroundedit.MyApplication;
 import com.google.android.gms.internal.ads.x6;
 
-import F0.m_2;
-import F1.f_2;
-import consent.ConsentManager;
+import adrequest.AdRequestBuilder;
+import ads.AdRequest;
+import app.consent.ConsentManager;
 
 import java.util.Date;
 
@@ -46,8 +46,8 @@ public final class AppOpenAdManager {
                 return;
             }
             isLoading = true;
-            m_2 requestBuilder = new m_2(6);
-            f_2 request = new f_2(requestBuilder);
+            AdRequestBuilder requestBuilder = new AdRequestBuilder(6);
+            AdRequest request = new AdRequest(requestBuilder);
             x6.a(context,
                     application.getString(2131755213), request,
                     new AppOpenAdLoadCallback(this));

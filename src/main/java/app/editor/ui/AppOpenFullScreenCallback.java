@@ -6,7 +6,7 @@ import android.util.Log;
 import F1.a_2;
 import F1.s_2;
 import ads.ShowCompleteListener;
-import s2.M_2;
+import app.privacy.ConsentStatus;
 
 /**
  * Full-screen callbacks for an app open ad. After a dismissal or a failed show, the ad is dropped
@@ -31,7 +31,7 @@ public final class AppOpenFullScreenCallback extends s_2 {
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
         loaderCallback.getClass();
         // A new ad is requested only when the consent check passes.
-        if(((M_2) manager.preferences.consentInformation).a()) {
+        if(((ConsentStatus) manager.preferences.consentInformation).canRequestAds()) {
             manager.loadAd(this.activity);
         }
     }
@@ -42,7 +42,7 @@ public final class AppOpenFullScreenCallback extends s_2 {
         manager.appOpenAd = null;
         AppOpenAdManager.isShowing = false;
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + (String) error.c);
-        if(((M_2) manager.preferences.consentInformation).a()) {
+        if(((ConsentStatus) manager.preferences.consentInformation).canRequestAds()) {
             manager.loadAd(this.activity);
         }
     }

@@ -14,12 +14,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import app.ui.PlaceItemViews;
 import model.AssetCategory;
 import model.AssetItem;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-import util.FontFileMapper;
+import app.files.FontFileMapper;
 import views.ViewSet;
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_BoldTextView;
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
@@ -32,7 +34,7 @@ import java.util.ArrayList;
  * Serves two modes: constructor (screen, context, list) gives category rows and (screen, list)
  * gives the items of one category.
  */
-public final class BackgroundAdapter extends RecyclerAdapter {
+public final class BackgroundAdapter extends RecyclerView.Adapter {
     // 0: category rows, 1: items of one category
     public final int mode;
     public final Places_Background_Screen screen;
@@ -61,12 +63,12 @@ public final class BackgroundAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Places_Background_Screen places_Background_Screen = this.screen;
         switch (this.mode) {
             case 0: {
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-                ((RecyclerView) categoryViewHolder.views.list).setLayoutManager(new LinearLayoutManager(0));
+                ((RecyclerView) categoryViewHolder.views.list).setLayoutManager(new LinearLayoutManager(places_Background_Screen, 0, false));
                 ViewSet views = categoryViewHolder.views;
                 RecyclerView recyclerView = (RecyclerView) views.list;
                 ArrayList categoryItems = ((AssetCategory) this.items.get(i)).items;
@@ -86,14 +88,12 @@ public final class BackgroundAdapter extends RecyclerAdapter {
             default: {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 AssetItem item = (AssetItem) this.items.get(i);
-                itemViewHolder.views.label.setText(item.name);
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.a(places_Background_Screen).e.c(places_Background_Screen);
+                itemViewHolder.views.label.setText(item.displayName);
+                RequestManager requestManager = Glide.with(places_Background_Screen);
                 String imagePath = item.imagePath;
-                Context context = requestManager.b;
-                com.bumptech.glide.b_2 glide = requestManager.a;
-                com.bumptech.glide.j_2 requestBuilder = new com.bumptech.glide.j_2(glide, requestManager, Drawable.class, context).C(imagePath);
+                RequestBuilder requestBuilder = requestManager.load(imagePath);
                 PlaceItemViews views = itemViewHolder.views;
-                requestBuilder.A(views.image);
+                requestBuilder.into(views.image);
                 // Until data is loaded, only position 3 shows the container, which matches the
                 // position-3 branch in the click handlers.
                 if (places_Background_Screen.dataLoaded) {
@@ -112,7 +112,7 @@ public final class BackgroundAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0: {
                 // Inflated with a null parent, so any layout params from the XML root are not

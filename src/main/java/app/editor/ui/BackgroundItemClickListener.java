@@ -10,7 +10,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 
 import model.AssetItem;
-import permission.PermissionHelper;
+import ui.freehand.PermissionHelper;
 
 /**
  * Click on one background item; from API 33 the action runs only after the notification permission
@@ -43,7 +43,7 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
         // its whole category.
         if (dataLoaded) {
             // Result mode hands the path back and closes instead of opening the preview.
-            if (Places_FirstEditing_Screen.returnImageResult) {
+            if (Places_FirstEditing_Screen.backgroundRequested) {
                 Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
                 screen.setResult(-1, new Intent());
                 screen.finish();
@@ -56,13 +56,13 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
             }
         } else if (position == 3) {
             // The category is taken as stored, with no space to underscore change here.
-            Places_BgSecond_Screen.selectedCategory = item.category;
-            if (Places_FirstEditing_Screen.finishOnCategoryOpen) {
+            Places_BgSecond_Screen.selectedCategory = item.categoryName;
+            if (Places_FirstEditing_Screen.backgroundReset) {
                 screen.setResult(-1, new Intent());
                 screen.finish();
             }
             screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
-        } else if (Places_FirstEditing_Screen.returnImageResult) {
+        } else if (Places_FirstEditing_Screen.backgroundRequested) {
             Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
             screen.setResult(-1, new Intent());
             screen.finish();

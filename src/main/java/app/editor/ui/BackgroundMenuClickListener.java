@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_Privacy_Screen;
-import utils.ImageUtils;
+import rating.ImageUtils;
 
 /**
  * Click handler for the background screen menu: 0 shares the app, 1 rates it, any other value
@@ -27,7 +27,7 @@ public final class BackgroundMenuClickListener implements View.OnClickListener {
         Places_Background_Screen activity = this.activity;
         switch (action) {
             case 0:
-                Boolean selected = Places_Background_Screen.imageSelected;
+                Boolean selected = Places_Background_Screen.enabled;
                 activity.getClass();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
@@ -37,14 +37,14 @@ public final class BackgroundMenuClickListener implements View.OnClickListener {
                 activity.startActivity(Intent.createChooser(intent, "Share using"));
                 // The menu dialog is dismissed after the chooser is launched; in the other
                 // branches it is dismissed first.
-                activity.menuDialog.dismiss();
+                activity.popupWindow.dismiss();
                 return;
             case 1:
-                activity.menuDialog.dismiss();
+                activity.popupWindow.dismiss();
                 ImageUtils.rateApp(activity);
                 return;
             default:
-                activity.menuDialog.dismiss();
+                activity.popupWindow.dismiss();
                 activity.startActivity(new Intent(activity, Places_Privacy_Screen.class));
                 return;
         }

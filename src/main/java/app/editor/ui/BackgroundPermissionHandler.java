@@ -8,7 +8,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 
 import model.AssetItem;
-import permission.PermissionListener;
+import ui.freehand.PermissionListener;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class BackgroundPermissionHandler implements PermissionListener {
             // When data is loaded the position is ignored and the item is always treated as an
             // image pick.
             if (dataLoaded) {
-                if (Places_FirstEditing_Screen.returnImageResult) {
+                if (Places_FirstEditing_Screen.backgroundRequested) {
                     Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
                     screen.setResult(-1, new Intent());
                     screen.finish();
@@ -53,13 +53,13 @@ public final class BackgroundPermissionHandler implements PermissionListener {
             int i = this.position;
             // Position 3 opens the item's category only while data is not loaded.
             if (i == 3) {
-                Places_BgSecond_Screen.selectedCategory = item.category;
-                if (Places_FirstEditing_Screen.finishOnCategoryOpen) {
+                Places_BgSecond_Screen.selectedCategory = item.categoryName;
+                if (Places_FirstEditing_Screen.backgroundReset) {
                     screen.setResult(-1, new Intent());
                     screen.finish();
                 }
                 screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
-            } else if (Places_FirstEditing_Screen.returnImageResult) {
+            } else if (Places_FirstEditing_Screen.backgroundRequested) {
                 Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
                 screen.setResult(-1, new Intent());
                 screen.finish();
@@ -71,7 +71,7 @@ public final class BackgroundPermissionHandler implements PermissionListener {
                 }
             }
         } else if (arrayList.contains("android.permission.POST_NOTIFICATIONS")) {
-            adapter.screen.onPermissionDenied();
+            adapter.screen.checkNotificationPermission();
         }
     }
 }

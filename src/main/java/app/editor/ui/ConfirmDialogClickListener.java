@@ -20,8 +20,8 @@ import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
 import com.google.android.gms.internal.ads.Di;
 import com.google.android.gms.internal.ads.qC;
-import common.ActivityHolder;
-import storage.TempFileStore;
+import callbacks.ActivityHolder;
+import app.sticker.StickerActionHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
         Object obj = this.target;
         switch (action) {
             case 0: {
-                Boolean selected = Places_Background_Screen.imageSelected;
+                Boolean selected = Places_Background_Screen.enabled;
                 Places_Background_Screen activity = (Places_Background_Screen) obj;
                 Uri fromParts = Uri.fromParts("package", activity.getApplicationContext().getPackageName(), null);
                 Intent intent = new Intent();
@@ -59,7 +59,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The settings screen is opened through the activity's launcher so its result
                 // comes back to that screen.
-                activity.settingsLauncher.L(intent);
+                activity.permissionLauncher.launch(intent);
                 return;
             }
             case 1: {
@@ -68,16 +68,16 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 // Confirming resets the splash editor: drawn files and paths are cleared, zoom
                 // returns to 1.0 and the brush is restored to its defaults.
                 if (which == -1) {
-                    Places_ClrSplash_Screen.clearDrawDir();
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).clearPaths();
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).scale = 1.0f;
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).applyScale();
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).resetPaint();
+                    Places_ClrSplash_Screen.clearDrawFolder();
+                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).initPaints();
+                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).zoomScale = 1.0f;
+                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).fitImageToView();
+                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).updateShader();
                     Places_CustomClrSplashView splashView = (Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l;
                     // Setting the stroke width is best effort; a failure leaves the previous width
                     // and the reset continues.
                     try {
-                        splashView.pathStroke.setStrokeWidth(splashView.brushSize * Places_CustomClrSplashView.strokeFactor);
+                        splashView.maskPaint.setStrokeWidth(splashView.brushSize * Places_CustomClrSplashView.scale);
                     } catch (Exception e) {
                     }
                     ((SeekBar) Places_ClrSplash_Screen.binding.n).setProgress(70);
@@ -108,7 +108,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 if (which != -2) {
                     if (which == -1) {
                         Intent intent2 = new Intent();
-                        Activity screen = (Places_ClrSplash_Screen) remindmeLater.activity;
+                        Activity screen = (Places_ClrSplash_Screen) remindmeLater.owner;
                         screen.setResult(0, intent2);
                         screen.finish();
                         return;
@@ -124,12 +124,12 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 Places_EraseImg_Screen activity2 = (Places_EraseImg_Screen) obj;
                 activity2.undoHistory.clear();
                 activity2.redoHistory.clear();
-                int brushMode = EraserView.brushMode;
+                int brushMode = EraseView.NO_MODE;
                 activity2.eraseTool.setImage(Places_EraseImg_Screen.sourceBitmap);
-                ((ImageView) activity2.binding.p).setEnabled(!activity2.undoHistory.isEmpty());
-                ((ImageView) activity2.binding.m).setEnabled(!activity2.redoHistory.isEmpty());
-                ((ImageView) activity2.binding.p).setColorFilter(activity2.getResources().getColor(!activity2.undoHistory.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
-                ((ImageView) activity2.binding.m).setColorFilter(activity2.getResources().getColor(!activity2.redoHistory.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
+                ((ImageView) activity2.binding.undoButton).setEnabled(!activity2.undoHistory.isEmpty());
+                ((ImageView) activity2.binding.redoButton).setEnabled(!activity2.redoHistory.isEmpty());
+                ((ImageView) activity2.binding.undoButton).setColorFilter(activity2.getResources().getColor(!activity2.undoHistory.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
+                ((ImageView) activity2.binding.redoButton).setColorFilter(activity2.getResources().getColor(!activity2.redoHistory.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
                 return;
             }
             case 4: {
@@ -138,7 +138,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 if (which != -2) {
                     if (which == -1) {
                         Intent intent3 = new Intent();
-                        Activity screen2 = (Places_EraseImg_Screen) remindmeLater2.activity;
+                        Activity screen2 = (Places_EraseImg_Screen) remindmeLater2.owner;
                         screen2.setResult(0, intent3);
                         screen2.finish();
                         return;
@@ -158,17 +158,17 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                         if (Places_FreeHandCut_Screen.cutResult != null) {
                             Places_FreeHandCut_Screen.cutResult = null;
                         }
-                        Places_FirstEditing_Screen.editorCutOpen = false;
-                        Places_FirstEditing_Screen.editorChanged = false;
-                        Places_FirstEditing_Screen.editorSaved = false;
-                        Places_FirstEditing_Screen activity3 = (Places_FirstEditing_Screen) remindmeLater3.activity;
+                        Places_FirstEditing_Screen.keepEditing = false;
+                        Places_FirstEditing_Screen.backgroundRequested = false;
+                        Places_FirstEditing_Screen.backgroundReset = false;
+                        Places_FirstEditing_Screen activity3 = (Places_FirstEditing_Screen) remindmeLater3.owner;
                         // When the check passes and an interstitial is loaded it is shown before
                         // finishing; in every other case the screen just finishes.
-                        if (((s2.M_2) c1.A_2.g(activity3.getApplicationContext()).b).a()) {
-                            Q1.a_2 interstitialAd = activity3.interstitialAd;
+                        if (((app.privacy.ConsentStatus) app.consent.ConsentManager.getInstance(activity3.getApplicationContext()).consentInformation).canRequestAds()) {
+                            interstitial.FullScreenAd interstitialAd = activity3.interstitialAd;
                             if (interstitialAd != null) {
-                                interstitialAd.c(activity3);
-                                activity3.interstitialAd.b(new com.google.ads.mediation.d_2(activity3, 3));
+                                interstitialAd.show(activity3);
+                                activity3.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(activity3, 3));
                             }
                             activity3.finish();
                             return;
@@ -186,21 +186,21 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 remindmeLater4.getClass();
                 if (which == -1) {
                     Places_FreeHandCut_Screen.cutInProgress = false;
-                    Places_FreeHandCut_Screen activity4 = (Places_FreeHandCut_Screen) remindmeLater4.activity;
+                    Places_FreeHandCut_Screen activity4 = (Places_FreeHandCut_Screen) remindmeLater4.owner;
                     activity4.binding.container.removeView(activity4.cutoutView);
                     // The capture temp file is removed so a later capture does not decode a
                     // leftover image.
-                    File file = new File(activity4.getFilesDir(), "temp" + TempFileStore.suffix() + ".jpg");
+                    File file = new File(activity4.getFilesDir(), "temp" + StickerActionHandler.getCameraFileName() + ".jpg");
                     if (file.exists()) {
                         file.delete();
                     }
                     // Only when no editor flow is open does the cut screen restart image
                     // selection; otherwise it returns to its caller with result code 0.
-                    if (!Places_FirstEditing_Screen.editorCutOpen && !Places_FirstEditing_Screen.editorBgCutOpen && !Places_SecondEditing_Screen.secondEditorOpen) {
-                        Places_FirstEditing_Screen.editorCutOpen = false;
-                        Places_FirstEditing_Screen.editorBgCutOpen = false;
-                        Places_SecondEditing_Screen.secondEditorOpen = false;
-                        Places_Background_Screen.imageSelected = Boolean.FALSE;
+                    if (!Places_FirstEditing_Screen.keepEditing && !Places_FirstEditing_Screen.returningFromEditor && !Places_SecondEditing_Screen.isEditing) {
+                        Places_FirstEditing_Screen.keepEditing = false;
+                        Places_FirstEditing_Screen.returningFromEditor = false;
+                        Places_SecondEditing_Screen.isEditing = false;
+                        Places_Background_Screen.enabled = Boolean.FALSE;
                         Intent intent4 = new Intent(activity4, Places_Background_Screen.class);
                         activity4.startActivity(intent4);
                         activity4.finish();
@@ -221,12 +221,12 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 // Confirming drops the overlay and puts the source bitmap back as the result shown
                 // in the preview.
                 if (which == -1) {
-                    zoomActivity.binding.overlayImage.setImageResource(0);
-                    Places_SecondEditing_Screen.resultBitmap = zoomActivity.sourceBitmap;
-                    zoomActivity.binding.previewImage.setImageBitmap(Places_SecondEditing_Screen.resultBitmap);
+                    zoomActivity.binding.animatedImage.setImageResource(0);
+                    Places_SecondEditing_Screen.editedBitmap = zoomActivity.currentBitmap;
+                    zoomActivity.binding.mainImageView.setImageBitmap(Places_SecondEditing_Screen.editedBitmap);
                     return;
                 } else {
-                    Bitmap bitmap = Places_SecondEditing_Screen.resultBitmap;
+                    Bitmap bitmap = Places_SecondEditing_Screen.editedBitmap;
                     zoomActivity.getClass();
                     if (which == -2) {
                         dialog.cancel();
@@ -242,10 +242,10 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 if (which != -2) {
                     // Confirming clears the editor flags and closes the second editor.
                     if (which == -1) {
-                        Places_FirstEditing_Screen.editorChanged = false;
-                        Places_FirstEditing_Screen.editorSaved = false;
-                        Places_SecondEditing_Screen.secondEditorOpen = false;
-                        ((Places_SecondEditing_Screen) remindmeLater5.activity).finish();
+                        Places_FirstEditing_Screen.backgroundRequested = false;
+                        Places_FirstEditing_Screen.backgroundReset = false;
+                        Places_SecondEditing_Screen.isEditing = false;
+                        ((Places_SecondEditing_Screen) remindmeLater5.owner).finish();
                         return;
                     }
                     return;

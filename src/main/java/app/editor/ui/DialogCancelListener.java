@@ -22,7 +22,7 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0:
-                Boolean selected = Places_Background_Screen.imageSelected;
+                Boolean selected = Places_Background_Screen.enabled;
                 return;
             default:
                 Bitmap bitmap = Places_EraseImg_Screen.sourceBitmap;

@@ -10,7 +10,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
 import com.google.android.gms.internal.ads.Di;
 
-import binding.FirstEditingBinding;
+import layouts.EditingScreenBinding;
 
 /**
  * Dismisses the given dialog; every kind ends in the same dismiss.
@@ -31,12 +31,12 @@ public final class DismissClickListener implements View.OnClickListener {
             // Each case reads a static field of its screen without using it, so the only real
             // effect is the dismiss.
             case 0: {
-                Di di = Places_ClrSplash_Screen.viewBinding;
+                Di di = Places_ClrSplash_Screen.binding;
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                FirstEditingBinding firstEditingBinding = Places_FirstEditing_Screen.binding;
+                EditingScreenBinding firstEditingBinding = Places_FirstEditing_Screen.binding;
                 dialog.dismiss();
                 return;
             }
@@ -46,7 +46,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Bitmap bitmap2 = Places_SecondEditing_Screen.currentBitmap;
+                Bitmap bitmap2 = Places_SecondEditing_Screen.editedBitmap;
                 dialog.dismiss();
                 return;
             }

@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 import com.garromex.famouseplacesbackgroundedit.R;
 
-import app.gesture.ScaleDetector;
-import app.gesture.ScaleListener;
+import gesture.MultiTouchDetector;
+import gesture.RotationScaleListener;
 
 /**
  * Touch handler that drags a view and closes every editor panel on any touch.
@@ -19,7 +19,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     public float lastX, lastY;
     public int activePointerId;
-    public final ScaleDetector moveDetector;
+    public final MultiTouchDetector moveDetector;
     public final Places_FirstEditing_Screen screen;
 
     public DragTouchListener(final Places_FirstEditing_Screen screen) {
@@ -27,7 +27,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         this.activePointerId = -1;
         // The scale detector sees each event first; a drag is skipped while a gesture is in
         // progress.
-        this.moveDetector = new ScaleDetector(new ScaleListener(this));
+        this.moveDetector = new MultiTouchDetector(new RotationScaleListener(this));
     }
 
     public static void translateView(View view, float dx, float dy) {
@@ -46,28 +46,28 @@ public final class DragTouchListener implements View.OnTouchListener {
         if (Places_FirstEditing_Screen.activeTextView != null)
         {
             Places_FirstEditing_Screen.activeTextView.hideControls();
-            Places_FirstEditing_Screen.binding.hideIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
-            Places_FirstEditing_Screen.binding.textControls.setVisibility(View.GONE);
+            Places_FirstEditing_Screen.binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
+            Places_FirstEditing_Screen.binding.toolbar.setVisibility(View.GONE);
         }
-        Places_FirstEditing_Screen.binding.textControls.setVisibility(View.GONE);
-        Places_FirstEditing_Screen.binding.hideIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
+        Places_FirstEditing_Screen.binding.toolbar.setVisibility(View.GONE);
+        Places_FirstEditing_Screen.binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
         if (Places_FirstEditing_Screen.activeTextView != null)
             ((InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(Places_FirstEditing_Screen.activeTextView.getWindowToken(), 0);
         Places_FirstEditing_Screen.binding.stickerView.setShowBorder(false);
         Places_FirstEditing_Screen.binding.stickerView.setShowIcons(false);
-        Places_FirstEditing_Screen.binding.hideIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
+        Places_FirstEditing_Screen.binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
         screen.isAdjustPanelOpen = false;
         Places_FirstEditing_Screen.binding.adjustPanel.setVisibility(View.GONE);
-        Places_FirstEditing_Screen.binding.adjustIcon.setImageResource(R.drawable.icon_adjust_layout);
-        Places_FirstEditing_Screen.binding.adjustIcon.setBackgroundColor(Color.TRANSPARENT);
+        Places_FirstEditing_Screen.binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
+        Places_FirstEditing_Screen.binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
         Places_FirstEditing_Screen.isFontPanelOpen = false;
         Places_FirstEditing_Screen.binding.fontPanel.setVisibility(View.GONE);
-        Places_FirstEditing_Screen.binding.fontIcon.setImageResource(R.drawable.icon_ionic_ios_text);
-        Places_FirstEditing_Screen.binding.fontIcon.setBackgroundColor(Color.TRANSPARENT);
+        Places_FirstEditing_Screen.binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
+        Places_FirstEditing_Screen.binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
         screen.isStickerPanelOpen = false;
         Places_FirstEditing_Screen.binding.stickerPanel.setVisibility(View.GONE);
-        Places_FirstEditing_Screen.binding.stickerIcon.setImageResource(R.drawable.icon_ionic_logo_sticker);
-        Places_FirstEditing_Screen.binding.stickerIcon.setBackgroundColor(Color.TRANSPARENT);
+        Places_FirstEditing_Screen.binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
+        Places_FirstEditing_Screen.binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
 
         int action = event.getAction();
         // Masking with the raw action keeps the action code: 0 down, 1 up, 2 move, 3 cancel, 6

@@ -24,8 +24,8 @@ import java.io.File;
 import java.util.Iterator;
 
 import app.sticker.StickerActionHandler;
-import x1.CropState;
-import x1.DrawConfig;
+import ui.freehand.CropState;
+import ui.freehand.DrawConfig;
 
 public final class EditActionClickListener implements View.OnClickListener {
 
@@ -60,7 +60,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                         try {
                             // Colour 0 is fully transparent. The eraser stroke is hidden before
                             // the capture area is drawn, so it does not appear in the snapshot.
-                            DrawConfig.eraserPaint.setColor(0);
+                            DrawConfig.dashPaint.setColor(0);
                             screen.cutoutView.invalidate();
                         } catch (Exception ignored) {
                         }
@@ -315,7 +315,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                 screen.binding.previewImage.setImageBitmap(scaledFlipped);
                 return;
             default:
-                screen.r().c();
+                screen.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -7,9 +7,9 @@ import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
-import d.ActivityResult;
-import x1.CropState;
-import x1.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import ui.freehand.CropState;
+import ui.freehand.ResultCallback;
 
 /**
  * One listener class serves many call sites, and mode picks the branch. Modes 0, 1, 3, 4, 5, 8 and
@@ -29,7 +29,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         // Any mode not listed, such as the 12 passed by EditActionClickListener, falls to default
         // and behaves like 9: it forwards the result and finishes.
         switch (this.mode) {
@@ -37,7 +37,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 Places_FreeHandCut_Screen screen = this.screen;
                 // A RESULT_OK result does nothing here, so the state left by the launching click
                 // stays in place.
-                if (((ActivityResult) obj).resultCode != -1) {
+                if (((ActivityResult) obj).getResultCode() != -1) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     // The reset is wrapped so that a failure in the shared crop state cannot stop
                     // the original bitmap from being shown again.
@@ -62,7 +62,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 return;
             case 1:
                 Places_FreeHandCut_Screen screen2 = this.screen;
-                if (((ActivityResult) obj).resultCode != -1) {
+                if (((ActivityResult) obj).getResultCode() != -1) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -82,7 +82,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 Places_FreeHandCut_Screen screen3 = this.screen;
                 // The result code is mapped to either RESULT_OK (-1) or RESULT_CANCELED (0) with
                 // an empty Intent, so the caller only ever sees those two values.
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     screen3.setResult(-1, new Intent());
                     screen3.finish();
                     return;
@@ -93,7 +93,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 }
             case 3:
                 Places_FreeHandCut_Screen screen4 = this.screen;
-                if (((ActivityResult) obj).resultCode != -1) {
+                if (((ActivityResult) obj).getResultCode() != -1) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -111,7 +111,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 return;
             case 4:
                 Places_FreeHandCut_Screen screen5 = this.screen;
-                if (((ActivityResult) obj).resultCode != -1) {
+                if (((ActivityResult) obj).getResultCode() != -1) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -129,7 +129,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 return;
             case 5:
                 Places_FreeHandCut_Screen screen6 = this.screen;
-                if (((ActivityResult) obj).resultCode != -1) {
+                if (((ActivityResult) obj).getResultCode() != -1) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -147,7 +147,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 return;
             case 6:
                 Places_FreeHandCut_Screen screen7 = this.screen;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     screen7.setResult(-1, new Intent());
                     screen7.finish();
                     return;
@@ -158,7 +158,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 }
             case 7:
                 Places_FreeHandCut_Screen screen8 = this.screen;
-                if (((ActivityResult) obj).resultCode != -1) {
+                if (((ActivityResult) obj).getResultCode() != -1) {
                     try {
                         if (!CropState.paths.isEmpty()) {
                             CropState.paths.clear();
@@ -175,7 +175,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 return;
             case 8:
                 Places_FreeHandCut_Screen screen9 = this.screen;
-                if (((ActivityResult) obj).resultCode != -1) {
+                if (((ActivityResult) obj).getResultCode() != -1) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -196,7 +196,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
             case 9:
             default:
                 Places_FreeHandCut_Screen screen10 = this.screen;
-                if (((ActivityResult) obj).resultCode == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     screen10.setResult(-1, new Intent());
                     screen10.finish();
                     return;
@@ -207,7 +207,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 }
             case 10:
                 Places_FreeHandCut_Screen screen11 = this.screen;
-                if (((ActivityResult) obj).resultCode != -1) {
+                if (((ActivityResult) obj).getResultCode() != -1) {
                     try {
                         if (!CropState.paths.isEmpty()) {
                             CropState.paths.clear();
@@ -224,7 +224,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 return;
             case 11:
                 Places_FreeHandCut_Screen screen12 = this.screen;
-                if (((ActivityResult) obj).resultCode != -1) {
+                if (((ActivityResult) obj).getResultCode() != -1) {
                     // Unlike modes 7 and 10, this branch also sets the background flag again.
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {

@@ -2,7 +2,7 @@ package app.editor.ui;
 
 import com.garromex.famouseplacesbackgroundedit.Places_First_Screen;
 
-import callback.BitmapConsumer;
+import app.imaging.BitmapConsumer;
 
 /**
  * Pairs the first screen with a BitmapConsumer so both can be passed around as one value.

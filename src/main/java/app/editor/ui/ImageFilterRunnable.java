@@ -40,10 +40,10 @@ public final class ImageFilterRunnable implements Runnable {
                 Bitmap current = Places_FirstEditing_Screen.currentBitmap;
                 // Works on a mutable copy, so currentBitmap itself is never changed. Contrast is
                 // offset by 40: progress 60 gives a factor of 1.0.
-                Bitmap adjusted = Places_FirstEditing_Screen.adjustBitmap(Places_FirstEditing_Screen.adjustBitmap(current.copy(current.getConfig(), true), Places_FirstEditing_Screen.binding.brightnessBar.getProgress() / 100.0F), (Places_FirstEditing_Screen.binding.contrastBar.getProgress() + 40) / 100.0F);
+                Bitmap adjusted = Places_FirstEditing_Screen.adjustBitmap(Places_FirstEditing_Screen.adjustBitmap(current.copy(current.getConfig(), true), Places_FirstEditing_Screen.binding.redBar.getProgress() / 100.0F), (Places_FirstEditing_Screen.binding.greenBar.getProgress() + 40) / 100.0F);
                 // Progress 100 gives saturation 1.0, which leaves colours unchanged; 0 gives
                 // greyscale.
-                float saturation = (float) (Places_FirstEditing_Screen.binding.saturationBar.getProgress() / 100.0);
+                float saturation = (float) (Places_FirstEditing_Screen.binding.blueBar.getProgress() / 100.0);
                 // Apply the saturation through a color matrix on a new bitmap
                 Bitmap saturationBitmap = Bitmap.createBitmap(adjusted.getWidth(), adjusted.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(saturationBitmap);

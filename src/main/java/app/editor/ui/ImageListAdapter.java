@@ -9,11 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui.PlaceItemViews;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-import util.FontFileMapper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import app.files.FontFileMapper;
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_OverlayImg_Screen;
@@ -25,13 +27,13 @@ import java.util.ArrayList;
  * Mode selects both the holder type and which screen host must be, because host is cast to that
  * screen's class.
  */
-public final class ImageListAdapter extends RecyclerAdapter {
-    public final BaseActivity host;
+public final class ImageListAdapter extends RecyclerView.Adapter {
+    public final AppCompatActivity host;
     public final ArrayList items;
     // 0: images of a category, 1: overlay thumbnails
     public final int mode;
 
-    public ImageListAdapter(BaseActivity baseActivity, ArrayList arrayList, int i) {
+    public ImageListAdapter(AppCompatActivity baseActivity, ArrayList arrayList, int i) {
         super();
         this.mode = i;
         this.host = baseActivity;
@@ -49,8 +51,8 @@ public final class ImageListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int i) {
-        BaseActivity baseActivity = this.host;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        AppCompatActivity baseActivity = this.host;
         switch (this.mode) {
             case 0: {
                 // Items are file paths.
@@ -64,11 +66,9 @@ public final class ImageListAdapter extends RecyclerAdapter {
                 // lastIndexOf -1 and substring throws.
                 textView.setText(name.substring(2, name.lastIndexOf(".")).replace('_', ' '));
                 Places_BgSecond_Screen screen = (Places_BgSecond_Screen) baseActivity;
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.a(screen).e.c(screen);
+                RequestManager requestManager = Glide.with(screen);
                 String path = (String) this.items.get(i);
-                Context context = requestManager.b;
-                com.bumptech.glide.b_2 glide = requestManager.a;
-                new com.bumptech.glide.j_2(glide, requestManager, Drawable.class, context).C(path).A(sizedViewHolder.views.image);
+                requestManager.load(path).into(sizedViewHolder.views.image);
                 ItemClickListener itemClickListener = new ItemClickListener(this, i, 1);
                 sizedViewHolder.views.image.setOnClickListener(itemClickListener);
                 return;
@@ -76,16 +76,14 @@ public final class ImageListAdapter extends RecyclerAdapter {
             default: {
                 ViewHolder viewHolder = (ViewHolder) holder;
                 Places_OverlayImg_Screen preview = (Places_OverlayImg_Screen) baseActivity;
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.a(preview).e.c(preview);
+                RequestManager requestManager = Glide.with(preview);
                 String path = (String) this.items.get(i);
-                Context context = requestManager.b;
-                com.bumptech.glide.b_2 glide = requestManager.a;
-                new com.bumptech.glide.j_2(glide, requestManager, Drawable.class, context).C(path).A(viewHolder.thumbnail);
+                requestManager.load(path).into(viewHolder.thumbnail);
                 OverlayClickListener overlayClickListener = new OverlayClickListener(this, i);
                 viewHolder.thumbnail.setOnClickListener(overlayClickListener);
                 // Only the selected thumbnail is tinted; all others get colour 0 so recycled
                 // holders are cleared.
-                if (preview.selectedPosition == i) {
+                if (preview.currentIndex == i) {
                     viewHolder.container.setBackgroundColor(preview.getResources().getColor(2131099704));
                 } else {
                     viewHolder.container.setBackgroundColor(0);
@@ -96,7 +94,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0: {
                 // Inflated with a null parent, unlike the overlay layout, which is inflated with

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 import com.garromex.famouseplacesbackgroundedit.R;
 import app.tasks2.DispatchTask;
-import cutout.DrawConfig;
+import ui.freehand.DrawConfig;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -126,12 +126,12 @@ public final class ImageProcessTask implements Runnable {
                 DrawConfig.dashPaint.setStrokeJoin(Paint.Join.ROUND);
                 DrawConfig.dashPaint.setStrokeCap(Paint.Cap.ROUND);
                 DrawConfig.dashPaint.setPathEffect(new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f));
-                drawConfig.drawCanvas = new Canvas();
-                DrawConfig.dashPath = new Path();
-                drawConfig.cutPath = new Path();
+                drawConfig.canvas = new Canvas();
+                DrawConfig.currentPath = new Path();
+                drawConfig.maskPath = new Path();
                 // The dashed path is registered with its paint so the cut view draws it as the
                 // outline.
-                paths.add(new Pair(DrawConfig.dashPath, DrawConfig.dashPaint));
+                paths.add(new Pair(DrawConfig.currentPath, DrawConfig.dashPaint));
                 drawConfig.invalidate();
                 drawConfig.setLayoutParams(new RelativeLayout.LayoutParams(cutoutWidth, cutoutHeight));
                 activity.cutoutView = drawConfig;

@@ -10,12 +10,15 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.garromex.famouseplacesbackgroundedit.Place_ImgPreview_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
-import storage.TempFileStore;
-import utils.ImageUtils;
+import app.sticker.StickerActionHandler;
+import app.image.ImageUtils;
 
 import java.io.File;
 
@@ -23,7 +26,7 @@ import java.io.File;
  * Callback for image results handed back to the preview screen; action 0 handles the camera temp
  * file and any other action handles a picked content Uri.
  */
-public final class ImageResultCallback implements d.b_2 {
+public final class ImageResultCallback implements ActivityResultCallback {
 
     public final int action;
 
@@ -35,27 +38,27 @@ public final class ImageResultCallback implements d.b_2 {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onActivityResult(Object result) {
         Place_ImgPreview_Screen activity = this.activity;
         int action = this.action;
-        d.a_2 activityResult = (d.a_2) result;
+        ActivityResult activityResult = (ActivityResult) result;
         switch (action) {
             case 0:
                 String str = Place_ImgPreview_Screen.TAG;
                 // -1 is Activity.RESULT_OK; any other result code leaves state untouched and
                 // returns.
-                if (activityResult.a == -1) {
-                    Places_Background_Screen.imageSelected = Boolean.TRUE;
+                if (activityResult.getResultCode() == -1) {
+                    Places_Background_Screen.enabled = Boolean.TRUE;
                     // The file name must match the one the capture wrote, so both sides use
                     // TempFileStore.suffix() to build it.
-                    File temp = new File(activity.getFilesDir(), "temp" + TempFileStore.suffix() + ".jpg");
+                    File temp = new File(activity.getFilesDir(), "temp" + StickerActionHandler.getCameraFileName() + ".jpg");
                     try {
-                        Places_Background_Screen.selectedBitmap = BitmapFactory.decodeFile(temp.getAbsolutePath());
+                        Places_Background_Screen.backgroundBitmap = BitmapFactory.decodeFile(temp.getAbsolutePath());
                         // Halves each side before rotation, so a 4000x3000 capture becomes
                         // 2000x1500; a failed decode gives null here and the exception path shows
                         // the toast.
-                        Places_Background_Screen.selectedBitmap = Bitmap.createScaledBitmap(Places_Background_Screen.selectedBitmap, Places_Background_Screen.selectedBitmap.getWidth() / 2, Places_Background_Screen.selectedBitmap.getHeight() / 2, false);
-                        Places_Background_Screen.selectedBitmap = ImageUtils.applyExifRotation(temp, Places_Background_Screen.selectedBitmap);
+                        Places_Background_Screen.backgroundBitmap = Bitmap.createScaledBitmap(Places_Background_Screen.backgroundBitmap, Places_Background_Screen.backgroundBitmap.getWidth() / 2, Places_Background_Screen.backgroundBitmap.getHeight() / 2, false);
+                        Places_Background_Screen.backgroundBitmap = ImageUtils.fixOrientation(temp, Places_Background_Screen.backgroundBitmap);
                         // Earlier background screens are finished and their static instances
                         // cleared so returning from the cut screen does not land on stale copies.
                         Activity screen = Places_Background_Screen.instance;
@@ -85,11 +88,11 @@ public final class ImageResultCallback implements d.b_2 {
                 return;
             default:
                 String str2 = Place_ImgPreview_Screen.TAG;
-                if (activityResult.a == -1) {
-                    Intent data = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     Uri uri = data.getData();
                     try {
-                        int rotation = activity.getImageRotation(activity.getApplicationContext(), uri);
+                        int rotation = activity.getImageOrientation(activity.getApplicationContext(), uri);
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
                         // Only a positive rotation triggers a rotated copy; a failed rotation
                         // nulls the bitmap so the user gets the same "not supported" message.
@@ -113,8 +116,8 @@ public final class ImageResultCallback implements d.b_2 {
                         }
                         // The bitmap is published through static fields that the cut screen reads
                         // after it starts.
-                        Places_Background_Screen.selectedBitmap = bitmap;
-                        Places_Background_Screen.imageSelected = Boolean.TRUE;
+                        Places_Background_Screen.backgroundBitmap = bitmap;
+                        Places_Background_Screen.enabled = Boolean.TRUE;
                         Activity screen = Places_Background_Screen.instance;
                         if (screen != null) {
                             screen.finish();

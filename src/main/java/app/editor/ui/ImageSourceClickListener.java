@@ -51,7 +51,7 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                     file.createNewFile();
                 } catch (Exception e) {
                 }
-                Uri photoURI = FileProvider.d(screen, file, screen.getPackageName() + ".provider");
+                Uri photoURI = FileProvider.getUriForFile(screen, screen.getPackageName() + ".provider", file);
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 // Lets the camera app use the provider URI it receives as its output target.
@@ -63,7 +63,7 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                 break;
             case 1:
                 screen.isEditingText = false;
-                Places_FirstEditing_Screen.binding.hideIcon.setImageResource(2131231111);
+                Places_FirstEditing_Screen.binding.textButton.setImageResource(2131231111);
                 dialog.dismiss();
                 break;
             default:

@@ -3,12 +3,12 @@ package app.editor.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.list.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for a background image; image is set by OptionsAdapter.
  */
-public final class ImageViewHolder extends ItemHolder {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public ImageView image;
 
     public ImageViewHolder(View itemView) {

@@ -18,11 +18,11 @@ import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_MyCreate_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_Preview_Screen;
 
-import ads.LoadedItem;
-import base.BaseActivity;
+import interstitial.FullScreenAd;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.ViewRegistry;
 import model.AssetCategory;
-import permission.PermissionHelper;
+import ui.freehand.PermissionHelper;
 import sticker.DrawableSticker;
 import sticker.StickerTask;
 
@@ -69,7 +69,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Places_BgSecond_Screen.selectedCategory = name.replace(' ', '_');
                     // The screen is finished before the next one starts; startActivity still runs
                     // on the finishing activity, so the new screen opens while this one closes.
-                    if (Places_FirstEditing_Screen.finishOnCategoryOpen) {
+                    if (Places_FirstEditing_Screen.backgroundReset) {
                         screen.setResult(-1, new Intent());
                         screen.finish();
                     }
@@ -81,7 +81,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ImageListAdapter imageListAdapter = (ImageListAdapter) target;
                 // In result mode the chosen path is handed back through the static fields and
                 // RESULT_OK, not by opening the preview.
-                if (Places_FirstEditing_Screen.returnImageResult) {
+                if (Places_FirstEditing_Screen.backgroundRequested) {
                     Places_BgSecond_Screen resultScreen = (Places_BgSecond_Screen) imageListAdapter.host;
                     // Both static paths get the same value, so either screen reads the current
                     // choice.
@@ -90,17 +90,17 @@ public final class ItemClickListener implements View.OnClickListener {
                     resultScreen.finish();
                     return;
                 }
-                BaseActivity host = imageListAdapter.host;
+                AppCompatActivity host = imageListAdapter.host;
                 Places_BgSecond_Screen secondScreen = (Places_BgSecond_Screen) host;
                 Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = (String) imageListAdapter.items.get(position);
                 secondScreen.startActivity(new Intent(secondScreen, Place_ImgPreview_Screen.class));
                 // The loaded item is shown only if one exists; a null loadedItem skips it
                 // silently.
                 if (Place_ImgPreview_Screen.showItemOnOpen) {
-                    LoadedItem loadedItem = secondScreen.loadedItem;
+                    FullScreenAd loadedItem = secondScreen.consentInformation;
                     if (loadedItem != null) {
                         loadedItem.show(secondScreen);
-                        secondScreen.loadedItem.setCallback(new com.google.ads.mediation.d_2(secondScreen, 2));
+                        secondScreen.consentInformation.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(secondScreen, 2));
                     }
                 }
                 return;
@@ -110,14 +110,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 // lastIndex is set before the font is applied, so the highlight moves even when no
                 // text sticker is selected.
                 optionsAdapter.screen.lastIndex = position;
-                TextStickerView textStickerView = Places_FirstEditing_Screen.currentTextSticker;
+                TextStickerView textStickerView = Places_FirstEditing_Screen.activeTextView;
                 if (textStickerView != null) {
                     Typeface typeface = (Typeface) optionsAdapter.items.get(position);
                     textStickerView.textView.setTypeface(typeface);
                     // The font index is stored on the sticker so it can be reapplied later.
-                    Places_FirstEditing_Screen.currentTextSticker.setfontstyleposition(position);
+                    Places_FirstEditing_Screen.activeTextView.setfontstyleposition(position);
                 }
-                optionsAdapter.refresh();
+                optionsAdapter.notifyDataSetChanged();
                 return;
             }
             case 3: {
@@ -139,7 +139,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The sticker view is recorded even while the add is still pending.
                 screen.pendingItems.add(Places_FirstEditing_Screen.binding.stickerView);
                 Places_FirstEditing_Screen.binding.stickerView.bringToFront();
-                optionsAdapter.refresh();
+                optionsAdapter.notifyDataSetChanged();
                 return;
             }
             default: {
@@ -158,11 +158,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     for (int i = 0; i < screen.checkedStates.size(); i++) {
                         if (!((Boolean) screen.checkedStates.get(i)).booleanValue()) {
                             screen.selectionActive = false;
-                            ((ImageView) screen.binding.selectionIcon).setImageResource(2131230949);
+                            ((ImageView) screen.binding.selectAllIcon).setImageResource(2131230949);
                             break;
                         }
                         screen.selectionActive = true;
-                        ((ImageView) screen.binding.selectionIcon).setImageResource(2131230950);
+                        ((ImageView) screen.binding.selectAllIcon).setImageResource(2131230950);
                     }
                     // The whole grid is redrawn so every check mark matches checkedStates.
                     screen.imageAdapter.notifyDataSetChanged();

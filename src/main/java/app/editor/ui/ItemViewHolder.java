@@ -3,12 +3,12 @@ package app.editor.ui;
 import android.view.View;
 
 import app.ui.PlaceItemViews;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one background item.
  */
-public final class ItemViewHolder extends RecyclerHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public PlaceItemViews views;
 
     public ItemViewHolder(View view) {

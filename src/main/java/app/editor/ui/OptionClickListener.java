@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +17,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
 
 import app.sticker.StickerActionHandler;
-import app.ui.FirstEditingBinding;
-import q0.F_2;
+import layouts.EditingScreenBinding;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,10 +29,10 @@ import java.io.IOException;
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final KeyEvent.Callback dialogOrView;
-    public final g.h host;
+    public final AppCompatActivity host;
     public final int mode;
 
-    public OptionClickListener(g.h host, KeyEvent.Callback dialogOrView, int mode){
+    public OptionClickListener(AppCompatActivity host, KeyEvent.Callback dialogOrView, int mode){
         this.mode = mode;
         this.host = host;
         this.dialogOrView = dialogOrView;
@@ -41,7 +41,7 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         KeyEvent.Callback callback = dialogOrView;
-        g.h host = this.host;
+        AppCompatActivity host = this.host;
         switch (mode){
             case 0: {
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
@@ -50,7 +50,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Places_Background_Screen.isLoading = true;
                 Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 pickIntent.setType("image/*");
-                screen.galleryLauncher.L(pickIntent);
+                screen.galleryLauncher.launch(pickIntent);
                 Dialog dialog = (Dialog) callback;
                 dialog.dismiss();
                 break;
@@ -80,17 +80,17 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // The camera app writes to a content URI from the FileProvider, under the
                 // authority package name plus ".provider".
-                captureIntent.putExtra("output", FileProvider.d(screen, photoFile, screen.getPackageName() + ".provider"));
+                captureIntent.putExtra("output", FileProvider.getUriForFile(screen, screen.getPackageName() + ".provider", photoFile));
                 // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which grants the camera app
                 // access to that URI.
                 captureIntent.addFlags(1);
-                screen.cameraLauncher.L(captureIntent);
+                screen.cameraLauncher.launch(captureIntent);
                 Dialog dialog = (Dialog) callback;
                 dialog.dismiss();
                 break;
             }
             default: {
-                FirstEditingBinding binding = Places_FirstEditing_Screen.binding;
+                EditingScreenBinding binding = Places_FirstEditing_Screen.binding;
                 Places_FirstEditing_Screen screen = (Places_FirstEditing_Screen) host;
                 screen.getClass();
                 // The tapped text sticker becomes the active one and is drawn above the other
@@ -100,38 +100,38 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Sticker borders and icons are hidden while the text is being styled.
                 Places_FirstEditing_Screen.binding.stickerView.setShowBorder(false);
                 Places_FirstEditing_Screen.binding.stickerView.setShowIcons(false);
-                Places_FirstEditing_Screen.binding.fontPanel.setVisibility(View.VISIBLE);
-                Places_FirstEditing_Screen.binding.fontButton.setImageResource(2131231112);
-                screen.resetPanels();
+                Places_FirstEditing_Screen.binding.toolbar.setVisibility(View.VISIBLE);
+                Places_FirstEditing_Screen.binding.textButton.setImageResource(2131231112);
+                screen.deselectAllTexts();
                 // The font list selection is synced to the sticker's stored font. A value of -1 or
                 // less means none, and no scroll happens.
                 screen.lastIndex = Places_FirstEditing_Screen.activeTextView.getfontstyleposition();
-                screen.fontAdapter.c();
+                screen.fontAdapter.notifyDataSetChanged();
                 int fontPosition = screen.lastIndex;
                 if (fontPosition > -1) {
-                    RecyclerView recyclerView = Places_FirstEditing_Screen.binding.fontRecyclerView;
+                    RecyclerView recyclerView = Places_FirstEditing_Screen.binding.fontRecycler;
                     // Mirrors RecyclerView.smoothScrollToPosition, skipping the scroll while
                     // layout is frozen and logging when no LayoutManager is set.
-                    if (!recyclerView.B) {
-                        F_2 layoutManager = recyclerView.s;
+                    if (!recyclerView.isLayoutSuppressed()) {
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager == null) {
                             Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                         } else {
-                            layoutManager.x0(recyclerView, fontPosition);
+                            layoutManager.smoothScrollToPosition(recyclerView, null, fontPosition);
                         }
                     }
                 }
                 // The color, style and options panels are closed so only the font panel stays
                 // open.
-                Places_FirstEditing_Screen.binding.colorPicker.setSelection(Places_FirstEditing_Screen.activeTextView.getColorposition());
-                Places_FirstEditing_Screen.binding.colorPanel.setVisibility(View.GONE);
-                Places_FirstEditing_Screen.binding.colorButton.setImageResource(2131231108);
-                Places_FirstEditing_Screen.binding.colorButton.setBackgroundColor(0);
-                Places_FirstEditing_Screen.binding.styleButton.setImageResource(2131230916);
-                Places_FirstEditing_Screen.binding.stylePanel.setVisibility(View.GONE);
+                Places_FirstEditing_Screen.binding.colorSlider.setSelection(Places_FirstEditing_Screen.activeTextView.getColorposition());
+                Places_FirstEditing_Screen.binding.stickerPanel.setVisibility(View.GONE);
+                Places_FirstEditing_Screen.binding.stickerButton.setImageResource(2131231108);
+                Places_FirstEditing_Screen.binding.stickerButton.setBackgroundColor(0);
+                Places_FirstEditing_Screen.binding.adjustButton.setImageResource(2131230916);
+                Places_FirstEditing_Screen.binding.adjustPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.isFontPanelOpen = false;
-                Places_FirstEditing_Screen.binding.optionsPanel.setVisibility(View.GONE);
-                Places_FirstEditing_Screen.binding.optionsButton.setImageResource(2131230840);
+                Places_FirstEditing_Screen.binding.fontPanel.setVisibility(View.GONE);
+                Places_FirstEditing_Screen.binding.fontButton.setImageResource(2131230840);
                 break;
             }
         }

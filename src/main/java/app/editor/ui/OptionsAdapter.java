@@ -17,15 +17,14 @@ import com.bumptech.glide.RequestManager;
 import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 import com.garromex.famouseplacesbackgroundedit.R;
 
-import app.list.ItemAdapter;
-import app.list.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 /**
  * Shared adapter: mode 0 lists Typeface items, any other mode lists image URL strings.
  */
-public final class OptionsAdapter extends ItemAdapter {
+public final class OptionsAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Places_FirstEditing_Screen screen;
     public final ArrayList items;
@@ -48,7 +47,7 @@ public final class OptionsAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The holder type must match the mode used in onBindViewHolder, because the holder is cast
         // there.
         int ITEM = this.mode;
@@ -71,7 +70,7 @@ public final class OptionsAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int IMAGEOPTIONS = this.mode;
         switch (IMAGEOPTIONS) {
             case 0:
@@ -90,12 +89,10 @@ public final class OptionsAdapter extends ItemAdapter {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
                 // Builds the Glide request by hand from the manager's context and global instance,
                 // loading the URL string as a Drawable.
-                RequestManager requestManager = Glide.get(this.screen).e.c(this.screen);
+                RequestManager requestManager = Glide.with(this.screen);
                 String imageUrl = (String) this.items.get(position);
 
-                Context context = requestManager.b;
-                Glide globalInstance = requestManager.a;
-                RequestBuilder imageRequest = new RequestBuilder(globalInstance, requestManager, Drawable.class, context).load(imageUrl);
+                RequestBuilder imageRequest = requestManager.load(imageUrl);
                 imageRequest.into(imageViewHolder.image);
                 // ItemClickListener mode 3 handles background images and mode 2 handles fonts.
                 imageViewHolder.image.setOnClickListener(new ItemClickListener(this, position, 3));

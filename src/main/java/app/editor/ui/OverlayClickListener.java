@@ -31,11 +31,11 @@ public final class OverlayClickListener implements View.OnClickListener {
             ((LinearLayout) ((Places_OverlayImg_Screen) host.host).binding.opacityLayout).setVisibility(View.VISIBLE);
             // decodeFile returns null for an unreadable file, which leaves the overlay image
             // empty.
-            Bitmap bitmap = BitmapFactory.decodeFile(((String) this.host.imagePaths.get(this.position)).toString());
+            Bitmap bitmap = BitmapFactory.decodeFile(((String) this.host.items.get(this.position)).toString());
             ((ImageView) ((Places_OverlayImg_Screen) host.host).binding.overlayImageView).setAlpha(((Places_OverlayImg_Screen) host.host).alphaValue);
             ((ImageView) ((Places_OverlayImg_Screen) host.host).binding.overlayImageView).setImageBitmap(bitmap);
         }
         // Refreshes the list so the selected-item highlight follows currentIndex.
-        this.host.c();
+        this.host.notifyDataSetChanged();
     }
 }

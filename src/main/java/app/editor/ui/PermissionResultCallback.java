@@ -7,10 +7,12 @@ import com.garromex.famouseplacesbackgroundedit.Places_MyCreate_Screen;
 
 import java.util.ArrayList;
 
+import ui.freehand.PermissionListener;
+
 /**
  * Receives the permission request outcome for the background screen.
  */
-public final class PermissionResultCallback implements x1.d_2 {
+public final class PermissionResultCallback implements PermissionListener {
 
     public final Places_Background_Screen activity;
 
@@ -19,8 +21,8 @@ public final class PermissionResultCallback implements x1.d_2 {
     }
 
     @Override
-    public final void a(ArrayList arrayList, boolean z) {
-        Boolean selected = Places_Background_Screen.imageSelected;
+    public final void onResult(ArrayList arrayList, boolean z) {
+        Boolean selected = Places_Background_Screen.enabled;
         Places_Background_Screen activity = this.activity;
         // When z is true the code opens the creations screen and closes this one.
         if (z) {

@@ -7,7 +7,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 
 import model.AssetCategory;
-import permission.PermissionListener;
+import ui.freehand.PermissionListener;
 
 import java.util.ArrayList;
 
@@ -34,13 +34,13 @@ public final class PermissionResultHandler implements PermissionListener {
             String str = ((AssetCategory) adapter.items.get(position)).name;
             Boolean bool = Places_Background_Screen.enabled;
             Places_BgSecond_Screen.selectedCategory = str.replace(' ', '_');
-            if (Places_FirstEditing_Screen.finishOnCategoryOpen) {
+            if (Places_FirstEditing_Screen.backgroundReset) {
                 screen.setResult(-1, new Intent());
                 screen.finish();
             }
             screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
         } else if (arrayList.contains("android.permission.POST_NOTIFICATIONS")) {
-            screen.onPermissionDenied();
+            screen.checkNotificationPermission();
         }
     }
 }

@@ -54,8 +54,8 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
             screen.selectionActive = false;
             ((ImageView)screen.binding.selectAllIcon).setImageResource(2131230949);
             screen.imageAdapter.notifyDataSetChanged();
-            ((ImageView)screen.binding.selectIcon).setVisibility(View.VISIBLE);
-            ((ImageView)screen.binding.deleteIcon).setVisibility(View.GONE);
+            ((ImageView)screen.binding.editButton).setVisibility(View.VISIBLE);
+            ((ImageView)screen.binding.selectionBarIcon).setVisibility(View.GONE);
             ((ImageView)screen.binding.selectAllIcon).setVisibility(View.GONE);
             // The lists are replaced rather than cleared, so the old adapter keeps its own list.
             screen.fileList = new ArrayList();
@@ -73,14 +73,14 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
                 screen.imageAdapter = new PhotoGridAdapter(screen, screen.imagePaths);
                 screen.imageAdapter.notifyDataSetChanged();
                 ((GridView)screen.binding.gridView).setAdapter(screen.imageAdapter);
-                ((ImageView)screen.binding.selectIcon).setVisibility(View.VISIBLE);
-                ((MyLato_RegularTextView)screen.binding.emptyTextView).setVisibility(View.GONE);
+                ((ImageView)screen.binding.editButton).setVisibility(View.VISIBLE);
+                ((MyLato_RegularTextView)screen.binding.emptyText).setVisibility(View.GONE);
             } else {
                 ((GridView)screen.binding.gridView).setVisibility(View.GONE);
-                ((ImageView)screen.binding.selectIcon).setVisibility(View.GONE);
-                ((ImageView)screen.binding.deleteIcon).setVisibility(View.GONE);
+                ((ImageView)screen.binding.editButton).setVisibility(View.GONE);
+                ((ImageView)screen.binding.selectionBarIcon).setVisibility(View.GONE);
                 ((ImageView)screen.binding.selectAllIcon).setVisibility(View.GONE);
-                ((MyLato_RegularTextView)screen.binding.emptyTextView).setVisibility(View.VISIBLE);
+                ((MyLato_RegularTextView)screen.binding.emptyText).setVisibility(View.VISIBLE);
             }
 
             ((GridView)screen.binding.gridView).setSelector(new ColorDrawable(0));
@@ -92,7 +92,7 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
             }
 
             Places_FirstEditing_Screen.returningFromEditor = false;
-            Places_SecondEditing_Screen.pickedNewImage = false;
+            Places_SecondEditing_Screen.isEditing = false;
             Places_Background_Screen.enabled = Boolean.FALSE;
         } else {
             if (which == -2) {

@@ -98,11 +98,11 @@ public final class PhotoGridAdapter extends BaseAdapter {
         viewHolder.selectContainer.setOnClickListener(new ItemClickListener(this, position, 4));
 
         try {
-            RequestManager requestManager = Glide.a(screen).e.c(screen);
+            RequestManager requestManager = Glide.with(screen);
             String path = (String) photoPaths.get(position);
             requestManager.getClass();
-            RequestBuilder requestBuilder = (new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b)).C(path);
-            requestBuilder.A(viewHolder.imageView);
+            RequestBuilder requestBuilder = requestManager.load(path);
+            requestBuilder.into(viewHolder.imageView);
 
         } catch (Exception e){
             // A thumbnail that fails to load is left empty.

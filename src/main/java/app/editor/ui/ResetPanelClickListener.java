@@ -14,7 +14,7 @@ public final class ResetPanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Places_FirstEditing_Screen.isFontPanelOpen = false;
         Places_FirstEditing_Screen.binding.fontPanel.setVisibility(View.GONE);
-        Places_FirstEditing_Screen.binding.fontIcon.setImageResource(R.drawable.icon_ionic_ios_text);
-        Places_FirstEditing_Screen.binding.fontIcon.setBackgroundColor(Color.TRANSPARENT);
+        Places_FirstEditing_Screen.binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
+        Places_FirstEditing_Screen.binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -12,7 +12,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
 
 /**
  * Load callback shared by several screens; action selects which screen field gets the loaded
- * Q1.a_2 or is cleared.
+ * interstitial.FullScreenAd or is cleared.
  */
 public final class ScreenLoadCallback extends H1.a_2 {
 
@@ -63,27 +63,27 @@ public final class ScreenLoadCallback extends H1.a_2 {
         // another screen's field.
         switch (this.action) {
             case 0:
-                Q1.a_2 loadedItem = (Q1.a_2) obj;
+                interstitial.FullScreenAd loadedItem = (interstitial.FullScreenAd) obj;
                 ((Places_Background_Screen) this.activity).consentInformation = loadedItem;
                 break;
             case 1:
-                Q1.a_2 loadedItem2 = (Q1.a_2) obj;
+                interstitial.FullScreenAd loadedItem2 = (interstitial.FullScreenAd) obj;
                 ((Places_BgSecond_Screen) this.activity).consentInformation = loadedItem2;
                 break;
             case 2:
-                Q1.a_2 loadedItem3 = (Q1.a_2) obj;
+                interstitial.FullScreenAd loadedItem3 = (interstitial.FullScreenAd) obj;
                 ((Places_FirstEditing_Screen) this.activity).interstitialAd = loadedItem3;
                 break;
             case 3:
-                Q1.a_2 loadedItem4 = (Q1.a_2) obj;
+                interstitial.FullScreenAd loadedItem4 = (interstitial.FullScreenAd) obj;
                 ((Places_First_Screen) this.activity).adHelper = loadedItem4;
                 break;
             case 4:
-                Q1.a_2 loadedItem5 = (Q1.a_2) obj;
+                interstitial.FullScreenAd loadedItem5 = (interstitial.FullScreenAd) obj;
                 ((Places_MyCreate_Screen) this.activity).adLoader = loadedItem5;
                 break;
             default:
-                Q1.a_2 loadedItem6 = (Q1.a_2) obj;
+                interstitial.FullScreenAd loadedItem6 = (interstitial.FullScreenAd) obj;
                 ((Places_SecondEditing_Screen) this.activity).interstitialAd = loadedItem6;
                 break;
         }

@@ -28,7 +28,7 @@ public final class SearchTextWatcher implements TextWatcher {
             this.activity.dataLoaded = false;
             BackgroundAdapter adapter = this.activity.categoryAdapter;
             adapter.items = this.activity.displayCategories;
-            adapter.c();
+            adapter.notifyDataSetChanged();
             ((MyLato_RegularTextView) this.activity.binding.h).setVisibility(8);
             return;
         }
@@ -42,7 +42,7 @@ public final class SearchTextWatcher implements TextWatcher {
             } else {
                 ArrayList arrayList2 = new ArrayList();
                 for (AssetItem assetItem : (ArrayList<AssetItem>) assetCategory.items) {
-                    if (assetItem.title.toLowerCase().contains(s.toString().toLowerCase())) {
+                    if (assetItem.displayName.toLowerCase().contains(s.toString().toLowerCase())) {
                         arrayList2.add(assetItem);
                     }
                 }
@@ -66,7 +66,7 @@ public final class SearchTextWatcher implements TextWatcher {
         }
         BackgroundAdapter adapter2 = this.activity.categoryAdapter;
         adapter2.items = arrayList;
-        adapter2.c();
+        adapter2.notifyDataSetChanged();
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class SelectionUpdater implements Runnable {
                 Places_MyCreate_Screen screen = this.screen;
                 screen.initialized = true;
                 screen.imageAdapter.notifyDataSetChanged();
-                ((ImageView) screen.binding.selectModeButton).setVisibility(8);
+                ((ImageView) screen.binding.editButton).setVisibility(8);
                 ((ImageView) screen.binding.selectionBarIcon).setVisibility(0);
-                ((ImageView) screen.binding.selectAllCheckbox).setVisibility(0);
+                ((ImageView) screen.binding.selectAllIcon).setVisibility(0);
                 return;
             case 1:
                 Places_MyCreate_Screen screen2 = this.screen;
@@ -48,10 +48,10 @@ public final class SelectionUpdater implements Runnable {
                     // The adapter is told about the change after checkedStates is rebuilt, so it
                     // binds against the new flags.
                     screen2.imageAdapter.notifyDataSetChanged();
-                    ((ImageView) screen2.binding.selectModeButton).setVisibility(8);
+                    ((ImageView) screen2.binding.editButton).setVisibility(8);
                     ((ImageView) screen2.binding.selectionBarIcon).setVisibility(0);
-                    ((ImageView) screen2.binding.selectAllCheckbox).setVisibility(0);
-                    ((ImageView) screen2.binding.selectAllCheckbox).setImageResource(R.drawable.chkbox_selected);
+                    ((ImageView) screen2.binding.selectAllIcon).setVisibility(0);
+                    ((ImageView) screen2.binding.selectAllIcon).setImageResource(R.drawable.chkbox_selected);
                     return;
                 }
                 return;
@@ -66,10 +66,10 @@ public final class SelectionUpdater implements Runnable {
                     screen3.initialized = true;
                     screen3.selectionActive = false;
                     screen3.imageAdapter.notifyDataSetChanged();
-                    ((ImageView) screen3.binding.selectModeButton).setVisibility(8);
+                    ((ImageView) screen3.binding.editButton).setVisibility(8);
                     ((ImageView) screen3.binding.selectionBarIcon).setVisibility(0);
-                    ((ImageView) screen3.binding.selectAllCheckbox).setVisibility(0);
-                    ((ImageView) screen3.binding.selectAllCheckbox).setImageResource(R.drawable.chkbox_unselected);
+                    ((ImageView) screen3.binding.selectAllIcon).setVisibility(0);
+                    ((ImageView) screen3.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
                     return;
                 }
                 return;

@@ -3,13 +3,13 @@ package app.editor.ui;
 import android.util.DisplayMetrics;
 
 import app.ui.PlaceItemViews;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
 
 /**
  * Holder that sizes its image cell from the screen width when it is created.
  */
-public final class SizedViewHolder extends RecyclerHolder {
+public final class SizedViewHolder extends RecyclerView.ViewHolder {
     public final PlaceItemViews views;
 
     public SizedViewHolder(ImageListAdapter imageListAdapter, PlaceItemViews foregroundImg) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 
-import app.util.ObjectHolder;
+import bindings.DialogBinding;
 
 /**
  * Confirms the text dialog: it either adds a new text sticker or updates the one being edited,
@@ -17,10 +17,10 @@ import app.util.ObjectHolder;
  */
 public final class TextConfirmClickListener implements View.OnClickListener {
     public final Places_FirstEditing_Screen screen;
-    public final ObjectHolder inputField;
+    public final DialogBinding inputField;
     public final Dialog dialog;
 
-    public TextConfirmClickListener(Places_FirstEditing_Screen screen, ObjectHolder inputField, Dialog dialog) {
+    public TextConfirmClickListener(Places_FirstEditing_Screen screen, DialogBinding inputField, Dialog dialog) {
         this.screen = screen;
         this.inputField = inputField;
         this.dialog = dialog;
@@ -59,14 +59,14 @@ public final class TextConfirmClickListener implements View.OnClickListener {
                     // Other texts are deselected before the new one is added, so only the new
                     // sticker shows its controls.
                     screen.deselectAllTexts();
-                    Places_FirstEditing_Screen.binding.textControls.setVisibility(View.VISIBLE);
+                    Places_FirstEditing_Screen.binding.toolbar.setVisibility(View.VISIBLE);
                     Places_FirstEditing_Screen.binding.stickerView.setShowBorder(false);
                     Places_FirstEditing_Screen.binding.stickerView.setShowIcons(false);
                     textView.setfontstyleposition(0);
                     textView.setColorposition(37);
-                    Places_FirstEditing_Screen.binding.stickerContainer.addView(textView);
+                    Places_FirstEditing_Screen.binding.canvasContainer.addView(textView);
                     screen.textStickers.add(textView);
-                    Places_FirstEditing_Screen.binding.fontSpinner.setSelection(Places_FirstEditing_Screen.activeTextView.getColorposition());
+                    Places_FirstEditing_Screen.binding.colorSlider.setSelection(Places_FirstEditing_Screen.activeTextView.getColorposition());
                     screen.lastIndex = Places_FirstEditing_Screen.activeTextView.getfontstyleposition();
 
                     if (screen.fontAdapter != null) {
@@ -83,7 +83,7 @@ public final class TextConfirmClickListener implements View.OnClickListener {
                 int id = Places_FirstEditing_Screen.activeTextView.getId();
                 // Matches the active sticker by view id. The bound includes size, so if there is
                 // no match, get(size) throws instead of ending the loop.
-                for (int i = 0; i <= screen.textStickers.size(); i++) {
+                for (int i = 0; i < screen.textStickers.size(); i++) {
                     if (id == ((TextStickerView) screen.textStickers.get(i)).getId()) {
                         Places_FirstEditing_Screen.activeTextView = (TextStickerView) screen.textStickers.get(i);
                         Places_FirstEditing_Screen.activeTextView.setstring(text);

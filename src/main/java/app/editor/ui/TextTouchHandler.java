@@ -103,7 +103,7 @@ public final class TextTouchHandler implements View.OnTouchListener {
             default:
                 // Input is ignored until a tool is chosen. The toast is shown once per run of
                 // ignored touches.
-                if (!Places_ClrSplash_Screen.isToolSelected) {
+                if (!Places_ClrSplash_Screen.panelOpen) {
                     if (!((Places_CustomClrSplashView) this.target).toastShown) {
                         ((Places_CustomClrSplashView) this.target).toastShown = true;
                         Toast.makeText((Context) this.detector, "Select Tools from bottom", 0).show();
@@ -121,18 +121,18 @@ public final class TextTouchHandler implements View.OnTouchListener {
                         ((Places_CustomClrSplashView) this.target).matrixValues[4];
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN /*0*/:
-                        ((Places_CustomClrSplashView) this.target).brushPaint.setStrokeWidth(((Places_CustomClrSplashView) this.target).brushSize * Places_CustomClrSplashView.brushScale);
-                        ((Places_CustomClrSplashView) this.target).brushPaint.setMaskFilter(null);
-                        ((Places_CustomClrSplashView) this.target).brushPaint.getShader().setLocalMatrix(((Places_CustomClrSplashView) this.target)
-                                .viewMatrix);
+                        ((Places_CustomClrSplashView) this.target).maskPaint.setStrokeWidth(((Places_CustomClrSplashView) this.target).brushSize * Places_CustomClrSplashView.scale);
+                        ((Places_CustomClrSplashView) this.target).maskPaint.setMaskFilter(null);
+                        ((Places_CustomClrSplashView) this.target).maskPaint.getShader().setLocalMatrix(((Places_CustomClrSplashView) this.target)
+                                .imageMatrix);
                         ((Places_CustomClrSplashView) this.target).lastPoint.set(((Places_CustomClrSplashView) this.target).touchPoint);
                         ((Places_CustomClrSplashView) this.target).downPoint.set(((Places_CustomClrSplashView) this.target).lastPoint);
                         ((Places_CustomClrSplashView) this.target).isDrawing = true;
                         ((Places_CustomClrSplashView) this.target).brushPath.reset();
                         ((Places_CustomClrSplashView) this.target).brushPath.moveTo(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y);
-                        ((Places_CustomClrSplashView) this.target).brushPath.addCircle(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y, (((Places_CustomClrSplashView) this.target).brushSize * Places_CustomClrSplashView.brushScale) / 2.0f, Path.Direction.CW);
+                        ((Places_CustomClrSplashView) this.target).brushPath.addCircle(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y, (((Places_CustomClrSplashView) this.target).brushSize * Places_CustomClrSplashView.scale) / 2.0f, Path.Direction.CW);
                         ((Places_CustomClrSplashView) this.target).bitmapPath.moveTo(((Places_CustomClrSplashView) this.target).bitmapX, ((Places_CustomClrSplashView) this.target).bitmapY);
-                        ((Places_CustomClrSplashView) this.target).touchPath.moveTo(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y);
+                        ((Places_CustomClrSplashView) this.target).maskPath.moveTo(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y);
                         break;
                     case MotionEvent.ACTION_MOVE /*2*/:
                         // With no stroke in progress, a one-finger move pans the image. The
@@ -141,13 +141,13 @@ public final class TextTouchHandler implements View.OnTouchListener {
                         if (((Places_CustomClrSplashView) this.target).isDrawing) {
                             ((Places_CustomClrSplashView) this.target).brushPath.reset();
                             ((Places_CustomClrSplashView) this.target).brushPath.moveTo(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y);
-                            ((Places_CustomClrSplashView) this.target).brushPath.addCircle(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y, (((Places_CustomClrSplashView) this.target).brushSize * Places_CustomClrSplashView.brushScale) / 2.0f, Path.Direction.CW);
+                            ((Places_CustomClrSplashView) this.target).brushPath.addCircle(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y, (((Places_CustomClrSplashView) this.target).brushSize * Places_CustomClrSplashView.scale) / 2.0f, Path.Direction.CW);
                             ((Places_CustomClrSplashView) this.target).bitmapPath.lineTo(((Places_CustomClrSplashView) this.target).bitmapX, ((Places_CustomClrSplashView) this.target).bitmapY);
-                            ((Places_CustomClrSplashView) this.target).touchPath.lineTo(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y);
+                            ((Places_CustomClrSplashView) this.target).maskPath.lineTo(((Places_CustomClrSplashView) this.target).touchPoint.x, ((Places_CustomClrSplashView) this.target).touchPoint.y);
                         } else {
                             if (((Places_CustomClrSplashView) this.target).lastPointerCount == 1 &&
                                     ((Places_CustomClrSplashView) this.target).pointerCount == 1) {
-                                Matrix matrix = ((Places_CustomClrSplashView) this.target).viewMatrix;
+                                Matrix matrix = ((Places_CustomClrSplashView) this.target).imageMatrix;
                                 float f = ((Places_CustomClrSplashView) this.target).touchPoint.x - ((Places_CustomClrSplashView) this.target).lastPoint.x;
                                 float f2 = ((Places_CustomClrSplashView) this.target).touchPoint.y - ((Places_CustomClrSplashView) this
                                         .target).lastPoint.y;
@@ -164,20 +164,20 @@ public final class TextTouchHandler implements View.OnTouchListener {
                             ((Places_CustomClrSplashView) this.target).performClick();
                         }
                         if (((Places_CustomClrSplashView) this.target).isDrawing) {
-                            ((Places_CustomClrSplashView) this.target).brushPaint.setStrokeWidth(((Places_CustomClrSplashView) this.target).brushSize);
-                            ((Places_CustomClrSplashView) this.target).brushPaint.setMaskFilter(null);
-                            ((Places_CustomClrSplashView) this.target).brushPaint.getShader().setLocalMatrix(new Matrix());
-                            ((Places_CustomClrSplashView) this.target).bitmapCanvas.drawPath(((Places_CustomClrSplashView) this.target).bitmapPath, ((Places_CustomClrSplashView) this.target).brushPaint);
+                            ((Places_CustomClrSplashView) this.target).maskPaint.setStrokeWidth(((Places_CustomClrSplashView) this.target).brushSize);
+                            ((Places_CustomClrSplashView) this.target).maskPaint.setMaskFilter(null);
+                            ((Places_CustomClrSplashView) this.target).maskPaint.getShader().setLocalMatrix(new Matrix());
+                            ((Places_CustomClrSplashView) this.target).maskCanvas.drawPath(((Places_CustomClrSplashView) this.target).bitmapPath, ((Places_CustomClrSplashView) this.target).maskPaint);
                         }
                         ((Places_CustomClrSplashView) this.target).brushPath.reset();
                         ((Places_CustomClrSplashView) this.target).bitmapPath.reset();
-                        ((Places_CustomClrSplashView) this.target).touchPath.reset();
+                        ((Places_CustomClrSplashView) this.target).maskPath.reset();
                         ((Places_CustomClrSplashView) this.target).isDrawing = false;
                         break;
                 }
                 ((Places_CustomClrSplashView) this.target).lastPointerCount = ((Places_CustomClrSplashView) this.target).pointerCount;
                 ((Places_CustomClrSplashView) this.target).setImageMatrix(((Places_CustomClrSplashView)
-                        this.target).viewMatrix);
+                        this.target).imageMatrix);
                 ((Places_CustomClrSplashView) this.target).invalidate();
                 return true;
         }

@@ -25,17 +25,17 @@ public final class ValueExtractor implements Function {
         switch (action) {
             case 0: {
                 AssetItem item = (AssetItem) obj;
-                Boolean selected = Places_Background_Screen.imageSelected;
+                Boolean selected = Places_Background_Screen.enabled;
                 return item.fileName;
             }
             case 1: {
                 AssetItem item = (AssetItem) obj;
-                Boolean selected = Places_Background_Screen.imageSelected;
+                Boolean selected = Places_Background_Screen.enabled;
                 return item.fileName;
             }
             case 2: {
                 AssetItem item = (AssetItem) obj;
-                Boolean selected = Places_Background_Screen.imageSelected;
+                Boolean selected = Places_Background_Screen.enabled;
                 return item.fileName;
             }
             default:

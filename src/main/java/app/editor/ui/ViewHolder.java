@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import q0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a list row's thumbnail and its container.
  */
-public final class ViewHolder extends V_2 {
+public final class ViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumbnail;
     public RelativeLayout container;
 

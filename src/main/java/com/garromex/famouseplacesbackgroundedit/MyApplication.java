@@ -7,9 +7,9 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.e;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.editor.ui.AppOpenAdManager;
 import app.editor.ui.AppOpenFullScreenCallback;
@@ -18,13 +18,13 @@ import com.google.android.gms.internal.ads.x6;
 
 import java.util.Date;
 
-import consent.ConsentStatus;
+import app.privacy.ConsentStatus;
 
 /**
  * Receives activity lifecycle events and process-level start events, so an app open ad can be
  * offered whenever the app returns to the foreground.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, e {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public AppOpenAdManager adManager;
     public Activity currentActivity;
     @Override
@@ -42,13 +42,13 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Must run before any activity starts, otherwise currentActivity stays null when the first
         // foreground event arrives.
         registerActivityLifecycleCallbacks(this);
-        E_2 process = E_2.i;
-        process.f.a(this);
+        LifecycleOwner process = ProcessLifecycleOwner.get();
+        process.getLifecycle().addObserver(this);
         this.adManager = new AppOpenAdManager(this);
     }
 
     @Override
-    public final void onStart(t_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         // Each flag suppresses the app open ad once, then is cleared
         if (Places_Background_Screen.isPremium) {
             Places_Background_Screen.isPremium = false;
@@ -69,7 +69,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
                 // An expired or missing ad is only reloaded when consent allows ad requests;
                 // otherwise nothing is shown or loaded.
-                if (((ConsentStatus) appOpenAdManager.preferences.consentStatus).canRequestAds()) {
+                if (((ConsentStatus) appOpenAdManager.preferences.consentInformation).canRequestAds()) {
                     appOpenAdManager.loadAd(appOpenAdManager.application.currentActivity);
                 }
             } else {

@@ -29,31 +29,32 @@ import androidx.core.content.FileProvider;
 import app.editor.ui.ImageResultCallback;
 import app.sticker.StickerActionHandler;
 
-import helpers.ActivityHolder;
-import helpers.EraseCanvas;
+import callbacks.ActivityHolder;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import privacy.ConsentManager;
+import app.consent.ConsentManager;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.HashMap;
 
-import listeners.GlobalLayoutListener;
+import listener.LayoutReadyListener;
 
 import databinding.PlaceImgPreviewBinding;
 
-import fonts.FontFileMapper;
+import app.files.FontFileMapper;
 
-import consent.ConsentStatus;
+import app.privacy.ConsentStatus;
 
 /**
  * Lets the user replace the preview image from the camera or gallery, and shows an adaptive banner
  * when online.
  */
-public class Place_ImgPreview_Screen extends BaseActivity implements View.OnClickListener {
+public class Place_ImgPreview_Screen extends AppCompatActivity implements View.OnClickListener {
+    public static final String TAG = "Place_ImgPreview_Screen";
     /**
      * Shared across instances; onCreate decodes whatever file path is stored here, and a null or
      * unreadable path leaves the preview empty.
@@ -63,7 +64,7 @@ public class Place_ImgPreview_Screen extends BaseActivity implements View.OnClic
      * Flips on every onCreate, so it alternates between true and false across successive
      * creations.
      */
-    public static boolean restored = false;
+    public static boolean showItemOnOpen = false;
     public static int previewWidth = 0;
     public static int previewHeight = 0;
     public final ActivityHolder onBackPressedCallback = new ActivityHolder(this, 1);
@@ -81,8 +82,8 @@ public class Place_ImgPreview_Screen extends BaseActivity implements View.OnClic
         viewHeight = 0;
         // Launchers are registered in the constructor because result registration must happen
         // before the activity reaches the started state.
-        cameraLauncher = (ActivityResultLauncher) registerForActivityResult(new EraseCanvas(2), new ImageResultCallback(this, 0));
-        galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new EraseCanvas(2), new ImageResultCallback(this, 1));
+        cameraLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this, 0));
+        galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this, 1));
     }
 
     /**
@@ -137,7 +138,7 @@ public class Place_ImgPreview_Screen extends BaseActivity implements View.OnClic
             Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             // The camera app cannot write to private storage directly, so the file is shared
             // through the package's FileProvider authority.
-            cameraIntent.putExtra("output", FileProvider.d(this, tempFile, getPackageName() + ".provider"));
+            cameraIntent.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".provider", tempFile));
             // Flag 1 grants temporary read permission on the shared URI.
             cameraIntent.addFlags(1);
             this.cameraLauncher.launch(cameraIntent);
@@ -193,7 +194,7 @@ public class Place_ImgPreview_Screen extends BaseActivity implements View.OnClic
                                                 // allows ad requests.
                                                 if (StickerActionHandler.isNetworkAvailable(this)) {
                                                     ((ConstraintLayout) this.binding.adBannerImgPreview).setVisibility(View.VISIBLE);
-                                                    ConsentStatus consentStatus = (ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentStatus;
+                                                    ConsentStatus consentStatus = (ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation;
                                                     if (consentStatus.canRequestAds()) {
                                                         AdView bannerAdView = new AdView(this);
                                                         this.adView = bannerAdView;
@@ -206,17 +207,17 @@ public class Place_ImgPreview_Screen extends BaseActivity implements View.OnClic
                                                         // Adaptive size needs width in density-independent
                                                         // pixels, for example 1080 pixels at density 2.75
                                                         // gives 392.
-                                                        AdSize adaptiveSize = AdSize.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+                                                        AdSize adaptiveSize = AdSize.forWidth(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
                                                         this.adView.setAdSize(adaptiveSize);
                                                         this.adView.loadAd(adRequest);
                                                     }
                                                 } else {
                                                     ((ConstraintLayout) this.binding.adBannerImgPreview).setVisibility(View.GONE);
                                                 }
-                                                if (restored) {
-                                                    restored = false;
+                                                if (showItemOnOpen) {
+                                                    showItemOnOpen = false;
                                                 } else {
-                                                    restored = true;
+                                                    showItemOnOpen = true;
                                                 }
                                                 // Back presses go through this callback rather than
                                                 // the default finish.
@@ -226,7 +227,7 @@ public class Place_ImgPreview_Screen extends BaseActivity implements View.OnClic
                                                 Bitmap decodeFile = BitmapFactory.decodeFile(imagePath);
                                                 this.bitmap = decodeFile;
                                                 ((ImageView) this.binding.img).setImageBitmap(decodeFile);
-                                                ((RelativeLayout) this.binding.topLayout).getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(4, this));
+                                                ((RelativeLayout) this.binding.topLayout).getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(4, this));
                                                 ((ImageView) this.binding.cancel).setOnClickListener(this);
                                                 ((ImageView) this.binding.cameraBg).setOnClickListener(this);
                                                 ((ImageView) this.binding.galleryBg).setOnClickListener(this);

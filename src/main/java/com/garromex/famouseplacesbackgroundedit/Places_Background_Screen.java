@@ -2,11 +2,11 @@ package com.garromex.famouseplacesbackgroundedit;
 
 import result.ResultCallback;
 
-import C2.f_2;
+import androidx.appcompat.app.AlertDialog;
 
-import F0.m_2;
+import adrequest.AdRequestBuilder;
 
-import Q1.a_2;
+import interstitial.FullScreenAd;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -28,22 +28,24 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import navigation.ActivityHolder;
+import callbacks.ActivityHolder;
 
-import ads.ConsentManager;
+import app.consent.ConsentManager;
 
-import com.google.android.gms.internal.ads.yo;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
-import d.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.sticker.StickerActionHandler;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +58,7 @@ import java.util.Comparator;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import s2.M_2;
+import app.privacy.ConsentStatus;
 
 import databinding.ScreenBinding;
 
@@ -74,12 +76,12 @@ import app.editor.ui.ValueExtractor;
 
 import app.tasks2.DispatchTask;
 
-import data.DataManager;
+import launch.ActivityLauncher;
 
-import permission.PermissionHelper;
+import ui.freehand.PermissionHelper;
 
-public class Places_Background_Screen extends h implements View.OnClickListener {
-    public static String currentPlace;
+public class Places_Background_Screen extends AppCompatActivity implements View.OnClickListener {
+    public static String selectedImagePath;
     public static Places_Background_Screen instance;
     public static Bitmap backgroundBitmap;
     public PopupWindow popupWindow;
@@ -97,8 +99,8 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
     public boolean dataLoaded = false;
 
     // ----------------Ads--------------------
-    public F1.h adView;
-    public a_2 consentInformation;
+    public ads.AdView adView;
+    public FullScreenAd consentInformation;
     // ---------------------------------------
 
     public final void checkNotificationPermission() {
@@ -110,11 +112,11 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
                 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.POST_NOTIFICATIONS")) {
             showRationale = false;
         } else if (apiLevel >= 32) {
-            showRationale = C.d_2.a(this, "android.permission.POST_NOTIFICATIONS");
+            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
         } else if (apiLevel == 31) {
-            showRationale = C.c_2.b(this, "android.permission.POST_NOTIFICATIONS");
+            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
         } else {
-            showRationale = C.b_2.c(this, "android.permission.POST_NOTIFICATIONS");
+            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
         }
         // When a rationale should be shown, only a toast appears. The settings dialog is reserved
         // for the other case, and it is not cancelable, so one of its two buttons must be used.
@@ -123,18 +125,18 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
             return;
         }
 
-        f_2 dialogBuilder = new f_2(this, R.style.customDialog);
-        ((g.b_2) dialogBuilder.c).f = "Please allow the permission or you can't use this application";
-        dialogBuilder.i("Open settings", new ConfirmDialogClickListener(0, this));
-        dialogBuilder.h("Later", new DialogCancelListener(0));
-        Dialog dialog = dialogBuilder.a();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.customDialog);
+        dialogBuilder.setMessage("Please allow the permission or you can't use this application");
+        dialogBuilder.setPositiveButton("Open settings", new ConfirmDialogClickListener(0, this));
+        dialogBuilder.setNegativeButton("Later", new DialogCancelListener(0));
+        Dialog dialog = dialogBuilder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
 
     public final ActivityHolder resultCallback = new ActivityHolder(this, 2);
-    public final d_2 permissionLauncher =
-            (d_2) u(new B_2(2), new ResultCallback(9));
+    public final ActivityResultLauncher permissionLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(9));
 
     // Deletes a file, or a directory with all its contents
     public static void deleteRecursively(File fileOrDirectory) {
@@ -163,7 +165,7 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
         // create buttons.
         if (!Places_FirstEditing_Screen.backgroundRequested) {
             Places_FirstEditing_Screen.returningFromEditor = false;
-            Places_SecondEditing_Screen.editingActive = false;
+            Places_SecondEditing_Screen.isEditing = false;
             if (Places_FreeHandCut_Screen.instance != null) {
                 Places_FreeHandCut_Screen.instance.finish();
                 Places_FreeHandCut_Screen.instance = null;
@@ -190,13 +192,13 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
         if (StickerActionHandler.isNetworkAvailable(this)) {
             binding.adLayout.setVisibility(View.VISIBLE);
             ConsentManager consentManager = ConsentManager.getInstance(getApplicationContext());
-            if (((M_2) consentManager.consentInformation).a()) {
-                adView = new F1.h(this);
+            if (((ConsentStatus) consentManager.consentInformation).canRequestAds()) {
+                adView = new ads.AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_ad));
                 binding.adContainer.addView(adView);
 
-                m_2 adRequestConfig = new m_2(6);
-                F1.f_2 adRequest = new F1.f_2(adRequestConfig);
+                AdRequestBuilder adRequestConfig = new AdRequestBuilder(6);
+                ads.AdRequest adRequest = new ads.AdRequest(adRequestConfig);
 
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -207,9 +209,9 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
                 // / 2.75 = 392 dp.
                 int adWidth = (int) (widthPixels / density);
 
-                F1.g_2 adSize = F1.g_2.a(this, adWidth);
+                ads.AdSize adSize = ads.AdSize.forWidth(this, adWidth);
                 adView.setAdSize(adSize);
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
             }
         } else {
             binding.adLayout.setVisibility(View.GONE);
@@ -219,8 +221,8 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
         categoryNames = new ArrayList(Arrays.asList("USA", "India", "UAE", "England", "Italy", "China", "Canada", "France", "Australia", "Japan", "Egypt",
                 "Chile", "Vietnam", "Mexico", "Indonesia", "Singapore", "Greece", "Thailand", "Jordan", "Brazil", "Peru", "Ecuador", "Spain", "Switzerland",
                 "Malaysia", "Germany", "Russia", "South_Korea", "Iceland"));
-        r().a(resultCallback);
-        DataManager.init(Places_Background_Screen.this);
+        getOnBackPressedDispatcher().addCallback(resultCallback);
+        ActivityLauncher.getInstance(Places_Background_Screen.this);
         binding.backButton.setOnClickListener(Places_Background_Screen.this);
         binding.createButton.setOnClickListener(Places_Background_Screen.this);
         binding.menuButton.setOnClickListener(Places_Background_Screen.this);
@@ -235,7 +237,7 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
             loadCategoryData();
             displayCategories = buildCategoryList();
             categoryAdapter = new BackgroundAdapter(this, this, displayCategories);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             binding.categoryList.setLayoutManager(layoutManager);
             binding.categoryList.setAdapter(categoryAdapter);
         } else {
@@ -289,7 +291,7 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
                     item.fileName = fileName.substring(0, fileName.lastIndexOf("."));
                     item.displayName = formatName(files[i].getName());
                     item.categoryName = categoryDir.getName();
-                    item.path = files[i].getAbsolutePath();
+                    item.imagePath = files[i].getAbsolutePath();
                     category.items.add(item);
                 }
                 category.items.sort(Comparator.comparing(new ValueExtractor(2)));
@@ -327,7 +329,7 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
                         item.fileName = fileName.substring(0, fileName.lastIndexOf("."));
                         item.displayName = formatName(file.getName());
                         item.categoryName = categoryDir.getName();
-                        item.path = file.getAbsolutePath();
+                        item.imagePath = file.getAbsolutePath();
                         // Separate the same file name from the display list
                         if (addedCount < 4 && (lastDisplayName == null || !lastDisplayName.equals(item.displayName))) {
                             category.items.add(item);
@@ -343,7 +345,7 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
                         item.fileName = fileName.substring(0, fileName.lastIndexOf("."));
                         item.displayName = formatName(files[k].getName());
                         item.categoryName = categoryDir.getName();
-                        item.path = files[k].getAbsolutePath();
+                        item.imagePath = files[k].getAbsolutePath();
                         category.items.add(item);
                     }
                     category.items.sort(Comparator.comparing(new ValueExtractor(1)));
@@ -366,7 +368,7 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
             } catch (Exception e) {
                 // Handle exception silently
             }
-            r().c();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (viewId == R.id.createBtn) {
             int apiLevel = Build.VERSION.SDK_INT;
             // From API 33 on, navigation waits for the notification permission result. Older
@@ -384,9 +386,9 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
             // A background drawable is set, so touching outside the popup can dismiss it.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             LinearLayout popupView = (LinearLayout) getLayoutInflater().inflate(R.layout.popup_menu, null, false);
-            LinearLayout exitLayout = (LinearLayout) n2.c_2.n(popupView, R.id.exit_pop_layout);
-            LinearLayout privacyLayout = (LinearLayout) n2.c_2.n(popupView, R.id.privacy_pop_layout);
-            LinearLayout shareLayout = (LinearLayout) n2.c_2.n(popupView, R.id.share_pop_layout);
+            LinearLayout exitLayout = (LinearLayout) app.files.FontFileMapper.findChildViewById(popupView, R.id.exit_pop_layout);
+            LinearLayout privacyLayout = (LinearLayout) app.files.FontFileMapper.findChildViewById(popupView, R.id.privacy_pop_layout);
+            LinearLayout shareLayout = (LinearLayout) app.files.FontFileMapper.findChildViewById(popupView, R.id.share_pop_layout);
             // Reports the first popup row that is missing from the layout, in exit, privacy, share
             // order, and stops with its resource name instead of a later null dereference.
             int missingId = exitLayout == null ? R.id.exit_pop_layout
@@ -412,13 +414,13 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handleResult(requestCode, permissions, grantResults);
+        PermissionHelper.dispatchResult(requestCode, permissions, grantResults);
     }
 
-    public final void requestAdConsent() {
+    public final void showLoadedItem() {
         if (consentInformation != null) {
-            consentInformation.c(this);
-            consentInformation.b(new com.google.ads.mediation.d_2(this, 1));
+            consentInformation.show(this);
+            consentInformation.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(this, 1));
         }
     }
 
@@ -450,14 +452,14 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
             // If writeZipToStorage returned null, the archive is opened with a null file.
             File zipFile = writeZipToStorage(assetManager.open("PlacesAssetsData.zip"));
             try {
-                yo zipLib = new yo(zipFile);
+                ZipFile zipLib = new ZipFile(zipFile);
                 // Runs d() only when b() reports true, before extracting everything into filesDir,
                 // which produces the PlacesAssetsData folder read above.
-                if (zipLib.b()) {
-                    zipLib.d();
+                if (zipLib.isEncrypted()) {
+                    zipLib.setPassword(null);
                 }
-                zipLib.a(getFilesDir() + "/");
-            } catch (J3.a_2 e) {
+                zipLib.extractAll(getFilesDir() + "/");
+            } catch (ZipException e) {
                 Log.e("error", e.getMessage());
             }
         } catch (IOException e) {
@@ -470,10 +472,10 @@ public class Places_Background_Screen extends h implements View.OnClickListener 
         super.onResume();
         ConsentManager consentManager = ConsentManager.getInstance(getApplicationContext());
         // An interstitial is requested on every resume, but only while the consent check passes.
-        if (((M_2) consentManager.consentInformation).a()) {
-            m_2 adRequestConfig = new m_2(6);
-            F1.f_2 adRequest = new F1.f_2(adRequestConfig);
-            a_2.a(this, getString(R.string.interstitial_ad), adRequest, new ScreenLoadCallback(this, 0));
+        if (((ConsentStatus) consentManager.consentInformation).canRequestAds()) {
+            AdRequestBuilder adRequestConfig = new AdRequestBuilder(6);
+            ads.AdRequest adRequest = new ads.AdRequest(adRequestConfig);
+            FullScreenAd.load(this, getString(R.string.interstitial_ad), adRequest, new ScreenLoadCallback(this, 0));
         }
     }
 }

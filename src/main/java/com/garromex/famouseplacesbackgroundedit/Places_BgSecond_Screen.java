@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 
 import app.ui.FontCallback;
 
-import F0.m_2;
+import adrequest.AdRequestBuilder;
 
-import F1.f_2;
-import F1.g_2;
+import ads.AdRequest;
+import ads.AdSize;
 
-import Q1.a_2;
+import interstitial.FullScreenAd;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -21,33 +21,33 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import navigation.ActivityHolder;
+import callbacks.ActivityHolder;
 
-import ads.ConsentManager;
+import app.consent.ConsentManager;
 
 import app.sticker.StickerActionHandler;
 
 import comparators.PathComparator;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import s2.M_2;
+import app.privacy.ConsentStatus;
 
 import app.editor.ui.ImageListAdapter;
 import app.editor.ui.ScreenLoadCallback;
 
-public class Places_BgSecond_Screen extends h implements View.OnClickListener {
+public class Places_BgSecond_Screen extends AppCompatActivity implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     public static Places_BgSecond_Screen instance;
     public static String selectedCategory;
     public final ActivityHolder backPressCallback = new ActivityHolder(Places_BgSecond_Screen.this, 3);
 
     // ----------------Ads--------------------
-    public a_2 consentInformation;
-    public F1.h adView;
+    public FullScreenAd consentInformation;
+    public ads.AdView adView;
     // ---------------------------------------
 
     public FontCallback binding;
@@ -67,17 +67,17 @@ public class Places_BgSecond_Screen extends h implements View.OnClickListener {
         if (StickerActionHandler.isNetworkAvailable(this)) {
             binding.adLayout.setVisibility(View.VISIBLE);
             ConsentManager consentManager = ConsentManager.getInstance(getApplicationContext());
-            if (((M_2) consentManager.consentInformation).a()) {
-                m_2 adRequestConfig = new m_2(6);
-                f_2 adRequest = new f_2(adRequestConfig);
-                a_2.a(this, getString(R.string.interstitial_ad), adRequest, new ScreenLoadCallback(this, 1));
+            if (((ConsentStatus) consentManager.consentInformation).canRequestAds()) {
+                AdRequestBuilder adRequestConfig = new AdRequestBuilder(6);
+                AdRequest adRequest = new AdRequest(adRequestConfig);
+                FullScreenAd.load(this, getString(R.string.interstitial_ad), adRequest, new ScreenLoadCallback(this, 1));
 
-                adView = new F1.h(this);
+                adView = new ads.AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_ad));
                 binding.adContainer.addView(adView);
 
-                m_2 adRequestConfig2 = new m_2(6);
-                f_2 adRequest2 = new f_2(adRequestConfig2);
+                AdRequestBuilder adRequestConfig2 = new AdRequestBuilder(6);
+                AdRequest adRequest2 = new AdRequest(adRequestConfig2);
 
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -87,9 +87,9 @@ public class Places_BgSecond_Screen extends h implements View.OnClickListener {
                 // Banner width in dp is pixel width divided by density, e.g. 720 / 2.0 = 360.
                 int adWidth = (int) (widthPixels / density);
 
-                g_2 adSize = g_2.a(this, adWidth);
+                AdSize adSize = AdSize.forWidth(this, adWidth);
                 adView.setAdSize(adSize);
-                adView.a(adRequest2);
+                adView.loadAd(adRequest2);
             }
 
         } else {
@@ -100,7 +100,7 @@ public class Places_BgSecond_Screen extends h implements View.OnClickListener {
         instance = Places_BgSecond_Screen.this;
         // Back presses go through the registered holder, and the back button routes to the same
         // dispatcher.
-        r().a(backPressCallback);
+        getOnBackPressedDispatcher().addCallback(backPressCallback);
 
         // selectedCategory is static and is set before this screen starts. If it is null, a toast
         // is shown and the screen closes instead of showing an empty grid.
@@ -120,7 +120,7 @@ public class Places_BgSecond_Screen extends h implements View.OnClickListener {
                 imagePaths.sort(new PathComparator(1));
             }
 
-            GridLayoutManager layoutManager = new GridLayoutManager();
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
             binding.categoryGrid.setLayoutManager(layoutManager);
             binding.categoryGrid.setHasFixedSize(true);
             binding.categoryGrid.setAdapter(new ImageListAdapter(this, imagePaths, 0));
@@ -138,7 +138,7 @@ public class Places_BgSecond_Screen extends h implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.backButton) {
-            r().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

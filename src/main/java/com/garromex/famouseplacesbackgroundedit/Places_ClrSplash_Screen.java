@@ -1,6 +1,6 @@
 package com.garromex.famouseplacesbackgroundedit;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import graphics.ColorUtil;
 
@@ -25,9 +25,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callback.ActivityHolder;
+import callbacks.ActivityHolder;
 
-import picker.ColorPickListener;
+import listeners.ColorPickListener;
 
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.Library.Places_CustomClrSplashView;
@@ -37,23 +37,21 @@ import com.google.android.gms.internal.ads.qC;
 
 import colorpicker.ColorPickerDialog;
 
-import appcompat.AlertParams;
-import appcompat.AppAlertDialog;
-import appcompat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
-import views.FontFileMapper;
+import app.files.FontFileMapper;
 
 import binding.InfoDialogBinding;
 
 import app.editor.ui.ConfirmDialogClickListener;
 import app.editor.ui.DismissClickListener;
 
-public class Places_ClrSplash_Screen extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class Places_ClrSplash_Screen extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static Di binding;
     public static Bitmap grayBitmap = null;
-    public static Bitmap colorBitmap = null;
+    public static Bitmap originalBitmap = null;
     public static final String DRAW_FOLDER_PATH = (Environment.getExternalStorageDirectory().getPath() + "/initialdraw");
     public static File drawFolder;
     public static boolean panelOpen = false;
@@ -118,9 +116,9 @@ public class Places_ClrSplash_Screen extends BaseActivity implements View.OnClic
                 ((ImageView) binding.c).setBackgroundColor(0);
                 ((ImageView) binding.b).setImageResource(2131230885);
                 ((ImageView) binding.b).setBackgroundColor(0);
-                ((Places_CustomClrSplashView) binding.l).sourceBitmap = colorBitmap;
-                ((Places_CustomClrSplashView) binding.l).matrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
-                ((Places_CustomClrSplashView) binding.l).refresh();
+                ((Places_CustomClrSplashView) binding.l).sourceBitmap = originalBitmap;
+                ((Places_CustomClrSplashView) binding.l).imageMatrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
+                ((Places_CustomClrSplashView) binding.l).updateShader();
                 ((Places_CustomClrSplashView) binding.l).setOtherColor(0);
                 ((MyLato_RegularTextView) binding.p).setText("Brush");
                 return;
@@ -168,8 +166,8 @@ public class Places_ClrSplash_Screen extends BaseActivity implements View.OnClic
                 ((ImageView) binding.b).setImageResource(2131230885);
                 ((ImageView) binding.b).setBackgroundColor(0);
                 ((Places_CustomClrSplashView) binding.l).sourceBitmap = grayBitmap;
-                ((Places_CustomClrSplashView) binding.l).matrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
-                ((Places_CustomClrSplashView) binding.l).refresh();
+                ((Places_CustomClrSplashView) binding.l).imageMatrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
+                ((Places_CustomClrSplashView) binding.l).updateShader();
                 ((Places_CustomClrSplashView) binding.l).setOtherColor(0);
                 ((MyLato_RegularTextView) binding.p).setText("Erase");
                 return;
@@ -182,12 +180,12 @@ public class Places_ClrSplash_Screen extends BaseActivity implements View.OnClic
         } else if (id == 2131296441) {
             // The same listener handles Yes and No; the 1 chooses its reset behaviour.
             ConfirmDialogClickListener listener = new ConfirmDialogClickListener(1, this);
-            DialogBuilder builder = new DialogBuilder(this, 2131820836);
-            ((AlertParams) builder.params).message = "Do you want to reset image?";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820836);
+            builder.setMessage("Do you want to reset image?");
             builder.setPositiveButton("Yes", listener);
             builder.setNegativeButton("No", listener);
 
-            AppAlertDialog alertDialog = builder.show();
+            AlertDialog alertDialog = builder.show();
             // -2 is the negative (No) button and -1 the positive (Yes) button.
             TextView button = alertDialog.getButton(-2);
             TextView button2 = alertDialog.getButton(-1);
@@ -205,11 +203,11 @@ public class Places_ClrSplash_Screen extends BaseActivity implements View.OnClic
         } else if (id == 2131296437) { //saveBtn
             // Hands the edited result back to the previous screen through its static field before
             // finishing with RESULT_OK (-1).
-            Places_SecondEditing_Screen.editBitmap = ((Places_CustomClrSplashView) binding.l).resultBitmap;
+            Places_SecondEditing_Screen.editedBitmap = ((Places_CustomClrSplashView) binding.l).displayBitmap;
             setResult(-1, new Intent());
             finish();
         } else if (id == 2131296436) {
-            getBackDispatcher().onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (id == 2131296495) {
             // Closes the panel without resetting colorMode or the tool button backgrounds.
             panelOpen = false;
@@ -224,68 +222,69 @@ public class Places_ClrSplash_Screen extends BaseActivity implements View.OnClic
      */
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        panelOpen = false;
         View view = getLayoutInflater().inflate(2131492990, null, false);
         // Each lookup below sets missingId before searching, so whichever check fails leaves the
         // ID of the missing view behind for the exception at the end. Adding a required view means
         // adding its ID here in the same way.
         int missingId = 2131296413;
-        MyLato_RegularTextView sizeText = (MyLato_RegularTextView) FontFileMapper.findView(view, 2131296413);
+        MyLato_RegularTextView sizeText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, 2131296413);
         if (sizeText != null) {
             missingId = 2131296429;
-            ImageView colorButton = (ImageView) FontFileMapper.findView(view, 2131296429);
+            ImageView colorButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296429);
             if (colorButton != null) {
                 missingId = 2131296430;
-                ImageView eraseButton = (ImageView) FontFileMapper.findView(view, 2131296430);
+                ImageView eraseButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296430);
                 if (eraseButton != null) {
                     missingId = 2131296434;
-                    ImageView brushButton = (ImageView) FontFileMapper.findView(view, 2131296434);
+                    ImageView brushButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296434);
                     if (brushButton != null) {
                         missingId = 2131296436;
-                        ImageView backButton = (ImageView) FontFileMapper.findView(view, 2131296436);
+                        ImageView backButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296436);
                         if (backButton != null) {
                             missingId = 2131296437;
-                            ImageView saveButton = (ImageView) FontFileMapper.findView(view, 2131296437);
+                            ImageView saveButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296437);
                             if (saveButton != null) {
                                 missingId = 2131296441;
-                                ImageView resetButton = (ImageView) FontFileMapper.findView(view, 2131296441);
+                                ImageView resetButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296441);
                                 if (resetButton != null) {
                                     missingId = 2131296495;
-                                    ImageView closeButton = (ImageView) FontFileMapper.findView(view, 2131296495);
+                                    ImageView closeButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296495);
                                     if (closeButton != null) {
                                         missingId = 2131296501;
-                                        RelativeLayout optionsPanel = (RelativeLayout) FontFileMapper.findView(view, 2131296501);
+                                        RelativeLayout optionsPanel = (RelativeLayout) FontFileMapper.findChildViewById(view, 2131296501);
                                         if (optionsPanel != null) {
                                             missingId = 2131296502;
-                                            MyLato_RegularTextView opacityText = (MyLato_RegularTextView) FontFileMapper.findView(view, 2131296502);
+                                            MyLato_RegularTextView opacityText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, 2131296502);
                                             if (opacityText != null) {
                                                 missingId = 2131296503;
-                                                LinearLayout opacityLayout = (LinearLayout) FontFileMapper.findView(view, 2131296503);
+                                                LinearLayout opacityLayout = (LinearLayout) FontFileMapper.findChildViewById(view, 2131296503);
                                                 if (opacityLayout != null) {
                                                     missingId = 2131296518;
                                                     // This view is required by the layout but is not
                                                     // kept in the binding; only its presence is checked.
-                                                    if ((LinearLayout) FontFileMapper.findView(view, 2131296518) != null) {
+                                                    if ((LinearLayout) FontFileMapper.findChildViewById(view, 2131296518) != null) {
                                                         missingId = 2131296558;
-                                                        Places_CustomClrSplashView splashView = (Places_CustomClrSplashView) FontFileMapper.findView(view, 2131296558);
+                                                        Places_CustomClrSplashView splashView = (Places_CustomClrSplashView) FontFileMapper.findChildViewById(view, 2131296558);
                                                         if (splashView != null) {
                                                             missingId = 2131296761;
-                                                            Places_PaintBrushView brushView = (Places_PaintBrushView) FontFileMapper.findView(view, 2131296761);
+                                                            Places_PaintBrushView brushView = (Places_PaintBrushView) FontFileMapper.findChildViewById(view, 2131296761);
                                                             if (brushView != null) {
                                                                 missingId = 2131296988;
-                                                                SeekBar sizeBar = (SeekBar) FontFileMapper.findView(view, 2131296988);
+                                                                SeekBar sizeBar = (SeekBar) FontFileMapper.findChildViewById(view, 2131296988);
                                                                 if (sizeBar != null) {
                                                                     missingId = 2131296989;
-                                                                    SeekBar opacityBar = (SeekBar) FontFileMapper.findView(view, 2131296989);
+                                                                    SeekBar opacityBar = (SeekBar) FontFileMapper.findChildViewById(view, 2131296989);
                                                                     if (opacityBar != null) {
                                                                         missingId = 2131297021;
-                                                                        MyLato_RegularTextView titleText = (MyLato_RegularTextView) FontFileMapper.findView(view, 2131297021);
+                                                                        MyLato_RegularTextView titleText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, 2131297021);
                                                                         if (titleText != null) {
                                                                             missingId = 2131297022;
-                                                                            if ((MyLato_RegularTextView) FontFileMapper.findView(view, 2131297022) != null) {
+                                                                            if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(view, 2131297022) != null) {
                                                                                 missingId = 2131297088;
-                                                                                if ((RelativeLayout) FontFileMapper.findView(view, 2131297088) != null) {
+                                                                                if ((RelativeLayout) FontFileMapper.findChildViewById(view, 2131297088) != null) {
                                                                                     missingId = 2131297103;
-                                                                                    if ((MyLato_RegularTextView) FontFileMapper.findView(view, 2131297103) != null) {
+                                                                                    if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(view, 2131297103) != null) {
                                                                                         ConstraintLayout root = (ConstraintLayout) view;
                                                                                         // The binding is static and shared, so a second
                                                                                         // instance of this screen replaces the views the
@@ -326,11 +325,11 @@ public class Places_ClrSplash_Screen extends BaseActivity implements View.OnClic
     private void initScreen() {
         // Opens an editor but never applies it, so nothing is written to preferences.
         getSharedPreferences(getString(2131755037), 0).edit();
-        getBackDispatcher().addCallback(this.backCallback);
+        getOnBackPressedDispatcher().addCallback(this.backCallback);
         // Needs the bitmap that the previous screen put in its static field; if it is null,
         // getWidth below fails.
-        Bitmap myBitmap = Places_SecondEditing_Screen.editBitmap;
-        colorBitmap = myBitmap;
+        Bitmap myBitmap = Places_SecondEditing_Screen.editedBitmap;
+        originalBitmap = myBitmap;
         // grayscale copy of the image, used when erasing the color
         Bitmap createBitmap = Bitmap.createBitmap(myBitmap.getWidth(), myBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas2 = new Canvas(createBitmap);
@@ -357,7 +356,7 @@ public class Places_ClrSplash_Screen extends BaseActivity implements View.OnClic
         ((SeekBar) binding.o).setOnSeekBarChangeListener(this);
         // The draw folder is emptied each time the screen opens, before the splash view is set up.
         clearDrawFolder();
-        ((Places_CustomClrSplashView) binding.l).init();
+        ((Places_CustomClrSplashView) binding.l).initPaints();
         Dialog dialog = new Dialog(this);
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
         dialog.requestWindowFeature(1);
@@ -385,15 +384,15 @@ public class Places_ClrSplash_Screen extends BaseActivity implements View.OnClic
         // Size bar: updates the preview circle and the real stroke width together, so both stay in
         // step.
         if (id == 2131296988) {
-            ((Places_PaintBrushView) binding.m).previewVisible = true;
-            ((Paint) ((Places_PaintBrushView) binding.m).shape.paint).setAlpha(255);
-            ((Places_PaintBrushView) binding.m).setShapeRadiusRatio(((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.l).sizeScale);
+            ((Places_PaintBrushView) binding.m).strokeOnly = true;
+            ((Paint) ((Places_PaintBrushView) binding.m).brushShape.strokePaint).setAlpha(255);
+            ((Places_PaintBrushView) binding.m).setShapeRadiusRatio(((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.l).scale);
             ((Places_PaintBrushView) binding.m).invalidate();
-            ((Places_CustomClrSplashView) binding.l).brushSize = ((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.l).sizeScale;
+            ((Places_CustomClrSplashView) binding.l).brushSize = ((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.l).scale;
             // Failures while setting the stroke width are swallowed, so brushSize can change even
             // when the paint keeps its old width.
             try {
-                ((Places_CustomClrSplashView) binding.l).brushPaint.setStrokeWidth(((Places_CustomClrSplashView) binding.l).brushSize * Places_CustomClrSplashView.strokeScale);
+                ((Places_CustomClrSplashView) binding.l).maskPaint.setStrokeWidth(((Places_CustomClrSplashView) binding.l).brushSize * Places_CustomClrSplashView.scale);
             } catch (Exception e) {
             }
             qC.o((SeekBar) binding.n, ((SeekBar) binding.n).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.a);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callback.ActivityHolder;
+import callbacks.ActivityHolder;
 
 import com.garromex.famouseplacesbackgroundedit.Library.EchoView;
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
@@ -25,17 +25,17 @@ import com.google.android.gms.internal.ads.qC;
 
 import app.sticker.StickerActionHandler;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import util.FontFileMapper;
+import app.files.FontFileMapper;
 
-import result.BitmapConsumer;
+import app.imaging.BitmapConsumer;
 
-import data.DataManager;
+import launch.ActivityLauncher;
 
 import popup.InstructionPopup;
 
-public class Places_EchoImg_Screen extends BaseActivity implements View.OnClickListener {
+public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnClickListener {
 
     public static Bitmap sourceBitmap;
     public boolean isLocked = false;
@@ -92,7 +92,7 @@ public class Places_EchoImg_Screen extends BaseActivity implements View.OnClickL
     public ImageView stickerY0;
     public ImageView stickerZ0;
     public ScreenBinding binding;
-    public DataManager activityLauncher;
+    public ActivityLauncher activityLauncher;
     public ImageView frameLowerA1;
     public ImageView frameLowerB1;
     public ImageView stickerLowerC0;
@@ -534,7 +534,7 @@ public class Places_EchoImg_Screen extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.ivback:
-                getBackDispatcher().onBackPressed();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
 
             case R.id.ivSave:
@@ -829,8 +829,8 @@ public class Places_EchoImg_Screen extends BaseActivity implements View.OnClickL
                         if (textView != null) {
                             binding = new ScreenBinding((ConstraintLayout) view, imgback, imgSave, 0);
                             setContentView((ConstraintLayout) view);
-                            activityLauncher = DataManager.register(this);
-                            getBackDispatcher().addCallback(touchListener);
+                            activityLauncher = ActivityLauncher.getInstance(this);
+                            getOnBackPressedDispatcher().addCallback(touchListener);
                             // The working bitmap starts as the one left by
                             // Places_FreeHandCut_Screen. It must be set before
                             // refreshStickerBitmaps runs below.

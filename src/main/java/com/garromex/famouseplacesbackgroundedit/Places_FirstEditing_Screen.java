@@ -8,9 +8,9 @@ import bindings.DialogBinding;
 
 import sorting.NameComparator;
 
-import Q1.a_2;
+import interstitial.FullScreenAd;
 
-import F1.f_2;
+import ads.AdRequest;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -57,37 +57,37 @@ import app.editor.ui.TextStickerView;
 
 import app.tasks.ActionRunner;
 
-import b0.B_2;
-import b0.x_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import callbacks.ActivityHolder;
 
-import consent.ConsentManager;
+import app.consent.ConsentManager;
 
 import com.garromex.famouseplacesbackgroundedit.ImageStickerClass.StickerView;
 import com.garromex.famouseplacesbackgroundedit.Library.ColorSlider;
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 
-import d.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import listeners.ColorPickListener;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import n2.c_2;
+import app.files.FontFileMapper;
 
-import s2.M_2;
+import app.privacy.ConsentStatus;
 
-import launcher.DataManager;
+import launch.ActivityLauncher;
 
 import dialogs.OptionsDialogBinding;
 
 import actions.ClickAction;
 
 @SuppressLint("SetTextI18n")
-public class Places_FirstEditing_Screen extends h implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class Places_FirstEditing_Screen extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     public static EditingScreenBinding binding;
     public OptionsAdapter stickerAdapter;
@@ -117,8 +117,8 @@ public class Places_FirstEditing_Screen extends h implements View.OnClickListene
     public boolean hasClicked;
     public int[] colorPalette;
     public final ColorPickListener colorListener;
-    public DataManager activityLauncher;
-    public a_2 interstitialAd;
+    public ActivityLauncher activityLauncher;
+    public FullScreenAd interstitialAd;
     public Places_FirstEditing_Screen() {
 
         isStickerPanelOpen = false;
@@ -139,7 +139,7 @@ public class Places_FirstEditing_Screen extends h implements View.OnClickListene
      * f = 1.2 a red value of 100 becomes 100 * 1.2 + 1 = 121. Results above 255 clamp to 255. The
      * source bitmap is only read and is never modified.
      */
-    public static Bitmap adjustBrightness(Bitmap bitmap, float f) { //this function is for when you want to adjust the brightness of an image
+    public static Bitmap adjustBitmap(Bitmap bitmap, float f) { //this function is for when you want to adjust the brightness of an image
         ColorMatrix colorMatrix = new ColorMatrix(new float[]{
                 f, 0.0F, 0.0F, 0.0F, 1.0F, // Red
                 0.0F, f, 0.0F, 0.0F, 1.0F, // Green
@@ -174,13 +174,13 @@ public class Places_FirstEditing_Screen extends h implements View.OnClickListene
         dialog.setCancelable(false);
         View view = getLayoutInflater().inflate(2131492919, null, false);
         int i = R.id.editText;
-        EditText editText = (EditText) c_2.n(view, R.id.editText);
+        EditText editText = (EditText) FontFileMapper.findChildViewById(view, R.id.editText);
         if (editText != null) {
             i = 2131297069;
-            ImageView imageView = (ImageView) c_2.n(view, 2131297069);
+            ImageView imageView = (ImageView) FontFileMapper.findChildViewById(view, 2131297069);
             if (imageView != null) {
                 i = 2131297070;
-                ImageView imageView2 = (ImageView) c_2.n(view, 2131297070);
+                ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(view, 2131297070);
                 if (imageView2 != null) {
                     LinearLayout linearLayout = (LinearLayout) view;
                     DialogBinding dialogTextInputBinding = new DialogBinding(linearLayout, editText, imageView, imageView2);
@@ -265,9 +265,9 @@ public class Places_FirstEditing_Screen extends h implements View.OnClickListene
     }
 
 
-    public final d_2 pickImageLauncher = (d_2) u(new B_2(2), new ActivityResultHandler(this, 3));
-    public final d_2 pickBackgroundLauncher = (d_2) u(new B_2(2), new ActivityResultHandler(this, 0));
-    public final x_2 backCallback = new x_2(this, 8);
+    public final ActivityResultLauncher pickImageLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
+    public final ActivityResultLauncher pickBackgroundLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+    public final ActivityHolder backCallback = new ActivityHolder(this, 8);
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -293,7 +293,7 @@ public class Places_FirstEditing_Screen extends h implements View.OnClickListene
         int id = view.getId();
         if (id == 2131296455) {
 
-            r().c();
+            getOnBackPressedDispatcher().onBackPressed();
 
         } else if (id == 2131296454) {
 
@@ -419,20 +419,20 @@ public class Places_FirstEditing_Screen extends h implements View.OnClickListene
             // Both branches open the same background screen and differ only in the tag passed to
             // the result handler. Only the second branch then uses interstitialAd, and only when
             // it is non-null.
-            if (!((M_2) ConsentManager.getInstance(getApplicationContext()).consentInformation).a()) {
+            if (!((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
                 // Setting returningFromEditor before launching lets the code that runs on return
                 // tell this case apart from a fresh start.
                 returningFromEditor = true;
                 Intent intent= new Intent(this,Places_Background_Screen.class);
-                activityLauncher.launchForResult(intent, new ScreenResultHandler(this,11));
+                activityLauncher.launch(intent, new ScreenResultHandler(this,11));
             } else {
                 returningFromEditor = true;
                 Intent intent= new Intent(this,Places_Background_Screen.class);
-                activityLauncher.launchForResult(intent, new ScreenResultHandler(this,10));
-                a_2 ad = this.interstitialAd;
+                activityLauncher.launch(intent, new ScreenResultHandler(this,10));
+                FullScreenAd ad = this.interstitialAd;
                 if (ad != null) {
-                    ad.c(this);
-                    interstitialAd.b(new com.google.ads.mediation.d_2(this, 3));
+                    ad.show(this);
+                    interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(this, 3));
                 }
             }
 
@@ -551,7 +551,7 @@ public class Places_FirstEditing_Screen extends h implements View.OnClickListene
             keepEditing = false;
             returningFromEditor = true;
             Intent intent= new Intent(this,Places_EraseImg_Screen.class);
-            activityLauncher.launchForResult(intent, new ActivityResultHandler(this,1));
+            activityLauncher.launch(intent, new ActivityResultHandler(this,1));
 
 
         } else if (id == 2131296456) {
@@ -560,7 +560,7 @@ public class Places_FirstEditing_Screen extends h implements View.OnClickListene
             keepEditing = false;
             returningFromEditor = true;
             Intent intent1= new Intent(this,Places_FreeHandCut_Screen.class);
-            activityLauncher.launchForResult(intent1, new ActivityResultHandler(this,2));
+            activityLauncher.launch(intent1, new ActivityResultHandler(this,2));
 
 
         } else if (id == 2131296459) {
@@ -572,7 +572,7 @@ public class Places_FirstEditing_Screen extends h implements View.OnClickListene
             // that replaces currentBitmap, and only the new one is shown.
             matrix.preScale(-1.0f, 1.0f);
             currentBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-            binding.editImage.setImageBitmap(currentBitmap);
+            binding.imageView.setImageBitmap(currentBitmap);
 
         } else if (id == 2131296763) {
 
@@ -664,110 +664,110 @@ public final void onCreate(Bundle bundle) {
     // the exception at the end names the first view that was missing.
     View inflate = getLayoutInflater().inflate(2131492995, null, false);
     int i = 2131296269;
-    MyLato_RegularTextView alphaLabel = (MyLato_RegularTextView) c_2.n(inflate, 2131296269);
+    MyLato_RegularTextView alphaLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131296269);
     if (alphaLabel != null) {
         i = 2131296348;
-        ImageView resetButton = (ImageView) c_2.n(inflate, 2131296348);
+        ImageView resetButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296348);
         if (resetButton != null) {
             i = 2131296349;
-            ImageView shareButton = (ImageView) c_2.n(inflate, 2131296349);
+            ImageView shareButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296349);
             if (shareButton != null) {
                 i = 2131296407;
-                MyLato_RegularTextView redLabel = (MyLato_RegularTextView) c_2.n(inflate, 2131296407);
+                MyLato_RegularTextView redLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131296407);
                 if (redLabel != null) {
                     i = 2131296416;
-                    ImageView optionsButton = (ImageView) c_2.n(inflate, 2131296416);
+                    ImageView optionsButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296416);
                     if (optionsButton != null) {
                         i = 2131296452;
-                        ImageView fontButton = (ImageView) c_2.n(inflate, 2131296452);
+                        ImageView fontButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296452);
                         if (fontButton != null) {
                             i = 2131296453;
-                            ImageView backgroundButton = (ImageView) c_2.n(inflate, 2131296453);
+                            ImageView backgroundButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296453);
                             if (backgroundButton != null) {
                                 i = 2131296454;
-                                ImageView adjustButton = (ImageView) c_2.n(inflate, 2131296454);
+                                ImageView adjustButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296454);
                                 if (adjustButton != null) {
                                     i = 2131296455;
-                                    ImageView backButton = (ImageView) c_2.n(inflate, 2131296455);
+                                    ImageView backButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296455);
                                     if (backButton != null) {
                                         i = 2131296456;
-                                        ImageView freeHandButton = (ImageView) c_2.n(inflate, 2131296456);
+                                        ImageView freeHandButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296456);
                                         if (freeHandButton != null) {
                                             i = 2131296457;
-                                            ImageView saveButton = (ImageView) c_2.n(inflate, 2131296457);
+                                            ImageView saveButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296457);
                                             if (saveButton != null) {
                                                 i = 2131296458;
-                                                ImageView eraseButton = (ImageView) c_2.n(inflate, 2131296458);
+                                                ImageView eraseButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296458);
                                                 if (eraseButton != null) {
                                                     i = 2131296459;
-                                                    ImageView flipButton = (ImageView) c_2.n(inflate, 2131296459);
+                                                    ImageView flipButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296459);
                                                     if (flipButton != null) {
                                                         i = 2131296460;
-                                                        ImageView stickerButton = (ImageView) c_2.n(inflate, 2131296460);
+                                                        ImageView stickerButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296460);
                                                         if (stickerButton != null) {
                                                             i = 2131296467;
-                                                            ImageView textButton = (ImageView) c_2.n(inflate, 2131296467);
+                                                            ImageView textButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296467);
                                                             if (textButton != null) {
                                                                 i = 2131296496;
-                                                                if ((RelativeLayout) c_2.n(inflate, 2131296496) != null) {
+                                                                if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296496) != null) {
                                                                     i = 2131296500;
-                                                                    ColorSlider colorSlider = (ColorSlider) c_2.n(inflate, 2131296500);
+                                                                    ColorSlider colorSlider = (ColorSlider) FontFileMapper.findChildViewById(inflate, 2131296500);
                                                                     if (colorSlider != null) {
                                                                         i = 2131296513;
-                                                                        MyLato_RegularTextView greenLabel = (MyLato_RegularTextView) c_2.n(inflate, 2131296513);
+                                                                        MyLato_RegularTextView greenLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131296513);
                                                                         if (greenLabel != null) {
                                                                             i = 2131296599;
-                                                                            LinearLayout toolbar = (LinearLayout) c_2.n(inflate, 2131296599);
+                                                                            LinearLayout toolbar = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296599);
                                                                             if (toolbar != null) {
                                                                                 i = 2131296728;
-                                                                                StickerView stickerView = (StickerView) c_2.n(inflate, 2131296728);
+                                                                                StickerView stickerView = (StickerView) FontFileMapper.findChildViewById(inflate, 2131296728);
                                                                                 if (stickerView != null) {
                                                                                     i = 2131296729;
-                                                                                    LinearLayout fontPanel = (LinearLayout) c_2.n(inflate, 2131296729);
+                                                                                    LinearLayout fontPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296729);
                                                                                     if (fontPanel != null) {
                                                                                         i = 2131296731;
-                                                                                        if ((LinearLayout) c_2.n(inflate, 2131296731) != null) {
+                                                                                        if ((LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296731) != null) {
                                                                                             i = 2131296732;
-                                                                                            LinearLayout adjustPanel = (LinearLayout) c_2.n(inflate, 2131296732);
+                                                                                            LinearLayout adjustPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296732);
                                                                                             if (adjustPanel != null) {
                                                                                                 i = 2131296763;
-                                                                                                RelativeLayout canvasContainer = (RelativeLayout) c_2.n(inflate, 2131296763);
+                                                                                                RelativeLayout canvasContainer = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296763);
                                                                                                 if (canvasContainer != null) {
                                                                                                     i = 2131296764;
-                                                                                                    ImageView backgroundView = (ImageView) c_2.n(inflate, 2131296764);
+                                                                                                    ImageView backgroundView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296764);
                                                                                                     if (backgroundView != null) {
                                                                                                         i = 2131296769;
-                                                                                                        ImageView editImage = (ImageView) c_2.n(inflate, 2131296769);
+                                                                                                        ImageView editImage = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296769);
                                                                                                         if (editImage != null) {
                                                                                                             i = 2131296941;
-                                                                                                            if ((RelativeLayout) c_2.n(inflate, 2131296941) != null) {
+                                                                                                            if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296941) != null) {
                                                                                                                 i = 2131296960;
-                                                                                                                MyLato_RegularTextView blueLabel = (MyLato_RegularTextView) c_2.n(inflate, 2131296960);
+                                                                                                                MyLato_RegularTextView blueLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131296960);
                                                                                                                 if (blueLabel != null) {
                                                                                                                     i = 2131296965;
-                                                                                                                    SeekBar redBar = (SeekBar) c_2.n(inflate, 2131296965);
+                                                                                                                    SeekBar redBar = (SeekBar) FontFileMapper.findChildViewById(inflate, 2131296965);
                                                                                                                     if (redBar != null) {
                                                                                                                         i = 2131296966;
-                                                                                                                        SeekBar greenBar = (SeekBar) c_2.n(inflate, 2131296966);
+                                                                                                                        SeekBar greenBar = (SeekBar) FontFileMapper.findChildViewById(inflate, 2131296966);
                                                                                                                         if (greenBar != null) {
                                                                                                                             i = 2131296967;
-                                                                                                                            SeekBar alphaBar = (SeekBar) c_2.n(inflate, 2131296967);
+                                                                                                                            SeekBar alphaBar = (SeekBar) FontFileMapper.findChildViewById(inflate, 2131296967);
                                                                                                                             if (alphaBar != null) {
                                                                                                                                 i = 2131296968;
-                                                                                                                                SeekBar blueBar = (SeekBar) c_2.n(inflate, 2131296968);
+                                                                                                                                SeekBar blueBar = (SeekBar) FontFileMapper.findChildViewById(inflate, 2131296968);
                                                                                                                                 if (blueBar != null) {
                                                                                                                                     i = 2131297039;
-                                                                                                                                    RecyclerView stickerRecycler = (RecyclerView) c_2.n(inflate, 2131297039);
+                                                                                                                                    RecyclerView stickerRecycler = (RecyclerView) FontFileMapper.findChildViewById(inflate, 2131297039);
                                                                                                                                     if (stickerRecycler != null) {
                                                                                                                                         i = 2131297040;
-                                                                                                                                        LinearLayout stickerPanel = (LinearLayout) c_2.n(inflate, 2131297040);
+                                                                                                                                        LinearLayout stickerPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131297040);
                                                                                                                                         if (stickerPanel != null) {
                                                                                                                                             i = 2131297088;
-                                                                                                                                            if ((RelativeLayout) c_2.n(inflate, 2131297088) != null) {
+                                                                                                                                            if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131297088) != null) {
                                                                                                                                                 i = 2131297103;
-                                                                                                                                                if ((MyLato_RegularTextView) c_2.n(inflate, 2131297103) != null) {
+                                                                                                                                                if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297103) != null) {
                                                                                                                                                     i = 2131297111;
-                                                                                                                                                    RecyclerView fontRecycler = (RecyclerView) c_2.n(inflate, 2131297111);
+                                                                                                                                                    RecyclerView fontRecycler = (RecyclerView) FontFileMapper.findChildViewById(inflate, 2131297111);
                                                                                                                                                     if (fontRecycler != null) {
                                                                                                                                                         ConstraintLayout rootLayout = (ConstraintLayout) inflate;
                                                                                                                                                         // binding is static, so the other classes that reach
@@ -777,18 +777,18 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                         setContentView(rootLayout);
                                                                                                                                                         // The ad load is attempted only when the consent
                                                                                                                                                         // check passes.
-                                                                                                                                                        if (((M_2) ConsentManager.getInstance(getApplicationContext()).consentInformation).a()) {
-                                                                                                                                                            DialogBinding consentFormListener = new DialogBinding(6);
-                                                                                                                                                            f_2 adRequest = new f_2(consentFormListener);
-                                                                                                                                                            a_2.a(this, getString(2131755215), adRequest, new ScreenLoadCallback(this,2));
+                                                                                                                                                        if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
+                                                                                                                                                            adrequest.AdRequestBuilder consentFormListener = new adrequest.AdRequestBuilder(6);
+                                                                                                                                                            AdRequest adRequest = new AdRequest(consentFormListener);
+                                                                                                                                                            FullScreenAd.load(this, getString(2131755215), adRequest, new ScreenLoadCallback(this,2));
                                                                                                                                                         }
                                                                                                                                                         getSharedPreferences(getString(2131755037), 0).edit();
-                                                                                                                                                        r().a(this.backCallback);
-                                                                                                                                                        this.activityLauncher = DataManager.getInstance(this);
+                                                                                                                                                        getOnBackPressedDispatcher().addCallback(this.backCallback);
+                                                                                                                                                        this.activityLauncher = ActivityLauncher.getInstance(this);
                                                                                                                                                         // The background comes from the path stored in
-                                                                                                                                                        // Places_Background_Screen.currentPlace. If the file
+                                                                                                                                                        // Places_Background_Screen.selectedImagePath. If the file
                                                                                                                                                         // cannot be decoded, the view is given null.
-                                                                                                                                                        Bitmap currentBitmap1 = BitmapFactory.decodeFile(Places_Background_Screen.currentPlace);
+                                                                                                                                                        Bitmap currentBitmap1 = BitmapFactory.decodeFile(Places_Background_Screen.selectedImagePath);
                                                                                                                                                         binding.backgroundView.setImageBitmap(currentBitmap1);
                                                                                                                                                         String[] stringArray = getResources().getStringArray(2130903040);
                                                                                                                                                         // Every string in the array must be a colour
@@ -806,17 +806,17 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                         // cache of the erase screen. The flip and the seek
                                                                                                                                                         // bars then work on this shared bitmap.
                                                                                                                                                         currentBitmap = Places_EraseImg_Screen.cachedBitmap;
-                                                                                                                                                        binding.editImage.setImageBitmap(currentBitmap);
+                                                                                                                                                        binding.imageView.setImageBitmap(currentBitmap);
                                                                                                                                                         binding.colorSlider.setColors(colorPalette);
                                                                                                                                                         binding.colorSlider.setListener(this.colorListener);
-                                                                                                                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                                                                                                                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
                                                                                                                                                         binding.stickerRecycler.setLayoutManager(layoutManager);
                                                                                                                                                         String folder = getFilesDir() + "/PlacesAssetsData/Sticker";
                                                                                                                                                         loadStickerFiles(folder);
                                                                                                                                                         stickerAdapter = new OptionsAdapter(this, stickerFiles, 1);
                                                                                                                                                         binding.stickerRecycler.setAdapter(stickerAdapter);
-                                                                                                                                                        stickerAdapter.c();
-                                                                                                                                                        LinearLayoutManager layoutManager2 = new LinearLayoutManager(0);
+                                                                                                                                                        stickerAdapter.notifyDataSetChanged();
+                                                                                                                                                        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 0, false);
                                                                                                                                                         binding.fontRecycler.setLayoutManager(layoutManager2);
                                                                                                                                                         // The alpha bar runs from 0 to 255 to match
                                                                                                                                                         // ImageView.setAlpha(int). It starts at alpha, which
@@ -839,7 +839,7 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                         binding.canvasContainer.setOnClickListener(this);
                                                                                                                                                         binding.saveButton.setOnClickListener(this);
                                                                                                                                                         binding.fontButton.setOnClickListener(this);
-                                                                                                                                                        binding.editImage.setOnTouchListener(new DragTouchListener(this));
+                                                                                                                                                        binding.imageView.setOnTouchListener(new DragTouchListener(this));
                                                                                                                                                         // If any font file fails to load, the remaining
                                                                                                                                                         // fonts are skipped and the font adapter is never
                                                                                                                                                         // attached. A missing typeface folder makes
@@ -853,7 +853,7 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                                 }
                                                                                                                                                             }
                                                                                                                                                             binding.fontRecycler.setHasFixedSize(false);
-                                                                                                                                                            binding.fontRecycler.setLayoutManager(new LinearLayoutManager(0));
+                                                                                                                                                            binding.fontRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
                                                                                                                                                             this.fontAdapter = new OptionsAdapter(this, typefaces, 0);
                                                                                                                                                             binding.fontRecycler.setAdapter(fontAdapter);
                                                                                                                                                         } catch (Exception e) {
@@ -931,7 +931,7 @@ public final void onCreate(Bundle bundle) {
         // before the colour work below.
         if (id == 2131296967) {
             alpha = i;
-            binding.editImage.setAlpha(i);
+            binding.imageView.setAlpha(i);
             MyLato_RegularTextView alphaLabel2 = binding.alphaLabel;
             StringBuilder sb = new StringBuilder();
             sb.append(binding.alphaBar.getProgress());

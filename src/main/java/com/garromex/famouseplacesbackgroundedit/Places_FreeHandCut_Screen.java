@@ -31,20 +31,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import callback.ActivityHolder;
+import callbacks.ActivityHolder;
 
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
 import app.sticker.StickerActionHandler;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import data.DataManager;
+import launch.ActivityLauncher;
 
 import app.editor.ui.ImageProcessTask;
 import app.editor.ui.EditActionClickListener;
@@ -53,17 +53,17 @@ import app.editor.ui.DismissClickListener;
 
 import listener.LayoutReadyListener;
 
-import crop.CropState;
-import crop.DrawConfig;
+import ui.freehand.CropState;
+import ui.freehand.DrawConfig;
 
-public class Places_FreeHandCut_Screen extends h implements View.OnTouchListener, View.OnClickListener {
+public class Places_FreeHandCut_Screen extends AppCompatActivity implements View.OnTouchListener, View.OnClickListener {
 
     public FreeHandCutLayoutBinding binding;
 
     public static Places_FreeHandCut_Screen instance;
-    public DataManager dataManager;
+    public ActivityLauncher dataManager;
 
-    public MLImageSegmentationAnalyzer analyzer;
+    public MLImageSegmentationAnalyzer segmentationAnalyzer;
     public Bitmap mutableBitmap = null;
     public BitmapDrawable background;
     public ProgressDialog bar;
@@ -109,22 +109,22 @@ public class Places_FreeHandCut_Screen extends h implements View.OnTouchListener
         StrictMode.VmPolicy policy = new StrictMode.VmPolicy.Builder().build();
         StrictMode.setVmPolicy(policy);
 
-        dataManager = DataManager.getInstance(this);
+        dataManager = ActivityLauncher.getInstance(this);
         new StickerActionHandler(this);
         int j = 0;
 
-        r().a(readyCallback);
+        getOnBackPressedDispatcher().addCallback(readyCallback);
 
         try {
             // Crop state is static and shared across screens, so the points and bounds from a
             // previous cut are cleared to zero.
-            if (!CropState.points.isEmpty()) {
-                CropState.points.clear();
+            if (!CropState.paths.isEmpty()) {
+                CropState.paths.clear();
             }
-            CropState.minX = j;
-            CropState.minY = j;
-            CropState.maxX = j;
-            CropState.maxY = j;
+            CropState.left = j;
+            CropState.top = j;
+            CropState.right = j;
+            CropState.bottom = j;
         } catch (Exception e) {
         }
 
@@ -263,13 +263,13 @@ public class Places_FreeHandCut_Screen extends h implements View.OnTouchListener
 
         // When an editor screen started this one, it is only finished with RESULT_CANCELED.
         // Otherwise the flags are cleared and the background screen is opened in its place.
-        if(Places_FirstEditing_Screen.keep_Editing || Places_FirstEditing_Screen.returning_From_Editor
-                || Places_SecondEditing_Screen.returning_From_Editor) {
+        if(Places_FirstEditing_Screen.keepEditing || Places_FirstEditing_Screen.returningFromEditor
+                || Places_SecondEditing_Screen.isEditing) {
             this.setResult(RESULT_CANCELED, new Intent());
             this.finish();
         }else{
-            Places_FirstEditing_Screen.returning_From_Editor = false;
-            Places_SecondEditing_Screen.returning_From_Editor = false;
+            Places_FirstEditing_Screen.returningFromEditor = false;
+            Places_SecondEditing_Screen.isEditing = false;
             Places_Background_Screen.enabled = Boolean.FALSE;
             startActivity(new Intent(Places_FreeHandCut_Screen.this, Places_Background_Screen.class));
             finish();

@@ -1,14 +1,14 @@
 package com.garromex.famouseplacesbackgroundedit;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import config.RequestConfig;
+import adrequest.AdRequestBuilder;
 
-import ads.AdRequestData;
-import ads.BannerSize;
-import ads.BannerView;
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
 
-import interstitial.LoadedItem;
+import interstitial.FullScreenAd;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -29,23 +29,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callbacks.ActivityHolder;
 
-import consent.ConsentManager;
+import app.consent.ConsentManager;
 
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 
 import app.sticker.StickerActionHandler;
 
-import base.AlertParams;
-import base.AppDialog;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import viewutil.FontFileMapper;
+import app.files.FontFileMapper;
 
-import core.ConsentStatus;
+import app.privacy.ConsentStatus;
 import core.MyCreateBinding;
 
 import sorting.FileOrderComparator;
@@ -55,7 +53,7 @@ import app.editor.ui.PhotoDeleteDialogListener;
 import app.editor.ui.PhotoGridAdapter;
 import app.editor.ui.ScreenLoadCallback;
 
-public class Places_MyCreate_Screen extends BaseActivity implements View.OnClickListener {
+public class Places_MyCreate_Screen extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_FLAG = 0;
 
     public ArrayList imagePaths;
@@ -63,8 +61,8 @@ public class Places_MyCreate_Screen extends BaseActivity implements View.OnClick
     public ArrayList fileList = new ArrayList<>();
     public File[] mediaFiles;
 
-    public LoadedItem adLoader;
-    public BannerView adView;
+    public FullScreenAd adLoader;
+    public AdView adView;
 
     public boolean selectionActive = false;
     public ArrayList checkedStates = new ArrayList<>();
@@ -122,7 +120,7 @@ public class Places_MyCreate_Screen extends BaseActivity implements View.OnClick
         // This branch and the one the layout code looks up under the same number handle the back
         // image, routed through the back dispatcher so backCallback runs.
         if (id == 2131296435) {
-            getBackDispatcher().onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         else if (id == R.id.editImg) {
             // The selection change is posted 100 ms later instead of run inline during the click.
@@ -152,13 +150,13 @@ public class Places_MyCreate_Screen extends BaseActivity implements View.OnClick
                 } else {
                     title = "Do you want to delete selected images?";
                 }
-                DialogBuilder builder = new DialogBuilder(this, 2131820836);
-                ((AlertParams) builder.params).message = title;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820836);
+                builder.setMessage(title);
                 builder.setPositiveButton("Yes", listener);
                 builder.setNegativeButton("No", listener);
                 // The text and buttons can only be styled after show(), because the dialog views
                 // do not exist before that.
-                AppDialog dialog = builder.show();
+                AlertDialog dialog = builder.show();
                 TextView textView = (TextView) dialog.findViewById(16908299);
                 // -1 and -2 are the dialog's positive and negative button slots, which here are
                 // "Yes" and "No".
@@ -241,18 +239,18 @@ public class Places_MyCreate_Screen extends BaseActivity implements View.OnClick
                                                 // no space.
                                                 if (StickerActionHandler.isNetworkAvailable(this)) {
                                                     ((ConstraintLayout) this.binding.adContainer).setVisibility(View.VISIBLE);
-                                                    ConsentStatus consentCheck = (ConsentStatus) ConsentManager.getInstance(getApplicationContext()).status;
+                                                    ConsentStatus consentCheck = (ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation;
                                                     // Nothing is requested until consent allows ads. The
                                                     // container stays visible but empty.
                                                     if (consentCheck.canRequestAds()) {
-                                                            RequestConfig bannerBuilder = new RequestConfig(6);
-                                                            AdRequestData InterstitialRequest = new AdRequestData(bannerBuilder);
-                                                            LoadedItem.load(this, getString(R.string.admob_interstitial_id), InterstitialRequest, new ScreenLoadCallback(this, 4));
-                                                            adView = new BannerView(this);
+                                                            AdRequestBuilder bannerBuilder = new AdRequestBuilder(6);
+                                                            AdRequest InterstitialRequest = new AdRequest(bannerBuilder);
+                                                            FullScreenAd.load(this, getString(R.string.admob_interstitial_id), InterstitialRequest, new ScreenLoadCallback(this, 4));
+                                                            adView = new AdView(this);
                                                                 adView.setAdUnitId(getString(R.string.admob_banner_id));
                                                             ((FrameLayout) this.binding.bannerContainer).addView((View) adView);
-                                                            RequestConfig screenReload = new RequestConfig(6);
-                                                            AdRequestData adRequest = new AdRequestData(screenReload);
+                                                            AdRequestBuilder screenReload = new AdRequestBuilder(6);
+                                                            AdRequest adRequest = new AdRequest(screenReload);
                                                             Display display = getWindowManager().getDefaultDisplay();
                                                             DisplayMetrics outMetrics = new DisplayMetrics();
                                                             display.getMetrics(outMetrics);
@@ -263,7 +261,7 @@ public class Places_MyCreate_Screen extends BaseActivity implements View.OnClick
                                                             // 2.75 density = 392 dp. The variable named density
                                                             // holds the dp width from here on.
                                                             density = (int) (widthPixels / density);
-                                                            BannerSize adSize = BannerSize.forWidth(this, (int) density);
+                                                            AdSize adSize = AdSize.forWidth(this, (int) density);
                                                             adView.setAdSize(adSize);
                                                             adView.loadAd(adRequest);
 
@@ -274,11 +272,11 @@ public class Places_MyCreate_Screen extends BaseActivity implements View.OnClick
                                                 }
                                                 // Back presses go through backCallback, which is
                                                 // also used by the back image click.
-                                                getBackDispatcher().addCallback(this.backCallback);
+                                                getOnBackPressedDispatcher().addCallback(this.backCallback);
                                                 ((ImageView) this.binding.backButton).setOnClickListener(this);
                                                 ((ImageView) this.binding.editButton).setOnClickListener(this);
-                                                ((ImageView) this.binding.deleteButton).setOnClickListener(this);
-                                                ((ImageView) this.binding.selectButton).setOnClickListener(this);
+                                                ((ImageView) this.binding.selectionBarIcon).setOnClickListener(this);
+                                                ((ImageView) this.binding.selectAllIcon).setOnClickListener(this);
 
                                                 // This empty list is replaced at once by the result
                                                 // of loadImages().
@@ -302,8 +300,8 @@ public class Places_MyCreate_Screen extends BaseActivity implements View.OnClick
                                                 } else {
                                                     ((GridView) this.binding.gridView).setVisibility(View.GONE);
                                                     ((ImageView) this.binding.editButton).setVisibility(View.GONE);
-                                                    ((ImageView) this.binding.deleteButton).setVisibility(View.GONE);
-                                                    ((ImageView) this.binding.selectButton).setVisibility(View.GONE);
+                                                    ((ImageView) this.binding.selectionBarIcon).setVisibility(View.GONE);
+                                                    ((ImageView) this.binding.selectAllIcon).setVisibility(View.GONE);
                                                     ((MyLato_RegularTextView) this.binding.emptyText).setVisibility(View.VISIBLE);
                                                 }
                                                 ((GridView) this.binding.gridView).setSelector(new ColorDrawable(0));

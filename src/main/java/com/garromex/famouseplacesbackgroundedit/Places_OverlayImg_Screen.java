@@ -1,6 +1,6 @@
 package com.garromex.famouseplacesbackgroundedit;
 
-import common.PathComparator;
+import comparators.PathComparator;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,13 +19,13 @@ import callbacks.ActivityHolder;
 
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import viewutil.FontFileMapper;
+import app.files.FontFileMapper;
 
 import app.ui.LayoutBinding;
 import app.editor.ui.ImageListAdapter;
@@ -34,7 +34,7 @@ import app.editor.ui.ImageListAdapter;
  * This screen blends an overlay image over the edited bitmap and returns the composed result
  * through a static field.
  */
-public class Places_OverlayImg_Screen extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class Places_OverlayImg_Screen extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public final ArrayList filterPaths = new ArrayList<>();
     public final ArrayList cachedPaths = new ArrayList<>();
     public final ActivityHolder backCallback = new ActivityHolder(this, 11);
@@ -55,7 +55,7 @@ public class Places_OverlayImg_Screen extends BaseActivity implements View.OnCli
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_img /*2131296431*/:
-                getBackDispatcher().onBackPressed();
+                getOnBackPressedDispatcher().onBackPressed();
                 return;
             case R.id.save_img /*2131296432*/:
 
@@ -126,11 +126,11 @@ public class Places_OverlayImg_Screen extends BaseActivity implements View.OnCli
                                                         // presence but not stored.
                                                         this.binding = new LayoutBinding(0);
                                                         this.binding.percentText = percentage;
-                                                        this.binding.percentContainer = filterContainer;
+                                                        this.binding.opacityLayout = filterContainer;
                                                         this.binding.backButton = back;
                                                         this.binding.saveButton = save;
                                                         this.binding.baseImage = theImage;
-                                                        this.binding.overlayImage = overlay;
+                                                        this.binding.overlayImageView = overlay;
                                                         this.binding.drawingArea = drawingActivityView;
                                                         this.binding.filterList = rvFilter;
                                                         this.binding.seekBar = seekBar;
@@ -140,7 +140,7 @@ public class Places_OverlayImg_Screen extends BaseActivity implements View.OnCli
                                                         // committed, so it has no effect on stored
                                                         // preferences.
                                                         getSharedPreferences(getString(2131755037), 0).edit();
-                                                        getBackDispatcher().addCallback(this.backCallback);
+                                                        getOnBackPressedDispatcher().addCallback(this.backCallback);
                                                         // The base image comes from a static set by the
                                                         // second editing screen. If that is null, the view
                                                         // shows no image.
@@ -149,7 +149,7 @@ public class Places_OverlayImg_Screen extends BaseActivity implements View.OnCli
                                                         ((SeekBar) this.binding.seekBar).setOnSeekBarChangeListener(this);
                                                         ((SeekBar) this.binding.seekBar).setMax(150);
                                                         ((SeekBar) this.binding.seekBar).setProgress(90);
-                                                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(0);
+                                                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
                                                         ((RecyclerView) this.binding.filterList).setLayoutManager(layoutManager);
                                                         // Filter thumbnails are listed from app-private
                                                         // storage and sorted by PathComparator before being
@@ -196,7 +196,7 @@ public class Places_OverlayImg_Screen extends BaseActivity implements View.OnCli
         // Progress goes straight to ImageView.setAlpha(int), which takes 0 to 255. With a max of
         // 150 the overlay never becomes fully opaque.
         alphaValue = progress;
-        ((ImageView) this.binding.overlayImage).setAlpha(progress);
+        ((ImageView) this.binding.overlayImageView).setAlpha(progress);
         MyLato_RegularTextView myLato_RegularTextView_1 = (MyLato_RegularTextView) this.binding.percentText;
         StringBuilder stringBuilder = new StringBuilder();
         // This reads from the bound seek bar rather than the parameter. Both are the same bar

@@ -1,6 +1,6 @@
 package com.garromex.famouseplacesbackgroundedit;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import adloader.NativeAdLoader;
 import adloader.NativeAdLoaderBuilder;
@@ -40,7 +40,7 @@ import androidx.core.content.FileProvider;
 
 import callbacks.ActivityHolder;
 
-import consent.ConsentManager;
+import app.consent.ConsentManager;
 
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.Library.ZoomImageView;
@@ -52,24 +52,22 @@ import com.google.android.gms.internal.ads.y8;
 
 import effects.TextEffect;
 
-import layout.LayoutReadyListener;
+import listener.LayoutReadyListener;
 
 import nativead.LoadedAdHandler;
 
 import app.task.TaskRunnable;
 
-import utils.AppUtils;
+import app.sticker.StickerActionHandler;
 
-import screen.AppDialog;
-import screen.BaseActivity;
-import screen.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.HashMap;
 
-import views.FontFileMapper;
+import app.files.FontFileMapper;
 
-import common.ConsentStatus;
+import app.privacy.ConsentStatus;
 import common.PreviewBinding;
 
 import app.editor.ui.AdFailureLogger;
@@ -78,7 +76,7 @@ import app.editor.ui.AdFailureLogger;
  * Shows one saved image with back, delete and share buttons. Once the image loads, it clears the
  * static flags of the editing screens.
  */
-public class Places_Preview_Screen extends BaseActivity implements View.OnClickListener {
+public class Places_Preview_Screen extends AppCompatActivity implements View.OnClickListener {
     public PreviewBinding binding;
     public String imagePath;
     public Bitmap imageBitmap;
@@ -111,19 +109,18 @@ public class Places_Preview_Screen extends BaseActivity implements View.OnClickL
         // The back icon goes through r().c(), the same object backCallback was registered on, so
         // the icon and system back share one path.
         if (id == 2131296443) {
-            r().c();
+            getOnBackPressedDispatcher().onBackPressed();
             return;
         }
         if (id == 2131296444) {
             // A single listener serves both Yes and No, so it has to tell the two buttons apart
             // itself.
             GenericDialogClickListener genericDialogClickListener = new GenericDialogClickListener(5, this);
-            DialogBuilder dialogBuilder = new DialogBuilder(this, 2131820836);
-            DialogParams dialogParams = (DialogParams) dialogBuilder.params;
-            dialogParams.message = "Do you want to delete this image?";
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 2131820836);
+            dialogBuilder.setMessage("Do you want to delete this image?");
             dialogBuilder.setPositiveButton("Yes", genericDialogClickListener);
             dialogBuilder.setNegativeButton("No", genericDialogClickListener);
-            AppDialog dialog = dialogBuilder.show();
+            AlertDialog dialog = dialogBuilder.show();
             // The message view and the buttons are styled only after show() returns, on the dialog
             // that is actually on screen.
             TextView textView = (TextView) dialog.findViewById(16908299);
@@ -149,7 +146,7 @@ public class Places_Preview_Screen extends BaseActivity implements View.OnClickL
         intent.setType("image/*");
         // The file is shared through FileProvider.d with the authority "<package>.provider". That
         // string must match the provider declared for this app, or no uri is built.
-        Uri uri = FileProvider.d(this, new File(this.imagePath), getPackageName() + ".provider");
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(this.imagePath));
         intent.putExtra("android.intent.extra.STREAM", uri);
         // The text takes the app name from a string resource and builds the store link from the
         // package name, so it follows the installed package.
@@ -195,13 +192,13 @@ public class Places_Preview_Screen extends BaseActivity implements View.OnClickL
                                             if (myLato_RegularTextView != null) {
                                                 this.binding = new PreviewBinding((ConstraintLayout) inflate, linearLayout, imageView, imageView2, imageView3, zoomImageView, frameLayout, relativeLayout, linearLayout2);
                                                 setContentView((ConstraintLayout) inflate);
-                                                new AppUtils(this);
+                                                new StickerActionHandler(this);
                                                 // The ad container shows whenever the network is up.
                                                 // An ad is requested only when consent allows, so
                                                 // the container can stay visible but empty.
-                                                if (AppUtils.isNetworkAvailable(this)) {
+                                                if (StickerActionHandler.isNetworkAvailable(this)) {
                                                     ((LinearLayout) this.binding.adLayout).setVisibility(0);
-                                                    if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).status).canRequestAds()) {
+                                                    if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
                                                         NativeAdLoaderBuilder builder = new NativeAdLoaderBuilder(this, getString(2131755216));
                                                         LoadedAdHandler loadedAdHandler = new LoadedAdHandler(6, this);
                                                         try {
@@ -209,7 +206,7 @@ public class Places_Preview_Screen extends BaseActivity implements View.OnClickL
                                                             // logged and loading goes on.
                                                             builder.client.addNativeAdListener(new C9(1, loadedAdHandler));
                                                         } catch (RemoteException e) {
-                                                            AdLog.logWarning("Failed to add google native ad listener", e);
+                                                            AdLog.warn("Failed to add google native ad listener", e);
                                                         }
                                                         TextEffect textEffect = new TextEffect(3);
                                                         VideoSettings videoSettings = new VideoSettings();
@@ -223,7 +220,7 @@ public class Places_Preview_Screen extends BaseActivity implements View.OnClickL
                                                             // the request below still goes out.
                                                             builder.client.setNativeAdOptions(new T8(4, false, -1, false, 1, new VideoOptionsParcel(videoSettings), false, 0, 0, false, 1 - 1));
                                                         } catch (RemoteException e2) {
-                                                            AdLog.logWarning("Failed to specify native ad options", e2);
+                                                            AdLog.warn("Failed to specify native ad options", e2);
                                                         }
                                                         builder.withAdListener(new AdFailureLogger());
                                                         NativeAdLoader adLoader = builder.build();
@@ -242,7 +239,7 @@ public class Places_Preview_Screen extends BaseActivity implements View.OnClickL
                                                                 // shows no ad.
                                                                 adLoader.service.loadAd(RequestParcels.from(context, requestData));
                                                             } catch (RemoteException e4) {
-                                                                AdLog.logError("Failed to load ad.", e4);
+                                                                AdLog.error("Failed to load ad.", e4);
                                                             }
                                                         } else {
                                                             AdExecutors.background.execute(new TaskRunnable(adLoader, 5, requestData));
@@ -255,7 +252,7 @@ public class Places_Preview_Screen extends BaseActivity implements View.OnClickL
                                                 // check for the whole process from here on, not just
                                                 // for this screen.
                                                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                                                r().a(this.backCallback);
+                                                getOnBackPressedDispatcher().addCallback(this.backCallback);
                                                 Intent intent = getIntent();
                                                 Bundle extras = intent.getExtras();
                                                 // A missing extra, a null or empty path and a file
@@ -298,7 +295,7 @@ public class Places_Preview_Screen extends BaseActivity implements View.OnClickL
                                                         Places_FirstEditing_Screen.backgroundRequested = false;
                                                         Places_FirstEditing_Screen.backgroundReset = false;
                                                         Places_FirstEditing_Screen.returningFromEditor = false;
-                                                        Places_SecondEditing_Screen.reloadRequested = false;
+                                                        Places_SecondEditing_Screen.isEditing = false;
                                                         Places_Background_Screen.enabled = Boolean.FALSE;
                                                         return;
                                                     }

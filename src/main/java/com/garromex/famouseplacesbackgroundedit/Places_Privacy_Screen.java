@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callbacks.ActivityHolder;
 
-import screen.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import views.FontFileMapper;
+import app.files.FontFileMapper;
 
 /**
  * Shows the privacy policy bundled in the app assets in a WebView.
  */
-public class Places_Privacy_Screen extends BaseActivity implements View.OnClickListener {
+public class Places_Privacy_Screen extends AppCompatActivity implements View.OnClickListener {
     public ArchiveHelper binding;
     public final ActivityHolder backCallback = new ActivityHolder(this, 13);
 
@@ -29,7 +29,7 @@ public class Places_Privacy_Screen extends BaseActivity implements View.OnClickL
         if (view.getId() != 2131296465) {
             return;
         }
-        r().c();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class Places_Privacy_Screen extends BaseActivity implements View.OnClickL
                     setContentView((ConstraintLayout) inflate);
                     // Back is registered before the page loads, so system back works while it is
                     // loading.
-                    r().a(this.backCallback);
-                    ((WebView) this.binding.secondChild).loadUrl("file:///android_asset/JIT_privacypolicy.html");
-                    ((ImageView) this.binding.firstChild).setOnClickListener(this);
+                    getOnBackPressedDispatcher().addCallback(this.backCallback);
+                    ((WebView) this.binding.second).loadUrl("file:///android_asset/JIT_privacypolicy.html");
+                    ((ImageView) this.binding.first).setOnClickListener(this);
                     return;
                 }
             }

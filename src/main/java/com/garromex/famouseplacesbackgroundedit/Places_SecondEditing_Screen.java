@@ -2,11 +2,11 @@ package com.garromex.famouseplacesbackgroundedit;
 
 import bindings.EditingBinding;
 
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import work.ScreenTask;
+import app.tasks2.DispatchTask;
 
-import adclient.OptionsDialogBinding;
+import dialogs.OptionsDialogBinding;
 
 import interstitial.FullScreenAd;
 
@@ -34,59 +34,58 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callbacks.ActivityHolder;
-import callbacks.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import consent.ConsentManager;
+import app.consent.ConsentManager;
 
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.google.android.gms.internal.ads.qC;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import utils.AppUtils;
+import app.sticker.StickerActionHandler;
 
-import screen.AppDialog;
-import screen.BaseActivity;
-import screen.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import views.FontFileMapper;
+import app.files.FontFileMapper;
 
-import common.ConsentStatus;
+import app.privacy.ConsentStatus;
 
-import handlers.DialogChoiceListener;
-import handlers.DialogViewListener;
-import handlers.ScreenAdCallback;
-import handlers.ScreenDialogListener;
-import handlers.ScreenResultCallback;
+import app.editor.ui.OptionClickListener;
+import app.editor.ui.DismissClickListener;
+import app.editor.ui.ScreenLoadCallback;
+import app.editor.ui.ConfirmDialogClickListener;
+import app.editor.ui.ActivityResultHandler2;
 
 import launch.ActivityLauncher;
 
-import requests.LoadRequestBuilder;
+import adrequest.AdRequestBuilder;
 
-import adloader.LoadRequest;
+import ads.AdRequest;
 
 /**
  * The second editing step works on the bitmap from the first editing screen. It offers splash,
  * blur, overlay, effects, reset and save.
  */
-public class Places_SecondEditing_Screen extends BaseActivity implements View.OnClickListener {
+public class Places_SecondEditing_Screen extends AppCompatActivity implements View.OnClickListener {
     /**
      * These static bitmaps are shared with other screens and keep their memory until they are
      * replaced.
      */
     public static Bitmap originalBitmap;
-    public static Bitmap sharedBitmap;
+    public static Bitmap editedBitmap;
+    public static Bitmap pickedBitmap;
     public ActivityLauncher activityLauncher;
     public String imagePath;
     public EditingBinding binding;
-    public FullScreenAd adLoader;
+    public FullScreenAd interstitialAd;
     /**
      * The preview screen sets this back to false when it opens.
      */
-    public static boolean reloadRequested = false;
+    public static boolean isEditing = false;
     public long lastSaveTime = 0;
     public boolean saveRequested = false;
     public boolean imageEdited = false;
@@ -97,9 +96,9 @@ public class Places_SecondEditing_Screen extends BaseActivity implements View.On
      * The three launchers are created with the activity. They share contract 2 and differ only in
      * callback index 0, 1 or 2.
      */
-    public final ResultLauncher firstResultLauncher = (ResultLauncher) u(new ResultContract(2), new ScreenResultCallback(this, 0));
-    public final ResultLauncher secondResultLauncher = (ResultLauncher) u(new ResultContract(2), new ScreenResultCallback(this, 1));
-    public final ResultLauncher thirdResultLauncher = (ResultLauncher) u(new ResultContract(2), new ScreenResultCallback(this, 2));
+    public final ActivityResultLauncher cutLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 0));
+    public final ActivityResultLauncher galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 1));
+    public final ActivityResultLauncher cameraLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 2));
 
     public final ActivityHolder backCallback = new ActivityHolder(this, 14);
 
@@ -129,17 +128,17 @@ public class Places_SecondEditing_Screen extends BaseActivity implements View.On
             this.binding.resetButton.setVisibility(View.VISIBLE);
             Intent intent = new Intent(this, Places_ClrSplash_Screen.class);
             // Callback indices 3, 4 and 5 tell the splash, blur and overlay results apart.
-            this.activityLauncher.launch(intent, new ScreenResultCallback(this, 3));
+            this.activityLauncher.launch(intent, new ActivityResultHandler2(this, 3));
             return;
         } else if (id == 2131296423) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
             Intent intent2 = new Intent(this, Places_Blur_Screen.class);
-            this.activityLauncher.launch(intent2, new ScreenResultCallback(this, 4));
+            this.activityLauncher.launch(intent2, new ActivityResultHandler2(this, 4));
             return;
         } else if (id == 2131296421) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
             Intent intent3 = new Intent(this, Places_OverlayImg_Screen.class);
-            this.activityLauncher.launch(intent3, new ScreenResultCallback(this, 5));
+            this.activityLauncher.launch(intent3, new ActivityResultHandler2(this, 5));
             return;
         } else if (id == 2131296446) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
@@ -149,9 +148,9 @@ public class Places_SecondEditing_Screen extends BaseActivity implements View.On
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             OptionsDialogBinding dialogBinding = OptionsDialogBinding.inflate(getLayoutInflater());
             dialog.setContentView((LinearLayout) dialogBinding.root);
-            ((ImageView) dialogBinding.primaryButton).setOnClickListener(new DialogChoiceListener(this, dialog, 1));
-            ((ImageView) dialogBinding.secondaryButton).setOnClickListener(new DialogChoiceListener(this, dialog, 0));
-            ((ImageView) dialogBinding.closeButton).setOnClickListener(new DialogViewListener(dialog, 3));
+            ((ImageView) dialogBinding.optionOne).setOnClickListener(new OptionClickListener(this, dialog, 1));
+            ((ImageView) dialogBinding.optionTwo).setOnClickListener(new OptionClickListener(this, dialog, 0));
+            ((ImageView) dialogBinding.closeButton).setOnClickListener(new DismissClickListener(dialog, 3));
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // A dim of 0.98 leaves the screen behind almost fully dark.
             attributes.dimAmount = 0.98f;
@@ -160,12 +159,12 @@ public class Places_SecondEditing_Screen extends BaseActivity implements View.On
             return;
         } else if (id == 2131296450) {
             // Listener 7 handles both Yes and No of the reset prompt.
-            ScreenDialogListener dialogListener = new ScreenDialogListener(7, this);
-            DialogBuilder dialogBuilder = new DialogBuilder(this, 2131820836);
-            ((DialogParams) dialogBuilder.params).message = "Do you want to reset image?";
+            ConfirmDialogClickListener dialogListener = new ConfirmDialogClickListener(7, this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 2131820836);
+            dialogBuilder.setMessage("Do you want to reset image?");
             dialogBuilder.setPositiveButton("Yes", dialogListener);
             dialogBuilder.setNegativeButton("No", dialogListener);
-            AppDialog resetDialog = dialogBuilder.show();
+            AlertDialog resetDialog = dialogBuilder.show();
             TextView textView = (TextView) resetDialog.findViewById(16908299);
             TextView positiveButton = resetDialog.getButton(-1);
             TextView negativeButton = resetDialog.getButton(-2);
@@ -180,7 +179,7 @@ public class Places_SecondEditing_Screen extends BaseActivity implements View.On
             negativeButton.setTextColor(getResources().getColor(2131099704));
             return;
         } else if (id == 2131296449) {
-            r().c();
+            getOnBackPressedDispatcher().onBackPressed();
             return;
         } else if (id == 2131296466 && (SystemClock.elapsedRealtime() - this.lastSaveTime >= 3000 || !this.saveRequested)) {
             // Repeated save taps within three seconds are ignored
@@ -196,7 +195,7 @@ public class Places_SecondEditing_Screen extends BaseActivity implements View.On
             // that the task can get back to the UI thread.
             Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
-            newSingleThreadExecutor.execute(new ScreenTask(this, 9, handler));
+            newSingleThreadExecutor.execute(new DispatchTask(this, 9, handler));
             return;
         } else {
             return;
@@ -246,19 +245,19 @@ public class Places_SecondEditing_Screen extends BaseActivity implements View.On
                                                         if (((MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297103)) != null) {
                                                             this.binding = new EditingBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, relativeLayout, imageView9);
                                                             setContentView((ConstraintLayout) inflate);
-                                                            new AppUtils(this);
+                                                            new StickerActionHandler(this);
                                                             // An empty VmPolicy turns off VM StrictMode checks
                                                             // for the whole process.
                                                             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                                                            r().a(this.backCallback);
-                                                            this.activityLauncher = ActivityLauncher.create(this);
+                                                            getOnBackPressedDispatcher().addCallback(this.backCallback);
+                                                            this.activityLauncher = ActivityLauncher.getInstance(this);
                                                             Places_FirstEditing_Screen.keepEditing = false;
-                                                            // sharedBitmap and currentBitmap refer to the same
+                                                            // editedBitmap and currentBitmap refer to the same
                                                             // Bitmap object as capturedBitmap, not to a copy.
                                                             Bitmap bitmap = Places_FirstEditing_Screen.capturedBitmap;
-                                                            sharedBitmap = bitmap;
+                                                            editedBitmap = bitmap;
                                                             this.currentBitmap = bitmap;
-                                                            this.binding.previewImage.setImageBitmap(bitmap);
+                                                            this.binding.mainImageView.setImageBitmap(bitmap);
                                                             this.binding.splashButton.setOnClickListener(this);
                                                             this.binding.blurButton.setOnClickListener(this);
                                                             this.binding.backButton.setOnClickListener(this);
@@ -288,10 +287,10 @@ public class Places_SecondEditing_Screen extends BaseActivity implements View.On
     @Override // android.app.Activity
     public final void onResume() {
         // A new full-screen ad is requested on every resume when consent allows, not just once.
-        if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).status).canRequestAds()) {
-            LoadRequestBuilder requestBuilder = new LoadRequestBuilder(6);
-            LoadRequest loadRequest = new LoadRequest(requestBuilder);
-            FullScreenAd.load(this, getString(2131755215), loadRequest, new ScreenAdCallback(this, 5));
+        if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
+            AdRequestBuilder requestBuilder = new AdRequestBuilder(6);
+            AdRequest loadRequest = new AdRequest(requestBuilder);
+            FullScreenAd.load(this, getString(2131755215), loadRequest, new ScreenLoadCallback(this, 5));
         }
         super.onResume();
     }

@@ -41,12 +41,17 @@ public class DrawingView extends View {
     public final ArrayList<Paint> paints = new ArrayList<>();
     public final ArrayList<Path> undoPaths = new ArrayList<Path>();
     public final ArrayList<Path> redoPaths = new ArrayList<Path>();
+    public final ArrayList<Paint> undoPaints = new ArrayList<>();
+    public final ArrayList<Paint> redoPaints = new ArrayList<>();
     public int paintColor = 0xFF660000;
     public final int strokeWidth = 10;
     public boolean toastShown = false;
     //drawing
     public Bitmap bitmap;
     public Canvas bitmapCanvas;
+    // The unscaled image the layer is rebuilt from by resetLayer, and its size.
+    public Bitmap baseBitmap;
+    public int bitmapWidth, bitmapHeight;
     public int brushSize = 60;
 
     //view dimensions
@@ -147,6 +152,17 @@ public class DrawingView extends View {
     public Bitmap getBitmap() {
         drawPaths(bitmapCanvas);
         return bitmap;
+    }
+
+    /**
+     * Drops every stroke and rebuilds the layer bitmap from baseBitmap at the view size.
+     */
+    public final void resetLayer() {
+        paths.clear();
+        paints.clear();
+        bitmap = Bitmap.createScaledBitmap(baseBitmap, viewWidth + 1, viewHeight + 1, true);
+        bitmapCanvas = new Canvas(bitmap);
+        invalidate();
     }
 
     //size assigned to view

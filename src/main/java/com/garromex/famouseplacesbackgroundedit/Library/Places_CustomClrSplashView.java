@@ -37,29 +37,29 @@ public class Places_CustomClrSplashView extends ImageView {
      */
     public static float scale;
     public boolean isDrawing = false;
-    public boolean initialized = false;
+    public boolean toastShown = false;
 
     public int viewWidth;
     public int viewHeight;
     public Bitmap displayBitmap;
     public Bitmap sourceBitmap;
 
-    public Path overlayPath;
+    public Path brushPath;
     public Path maskPath;
-    public Path tempPath;
+    public Path bitmapPath;
     public Paint maskPaint;
     public Canvas maskCanvas;
     public Paint fillPaint;
     public Bitmap scratchBitmap;
-    public float brushWidth = 70f;
+    public float brushSize = 70f;
     public float zoomScale = 1f;
-    public final PointF pinchCenter = new PointF();
+    public final PointF lastPoint = new PointF();
 
     public float scaledWidth;
     public float scaledHeight;
 
-    public float startX;
-    public float startY;
+    public float bitmapX;
+    public float bitmapY;
 
     public final Matrix imageMatrix;
     public final float[] matrixValues;
@@ -69,8 +69,8 @@ public class Places_CustomClrSplashView extends ImageView {
 
     public final PointF downPoint = new PointF();
     public Paint highlightPaint;
-    public int touchPointerId = -1;
-    public int secondPointerId = -1;
+    public int pointerCount = -1;
+    public int lastPointerCount = -1;
 
     /**
      * Returns the correction to add, not the clamped value. View 1000 with image 800 allows 0 to
@@ -174,8 +174,8 @@ public class Places_CustomClrSplashView extends ImageView {
         setImageBitmap(displayBitmap);
 
         maskCanvas = new Canvas(displayBitmap);
-        overlayPath = new Path();
-        tempPath = new Path();
+        brushPath = new Path();
+        bitmapPath = new Path();
         maskPath = new Path();
 
         overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -185,7 +185,7 @@ public class Places_CustomClrSplashView extends ImageView {
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         maskPaint.setStyle(Paint.Style.STROKE);
-        maskPaint.setStrokeWidth(brushWidth);
+        maskPaint.setStrokeWidth(brushSize);
         maskPaint.setStrokeCap(Paint.Cap.ROUND);
         maskPaint.setStrokeJoin(Paint.Join.ROUND);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -212,7 +212,7 @@ public class Places_CustomClrSplashView extends ImageView {
     }
 
     /**
-     * Converts brushWidth from original-image pixels to screen pixels. Width 2000 with scaledWidth
+     * Converts brushSize from original-image pixels to screen pixels. Width 2000 with scaledWidth
      * 1080 at zoom 1 gives scale 0.54 and a stroke of 37.8. originalBitmap must be non-null.
      */
     public final void updateStrokeWidth() {
@@ -221,7 +221,7 @@ public class Places_CustomClrSplashView extends ImageView {
         } else {
             scale = (float) scaledHeight / (float) Places_ClrSplash_Screen.originalBitmap.getHeight() * zoomScale;
         }
-        float strokeWidth = brushWidth * scale;
+        float strokeWidth = brushSize * scale;
         maskPaint.setStrokeWidth(strokeWidth);
         maskPaint.setMaskFilter(null); // Remove blur, no bleeding
     }
@@ -238,7 +238,7 @@ public class Places_CustomClrSplashView extends ImageView {
         // When the image is moved above the top edge, the view is clipped to the image's visible
         // column, with the bottom capped at viewHeight.
         if (transY < 0) {
-            canvas.clipRect(transX, 0, transX + (scaledWidth * zoomScale), posY > viewHeight ? viewHeight : posY, Region.Op.REPLACE);
+            canvas.clipRect(transX, 0, transX + (scaledWidth * zoomScale), posY > viewHeight ? viewHeight : posY);
         } else {
             maskCanvas.save();
             maskCanvas.clipRect(transX, transY, transX + (scaledWidth * zoomScale), posY > viewHeight ? viewHeight : posY);
@@ -247,7 +247,7 @@ public class Places_CustomClrSplashView extends ImageView {
         // Strokes are drawn only while isDrawing is true, over the image that super.onDraw drew.
         if (isDrawing) {
             canvas.drawPath(maskPath, maskPaint);
-            canvas.drawPath(overlayPath, overlayPaint);
+            canvas.drawPath(brushPath, overlayPaint);
         }
     }
 

@@ -1,10 +1,5 @@
 package com.garromex.famouseplacesbackgroundedit.Library;
 
-import compat.AudioAttributesHelper;
-import compat.CategoryAdapter;
-import compat.NotificationBuilder;
-import helpers.NotificationChannelHelper;
-
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -18,6 +13,8 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import com.garromex.famouseplacesbackgroundedit.R;
@@ -53,24 +50,21 @@ public class Places_NotificationDisplay extends BroadcastReceiver {
         String channelId = "default";
         // From O onward a notification is tied to a channel id. The builder below uses "default".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = NotificationChannelHelper.createChannel();
-            NotificationChannelHelper.configureChannel(channel);
+            NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription(channelId);
             notificationManager.createNotificationChannel(channel);
         }
-        NotificationBuilder b = new NotificationBuilder(context, channelId);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(context, channelId);
         b.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.noti_icon));
-        b.notification.icon = R.drawable.ic_small_notification;
-        b.contentTitle = NotificationBuilder.limitCharSequenceLength(context.getResources().getString(R.string.app_name));
-        b.contentText = NotificationBuilder.limitCharSequenceLength("Create your awesome image using Famous Places World Background Edit Image app");
-        Notification notification = b.notification;
-        notification.sound = soundUri;
-        notification.audioStreamType = -1;
-        notification.audioAttributes = AudioAttributesHelper.build(AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), AudioAttributes.CONTENT_TYPE_SONIFICATION), AudioAttributes.USAGE_NOTIFICATION));
-        b.setStyle(new CategoryAdapter());
-        b.priority = 1;
-        b.applyDefaults();
-        b.notification.when = System.currentTimeMillis();
-        b.contentIntent = pendingIntent;
+        b.setSmallIcon(R.drawable.ic_small_notification);
+        b.setContentTitle(context.getResources().getString(R.string.app_name));
+        b.setContentText("Create your awesome image using Famous Places World Background Edit Image app");
+        b.setSound(soundUri);
+        b.setStyle(new NotificationCompat.BigTextStyle());
+        b.setPriority(1);
+        b.setAutoCancel(true);
+        b.setWhen(System.currentTimeMillis());
+        b.setContentIntent(pendingIntent);
         notificationManager.notify(m, b.build());
         // The time is set to today at 9:30:00 and then one day is added. This always means
         // tomorrow at 9:30, even if today's 9:30 has not come yet. Milliseconds keep their current

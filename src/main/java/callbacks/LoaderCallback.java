@@ -1,0 +1,15 @@
+package callbacks;
+
+import ads.ShowCompleteListener;
+
+/**
+ * The app-open ad's show listener that MyApplication passes (mode 8); it has nothing to do when
+ * the ad is done.
+ */
+public final class LoaderCallback implements ShowCompleteListener {
+    public final int mode;
+
+    public LoaderCallback(int mode) {
+        this.mode = mode;
+    }
+}

@@ -1,0 +1,75 @@
+package com.garromex.famouseplacesbackgroundedit;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.AdRequest;
+
+import adrequest.AdRequestBuilder;
+
+import app.consent.ConsentManager;
+import app.editor.ui.ScreenLoadCallback;
+import app.privacy.ConsentStatus;
+import app.tasks.ActionRunner;
+
+import com.garromex.famouseplacesbackgroundedit.Library.Places_NotificationDisplay;
+
+import interstitial.FullScreenAd;
+
+import java.util.Calendar;
+
+/**
+ * The launcher: arms the daily reminder, loads the interstitial if consent allows ads and, after
+ * a short delay, opens Places_Background_Screen through ActionRunner 17.
+ */
+public class Places_First_Screen extends AppCompatActivity {
+    /**
+     * Set by ScreenLoadCallback 3 when the interstitial loads; null when nothing is loaded.
+     */
+    public FullScreenAd adHelper;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_first_screen);
+        scheduleReminder();
+        // The consent manager holds the consent information; the interstitial is requested only
+        // when it allows ads.
+        ConsentManager consentManager = ConsentManager.getInstance(getApplicationContext());
+        if (((ConsentStatus) consentManager.consentInformation).canRequestAds()) {
+            FullScreenAd.load(this, getString(R.string.interstitial_ad), new AdRequest(new AdRequestBuilder(6)), new ScreenLoadCallback(this, 3));
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunner(17, this), 3000);
+    }
+
+    /**
+     * Arms the first daily reminder for the next 9:30; Places_NotificationDisplay re-arms itself
+     * for the day after each time it fires. Request code 0 matches the receiver's, so each start
+     * replaces the pending alarm.
+     */
+    private void scheduleReminder() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 9);
+        calendar.set(Calendar.MINUTE, 30);
+        calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        Intent intent = new Intent(this, Places_NotificationDisplay.class);
+        PendingIntent pendingIntent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+    }
+}

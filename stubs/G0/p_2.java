@@ -1,0 +1,8 @@
+// Compile-only stand-in for WorkManager's Operation.State.FAILURE (minified) as the folded library code names it.
+package G0;
+
+import com.bumptech.glide.d_2;
+
+public class p_2 extends d_2 {
+    public Throwable e;
+}

@@ -1,0 +1,5 @@
+// Compile-only stand-in for an AdMob ad-event listener interface as the folded library code names it.
+package app.adlisteners;
+
+public interface AdEventListener {
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for one of Gson's UnsafeAllocator variants (minified) as the folded library code names it.
+package b3;
+
+public class r_2 extends d_2 {
+    public r_2() {
+    }
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for androidx.sqlite's SupportSQLiteOpenHelper.Callback as the folded db/sqlite code names it.
+package callback;
+
+public class CardViewHolder {
+    public static void deleteDatabaseFile(String path) {
+    }
+}

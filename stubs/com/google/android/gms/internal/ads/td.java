@@ -1,0 +1,9 @@
+// Compile-only stand-in for emoji2's MetadataRepo (mis-packaged) as the folded library code names it.
+package com.google.android.gms.internal.ads;
+
+import android.graphics.Typeface;
+
+public class td {
+    public td(Typeface typeface, Object metadataList) {
+    }
+}

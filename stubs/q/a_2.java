@@ -1,0 +1,34 @@
+// Compile-only stand-in for androidx.cardview's RoundRectDrawable as the folded library code names it.
+package q;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+public class a_2 extends Drawable {
+    public float a;
+    public float e;
+    public boolean f;
+    public boolean g;
+
+    public void b(Rect bounds) {
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+    }
+
+    @Override
+    public int getOpacity() {
+        return 0;
+    }
+}

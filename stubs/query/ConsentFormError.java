@@ -1,0 +1,14 @@
+// Compile-only stand-in for androidx.sqlite's SimpleSQLiteQuery as the folded db/sqlite code names it.
+package query;
+
+import support.SupportQuery;
+
+public class ConsentFormError implements SupportQuery {
+    public ConsentFormError(String sql) {
+    }
+
+    @Override
+    public String getSql() {
+        return null;
+    }
+}

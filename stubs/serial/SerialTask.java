@@ -1,0 +1,7 @@
+// Compile-only stand-in for WorkManager's SerialExecutor as the folded library code names it.
+package serial;
+
+public class SerialTask {
+    public void scheduleNext() {
+    }
+}
