@@ -402,9 +402,9 @@ public final class ActionRunner implements Runnable {
                 // Runs after layout, so the drawing area's measured size is known; a zero width or
                 // height skips scaling.
                 Places_FreeHandCut_Screen cropSaveScreen = (Places_FreeHandCut_Screen)((LayoutReadyListener)this.target).owner;
-                cropSaveScreen.viewWidth = cropSaveScreen.binding.drawingArea.getMeasuredWidth();
+                cropSaveScreen.scaleWidth = cropSaveScreen.binding.drawingArea.getMeasuredWidth();
                 int measuredHeight = cropSaveScreen.binding.drawingArea.getMeasuredHeight();
-                cropSaveScreen.newHeight = measuredHeight;
+                cropSaveScreen.sampleSize = measuredHeight;
 
                 // The source bitmap is chosen by priority: returning from the editor, then the
                 // crop result, then the background, then the second editor's bitmap, then an image
@@ -415,7 +415,7 @@ public final class ActionRunner implements Runnable {
                     }
                     try {
                         Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.backgroundBitmap;
-                        int width = cropSaveScreen.viewWidth;
+                        int width = cropSaveScreen.scaleWidth;
                         if (width != 0 && measuredHeight != 0) {
                             Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(Places_FreeHandCut_Screen.newbitmap, width, measuredHeight);
                         }
@@ -436,9 +436,9 @@ public final class ActionRunner implements Runnable {
                     } else if (Places_Background_Screen.enabled) {
                         try {
                             Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.backgroundBitmap;
-                            int width = cropSaveScreen.viewWidth;
+                            int width = cropSaveScreen.scaleWidth;
                             if (width != 0) {
-                                int height = cropSaveScreen.newHeight;
+                                int height = cropSaveScreen.sampleSize;
                                 if (height != 0) {
                                     Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(Places_FreeHandCut_Screen.newbitmap, width, height);
                                 }
@@ -522,9 +522,9 @@ public final class ActionRunner implements Runnable {
                 // Image" and leaves the screen open.
                 if (bitmap2 != null) {
 
-                    int width = cropSaveScreen.viewWidth;
+                    int width = cropSaveScreen.scaleWidth;
                     if (width != 0) {
-                        int height = cropSaveScreen.newHeight;
+                        int height = cropSaveScreen.sampleSize;
                         if (height != 0) {
                             Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(bitmap2, width, height);
 
@@ -547,14 +547,14 @@ public final class ActionRunner implements Runnable {
 
                 // On a successful save the file is scanned so it shows up in media queries, the
                 // cut screen is finished, and the preview opens in either consent branch.
-                if (mainActivity.saved) {
+                if (mainActivity.isImageSaved) {
                     MediaScannerConnection.scanFile(mainActivity, new String[]{mainActivity.imagePath}, null, new MediaScanCallback(1));
                     Activity cutScreen = Places_FreeHandCut_Screen.instance;
                     if (cutScreen != null) {
                         cutScreen.finish();
                         Places_FreeHandCut_Screen.instance = null;
                     }
-                    mainActivity.loadingDialog.dismiss();
+                    mainActivity.savingDialog.dismiss();
                     if (((ConsentStatus) ConsentManager.getInstance(mainActivity.getApplicationContext()).consentInformation).canRequestAds()) {
 
                         if (Places_FreeHandCut_Screen.cachedImage != null) {
@@ -592,7 +592,7 @@ public final class ActionRunner implements Runnable {
                     }
 
                 } else {
-                    mainActivity.loadingDialog.dismiss();
+                    mainActivity.savingDialog.dismiss();
                     Toast.makeText(mainActivity, "Saving failed", 0).show();
                 }
                 return;

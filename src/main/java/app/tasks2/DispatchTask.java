@@ -197,12 +197,12 @@ public final class DispatchTask implements Runnable {
                         finalFolder.mkdirs();
                     }
 
-                    // The path is stored before writing, so on failure savedImagePath still points
+                    // The path is stored before writing, so on failure imagePath still points
                     // at the intended file while isImageSaved is false.
                     String str = file.getAbsolutePath();
                     String outputPath = str;
                     String retPath = outputPath;
-                    childSecondEditing.savedImagePath = retPath;
+                    childSecondEditing.imagePath = retPath;
 
                     childSecondEditing.binding.canvasLayout.setDrawingCacheEnabled(true);
                     Bitmap b = Bitmap.createBitmap(childSecondEditing.binding.canvasLayout.getDrawingCache());
@@ -259,7 +259,7 @@ public final class DispatchTask implements Runnable {
                     // stays enabled.
                     childSecondEditing.binding.canvasLayout.setDrawingCacheEnabled(false);
 
-                    FileOutputStream fos = new FileOutputStream(childSecondEditing.savedImagePath);
+                    FileOutputStream fos = new FileOutputStream(childSecondEditing.imagePath);
 
                     croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 
 /**
- * Static state shared across the freehand cut code. minX to maxY hold the last stroke's bounding
- * box.
+ * Static state shared across the freehand cut code. left, top, right and bottom hold the last
+ * stroke's bounding box.
  */
 public abstract class CropState {
     public static final ArrayList paths;
@@ -18,7 +18,6 @@ public abstract class CropState {
     public static int top;
     public static int bottom;
     public static Bitmap originalBitmap;
-    public static Bitmap cutoutBitmap;
     public static String assetsInputPath;
 
     static {

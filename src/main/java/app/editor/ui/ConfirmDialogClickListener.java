@@ -155,8 +155,8 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     if (which == -1) {
                         // Leaving the first editor drops the cut result and clears all three
                         // editor flags before the screen closes.
-                        if (Places_FreeHandCut_Screen.cutResult != null) {
-                            Places_FreeHandCut_Screen.cutResult = null;
+                        if (Places_FreeHandCut_Screen.cachedImage != null) {
+                            Places_FreeHandCut_Screen.cachedImage = null;
                         }
                         Places_FirstEditing_Screen.keepEditing = false;
                         Places_FirstEditing_Screen.backgroundRequested = false;
@@ -185,9 +185,9 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 ActivityHolder remindmeLater4 = (ActivityHolder) obj;
                 remindmeLater4.getClass();
                 if (which == -1) {
-                    Places_FreeHandCut_Screen.cutInProgress = false;
+                    Places_FreeHandCut_Screen.isFreeHandActive = false;
                     Places_FreeHandCut_Screen activity4 = (Places_FreeHandCut_Screen) remindmeLater4.owner;
-                    activity4.binding.container.removeView(activity4.cutoutView);
+                    activity4.binding.imageContainer.removeView(activity4.cutoutView);
                     // The capture temp file is removed so a later capture does not decode a
                     // leftover image.
                     File file = new File(activity4.getFilesDir(), "temp" + StickerActionHandler.getCameraFileName() + ".jpg");

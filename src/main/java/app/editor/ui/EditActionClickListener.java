@@ -44,9 +44,9 @@ public final class EditActionClickListener implements View.OnClickListener {
             case 0:
                 // This is a debounce. The click runs if at least 1000 ms have passed since the
                 // last one, or if no click has been recorded yet.
-                if (SystemClock.elapsedRealtime() - screen.lastClickTime >= 1000 || !screen.recentlyClicked) {
-                    screen.lastClickTime = SystemClock.elapsedRealtime();
-                    screen.recentlyClicked = true;
+                if (SystemClock.elapsedRealtime() - screen.mLastClickTime >= 1000 || !screen.isClick) {
+                    screen.mLastClickTime = SystemClock.elapsedRealtime();
+                    screen.isClick = true;
                     screen.isLoading = false;
                     // Any leftover temp camera file for the current name is deleted before the
                     // cutout is made.
@@ -64,7 +64,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                             screen.cutoutView.invalidate();
                         } catch (Exception ignored) {
                         }
-                        View captureArea = screen.binding.captureArea;
+                        View captureArea = screen.binding.imageContainer;
                         // The on-screen capture area is drawn into a bitmap of the same size. If
                         // width or height is 0, Bitmap.createBitmap throws.
                         Bitmap createBitmap = Bitmap.createBitmap(captureArea.getWidth(), captureArea.getHeight(), Bitmap.Config.ARGB_8888);

@@ -48,10 +48,10 @@ public final class ImageProcessTask implements Runnable {
         switch (kind) {
             case 0:
                 Places_FreeHandCut_Screen.isFreeHandActive = true;
-                activity.binding.freehandControls.setVisibility(View.GONE);
+                activity.binding.layoutFreeHandTools.setVisibility(View.GONE);
                 activity.binding.freehandOptions.setVisibility(View.GONE);
-                activity.binding.autoCutIcon.setImageResource(R.drawable.ic_img_set);
-                activity.binding.freehandIcon.setImageResource(R.drawable.ic_freehand);
+                activity.binding.btnAuto.setImageResource(R.drawable.ic_img_set);
+                activity.binding.btnFreeHand.setImageResource(R.drawable.ic_freehand);
 
                 Bitmap maskBitmap = Places_FreeHandCut_Screen.maskBitmap;
                 // A cached mask is reused. Without one, the background is removed off the main
@@ -74,7 +74,7 @@ public final class ImageProcessTask implements Runnable {
                         Toast.makeText(activity, "Turn on internet to auto crop image", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    activity.binding.resultImageView.setImageBitmap(maskBitmap);
+                    activity.binding.previewImage.setImageBitmap(maskBitmap);
                 }
                 return;
 
@@ -85,9 +85,9 @@ public final class ImageProcessTask implements Runnable {
                 activity.findViewById(R.id.activityImageView).setEnabled(false);
                 // The mode and rotationMode fields are loaded with the layout height and width
                 // here.
-                activity.mode = activity.binding.mainLayout.getHeight();
-                activity.rotationMode = activity.binding.mainLayout.getWidth();
-                View view = activity.binding.mainLayout;
+                activity.mode = activity.binding.imageContainer.getHeight();
+                activity.rotationMode = activity.binding.imageContainer.getWidth();
+                View view = activity.binding.imageContainer;
                 // Takes a snapshot of the current layout to use as the background for the freehand
                 // cut.
                 Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -104,11 +104,11 @@ public final class ImageProcessTask implements Runnable {
                     activity.mode = activity.backgroundDrawable.getIntrinsicHeight() * i / activity.backgroundDrawable.getIntrinsicWidth();
                     int scaledHeight = activity.backgroundDrawable.getIntrinsicHeight() * activity.rotationMode / activity.backgroundDrawable.getIntrinsicWidth();
                 }
-                activity.binding.resultImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                activity.binding.previewImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 activity.cutoutContainer = activity.findViewById(R.id.postImageContainer);
                 activity.imageView = activity.findViewById(R.id.activityImageView);
                 Context applicationContext = activity.getApplicationContext();
-                int cutoutWidth = activity.cutoutWidth;
+                int cutoutWidth = activity.scaleWidth;
                 int cutoutHeight = activity.sampleSize;
                 DrawConfig drawConfig = new DrawConfig(applicationContext);
                 ArrayList paths = drawConfig.paths = new ArrayList<>();
@@ -137,7 +137,7 @@ public final class ImageProcessTask implements Runnable {
                 activity.cutoutView = drawConfig;
                 drawConfig.setIb(activity.imageView);
                 activity.cutoutView.setZoom(activity.binding.zoomLayout);
-                activity.cutoutView.setMain(activity.binding.mainLayout);
+                activity.cutoutView.setMain(activity.binding.imageContainer);
                 // Removes the view first so that adding it again never gives it two parents.
                 activity.cutoutContainer.removeView(activity.cutoutView);
                 // The first run only sets the flag, and the view is added on a later run.
@@ -201,7 +201,7 @@ public final class ImageProcessTask implements Runnable {
                         // The full cached bitmap is stored as the mask, not the cropped one,
                         // because the crop is used only for the size check.
                         Places_FreeHandCut_Screen.maskBitmap = activity.cachedBitmap;
-                        activity.binding.resultImageView.setImageBitmap(Places_FreeHandCut_Screen.maskBitmap);
+                        activity.binding.previewImage.setImageBitmap(Places_FreeHandCut_Screen.maskBitmap);
                         activity.progressDialog.dismiss();
                         return;
                     }

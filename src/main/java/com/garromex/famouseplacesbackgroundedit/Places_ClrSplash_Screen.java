@@ -2,7 +2,7 @@ package com.garromex.famouseplacesbackgroundedit;
 
 import androidx.appcompat.app.AlertDialog;
 
-import graphics.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -403,7 +403,7 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
             qC.o((SeekBar) binding.o, ((SeekBar) binding.o).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.j);
             if (this.colorMode) {
                 // Combines the chosen colour with the opacity bar value, which runs from 0 to 140.
-                int a2 = ColorUtil.withAlpha(this.selectedColor, this.colorAlpha);
+                int a2 = ColorUtils.setAlphaComponent(this.selectedColor, this.colorAlpha);
                 ((Places_CustomClrSplashView) binding.l).setOtherColor(a2);
             }
         }

@@ -85,6 +85,7 @@ import launch.ActivityLauncher;
 import dialogs.OptionsDialogBinding;
 
 import actions.ClickAction;
+import ui.TouchObserver;
 
 @SuppressLint("SetTextI18n")
 public class Places_FirstEditing_Screen extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -107,6 +108,7 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
     public final ArrayList stickerCache;
     public boolean isStickerPanelOpen;
     public static TextStickerView activeTextView;
+    public static TouchObserver touchObserver;
     public boolean isEditingText;
     public static Bitmap capturedBitmap;
     public final Handler handler;

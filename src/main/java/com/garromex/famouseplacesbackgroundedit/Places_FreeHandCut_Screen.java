@@ -64,10 +64,10 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
     public ActivityLauncher dataManager;
 
     public MLImageSegmentationAnalyzer segmentationAnalyzer;
-    public Bitmap mutableBitmap = null;
-    public BitmapDrawable background;
-    public ProgressDialog bar;
-    public boolean isLoaded = false;
+    public Bitmap cachedBitmap = null;
+    public BitmapDrawable backgroundDrawable;
+    public ProgressDialog progressDialog;
+    public boolean isLoading = false;
 
     public static boolean isFreeHandActive = false;
     public static Bitmap maskBitmap;
@@ -75,17 +75,19 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
     public int mImageWidth;
     public int mImageScaledHeight;
     public int mImageScaledWidth;
-    public DrawConfig drawView;
-    public RelativeLayout imageLayout;
+    public DrawConfig cutoutView;
+    public RelativeLayout cutoutContainer;
     public ImageView imageView;
 
-    public int mWidthBitmap, mHeightBitmap;
-    public static Bitmap bitmap;
-    public static Bitmap cutBitmap;
+    public int rotationMode, mode;
+    public static Bitmap sourceBitmap;
+    public static Bitmap cachedImage;
+    public static Bitmap newbitmap;
     public final Matrix mtx = new Matrix();
     public final float SCALE = 0.8f;
     public int rotate = 0;
-    public int flip = 0;
+    public int flipMode = 0;
+    public int scaleWidth = 0;
     public int sampleSize = 0;
 
     public long mLastClickTime = 0;
@@ -154,7 +156,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
 
     }
 
-    public final void showBodyNotDetectedDialog(){
+    public final void showNoBodyDialog(){
 
         final Dialog customDialog = new Dialog(this);
         customDialog.requestWindowFeature(1);
@@ -203,16 +205,16 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
 
     public final void setCutoutImage(Bitmap bitmap)
     {
-        CropState.cutoutBitmap = bitmap;
-        if(CropState.cutoutBitmap  != null)
+        CropState.originalBitmap = bitmap;
+        if(CropState.originalBitmap  != null)
         {
-            mImageHeight = CropState.cutoutBitmap.getHeight();
-            mImageWidth = CropState.cutoutBitmap.getWidth();
+            mImageHeight = CropState.originalBitmap.getHeight();
+            mImageWidth = CropState.originalBitmap.getWidth();
 
-            binding.imgCutout.setImageBitmap(CropState.cutoutBitmap);
+            binding.previewImage.setImageBitmap(CropState.originalBitmap);
 
-            mImageScaledHeight = CropState.cutoutBitmap.getHeight();
-            mImageScaledWidth = CropState.cutoutBitmap.getWidth();
+            mImageScaledHeight = CropState.originalBitmap.getHeight();
+            mImageScaledWidth = CropState.originalBitmap.getWidth();
 
             // The container is sized to the cutout's own pixel dimensions, so the scaled and
             // unscaled sizes are the same here.
@@ -252,7 +254,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
     {
         // Cleared before leaving, because this static flag outlives the activity.
         isFreeHandActive = false;
-        binding.imageContainer.removeView(drawView);
+        binding.imageContainer.removeView(cutoutView);
 
         // The temporary camera image is removed before leaving, whichever path is taken.
         File imageFile = new File(getFilesDir(), "temp" + StickerActionHandler.getCameraFileName() + ".jpg");
@@ -290,9 +292,9 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
                 isClick = true;
-                if(drawView != null)
+                if(cutoutView != null)
                 {
-                    imageLayout.removeView(drawView);
+                    cutoutContainer.removeView(cutoutView);
                 }
                new Handler().postDelayed(new ImageProcessTask(this,0), 5);
                 break;
@@ -323,7 +325,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
                 binding.layoutFreeHandTools.setVisibility(View.VISIBLE);
                 binding.imgReset.setVisibility(View.VISIBLE);
 
-                setCutoutImage(CropState.cutoutBitmap);
+                setCutoutImage(CropState.originalBitmap);
                 break;
 
         }
@@ -368,7 +370,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
     public final Bitmap flipBitmap(Bitmap bitmap) {
         Matrix matrix = new Matrix();
         // A flip value of 0 mirrors left to right. Any other value mirrors top to bottom.
-        if(flip == 0) {
+        if(flipMode == 0) {
             matrix.preScale(-1.0f, 1.0f);
         }else{
             matrix.preScale(1.0f, -1.0f);
@@ -415,6 +417,11 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
         fos.write(bos.toByteArray());
         fos.close();
         return file;
+    }
+
+    // The input of the auto cut: the shown image, written to the cache file.
+    public final File getInputFile(String path) throws IOException {
+        return saveBitmapToCache(CropState.originalBitmap);
     }
 
 

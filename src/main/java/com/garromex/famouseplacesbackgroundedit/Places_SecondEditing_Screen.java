@@ -88,7 +88,7 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
     public static boolean isEditing = false;
     public long lastSaveTime = 0;
     public boolean saveRequested = false;
-    public boolean imageEdited = false;
+    public boolean isImageSaved = false;
     public ProgressDialog savingDialog;
     public Bitmap currentBitmap;
 
