@@ -1,39 +1,10 @@
-// Compile-only stand-in for androidx.core's ActivityRecreator.LifecycleCheckCallbacks as the folded library code names it.
+// Compile-only stand-in for androidx.core's ActivityRecreator.LifecycleCheckCallbacks as the folded library code
+// names it where it constructs one (RecreationCallbacks is the same class under the name the rest of that code uses).
 package app.tasks;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
-public class RecreateCallbacks implements Application.ActivityLifecycleCallbacks {
+public class RecreateCallbacks extends RecreationCallbacks {
     public RecreateCallbacks(Activity activity) {
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

@@ -451,7 +451,7 @@ public final class ActionRunner implements Runnable {
                         }
                     } else if (Places_SecondEditing_Screen.isEditing) {
                         try {
-                            Places_FreeHandCut_Screen.newbitmap = Places_SecondEditing_Screen.editedBitmap;
+                            Places_FreeHandCut_Screen.newbitmap = Places_SecondEditing_Screen.pickedBitmap;
 
                         } catch (Exception e) {
                             Toast.makeText(cropSaveScreen, "Failed to pick this image, try another image", 0).show();

@@ -81,8 +81,7 @@ public final class TextConfirmClickListener implements View.OnClickListener {
                 screen.isEditingText = false;
                 String text = editText.getText().toString();
                 int id = Places_FirstEditing_Screen.activeTextView.getId();
-                // Matches the active sticker by view id. The bound includes size, so if there is
-                // no match, get(size) throws instead of ending the loop.
+                // Matches the active sticker by view id.
                 for (int i = 0; i < screen.textStickers.size(); i++) {
                     if (id == ((TextStickerView) screen.textStickers.get(i)).getId()) {
                         Places_FirstEditing_Screen.activeTextView = (TextStickerView) screen.textStickers.get(i);

@@ -400,9 +400,9 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
             }
             popupWindow.setContentView(popupView);
 
-            privacyLayout.setOnClickListener(new BackgroundMenuClickListener(this, 0));
+            privacyLayout.setOnClickListener(new BackgroundMenuClickListener(this, 2));
             exitLayout.setOnClickListener(new BackgroundMenuClickListener(this, 1));
-            shareLayout.setOnClickListener(new BackgroundMenuClickListener(this, 2));
+            shareLayout.setOnClickListener(new BackgroundMenuClickListener(this, 0));
 
             popupWindow.setFocusable(true);
             popupWindow.setWindowLayoutMode(-2, -2);

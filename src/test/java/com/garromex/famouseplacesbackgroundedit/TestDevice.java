@@ -6,10 +6,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** What a phone has and Robolectric's device lacks: shared storage, and named Wi-Fi and mobile networks. */
 final class TestDevice {
@@ -17,6 +21,9 @@ final class TestDevice {
     }
 
     static void prepare(boolean online) {
+        // FileProvider keeps the roots it read in a static cache: a phone has one files dir, while each
+        // test gets its own.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ShadowEnvironment.addExternalDir("sdcard");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", online));
