@@ -179,19 +179,30 @@ public class ComposeJobTest {
         Places_FirstEditing_Screen a = open();
         RuntimeEnvironment.getApplication().getSharedPreferences("SAVED_DATA", 0).edit().putBoolean("setAllAssetsSave", true).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        for (boolean pick : new boolean[]{false, true}) {
+        for (int mode : new int[]{0, 1, 2}) { // back, a picture of the home list, a picture of a country's grid
+            boolean pick = mode > 0;
             click(a, R.id.backgroundButton);
             ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
             assertEquals(Places_Background_Screen.class.getName(), req.intent.getComponent().getClassName());
             Places_Background_Screen home = Robolectric.buildActivity(Places_Background_Screen.class, req.intent).setup().get();
             assertEquals(View.GONE, home.findViewById(R.id.createBtn).getVisibility());
             if (pick) {
-                RecyclerView row = ((ViewGroup) ((RecyclerView) home.findViewById(R.id.categoryList)).getChildAt(0)).findViewById(R.id.categoryItemList);
-                row.getChildAt(0).findViewById(R.id.makeDesign).performClick();
+                ViewGroup category = (ViewGroup) ((RecyclerView) home.findViewById(R.id.categoryList)).getChildAt(0);
+                RecyclerView row = category.findViewById(R.id.categoryItemList);
+                (mode == 1 ? row.getChildAt(0).findViewById(R.id.makeDesign) : category.findViewById(R.id.categoryContainer)).performClick();
             } else {
                 home.findViewById(R.id.backBtn).performClick();
             }
             assertTrue(home.isFinishing());
+            if (mode == 2) { // the grid opens on top; the editor gets the home list's answer once the grid has closed
+                Places_BgSecond_Screen grid = Robolectric.buildActivity(Places_BgSecond_Screen.class, shadowOf(home).getNextStartedActivity()).setup().get();
+                RecyclerView cells = grid.findViewById(R.id.categoryGrid);
+                cells.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                cells.layout(0, 0, 480, 800);
+                cells.getChildAt(4).findViewById(R.id.placeGridImage).performClick();
+                assertTrue(grid.isFinishing());
+                assertTrue(Places_Background_Screen.selectedImagePath.endsWith("_place_5.jpg"));
+            }
             shadowOf(a).receiveResult(req.intent, shadowOf(home).getResultCode(), shadowOf(home).getResultIntent());
             assertFalse(Places_FirstEditing_Screen.backgroundRequested);
             Bitmap bg = ((BitmapDrawable) Places_FirstEditing_Screen.binding.backgroundView.getDrawable()).getBitmap();
