@@ -185,7 +185,7 @@ public final class DispatchTask implements Runnable {
                 Places_SecondEditing_Screen childSecondEditing = (Places_SecondEditing_Screen) childObj;
 
                 try {
-                    File finalFolder = new File(childSecondEditing.getExternalMediaDirs()[0] + "/" + childSecondEditing.getResources().getString(R.string.app_name) + "/");
+                    File finalFolder = new File(childSecondEditing.getExternalMediaDirs()[0] + "/" + childSecondEditing.getResources().getString(R.string.folderName) + "/");
 
                     finalFolder.mkdirs();
                     // Second-resolution timestamp; two saves within the same second get the same

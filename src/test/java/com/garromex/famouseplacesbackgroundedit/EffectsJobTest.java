@@ -57,18 +57,39 @@ public class EffectsJobTest {
     }
 
     @Test
-    public void splashBrushesColourBackThenResetAndBackAsk() {
+    public void splashToolsThenResetAndBackAsk() {
         Places_ClrSplash_Screen splash = open(second, second.binding.splashButton, Places_ClrSplash_Screen.class);
         Places_CustomClrSplashView view = splash.findViewById(2131296558);
-        splash.findViewById(2131296434).performClick();
+        ((SeekBar) splash.findViewById(2131296988)).setProgress(0);
+        assertEquals(50 / Places_CustomClrSplashView.scale, view.brushSize, 0.01);
+        click(splash, 2131296434);
+        splashStroke(view, 20, 20, 80, 20);
+        click(splash, 2131296434);
+        assertEquals(View.GONE, splash.findViewById(2131296501).getVisibility());
+        click(splash, 2131296430);
+        splashStroke(view, 20, 20, 45, 20);
+        click(splash, 2131296430);
+        // Colour: the picker opens on yellow; OK tints the brush at the opacity bar's 40.
+        click(splash, 2131296429);
+        yes();
+        splashStroke(view, 20, 75, 80, 75);
+        Bitmap out = view.displayBitmap;
+        assertTrue(grey(out.getPixel(35, 20)) && grey(out.getPixel(50, 48)));
+        assertEquals(Color.RED, out.getPixel(70, 20));
+        assertNear(Color.rgb(255, 40, 0), out.getPixel(50, 75));
+        click(splash, 2131296441);
+        yes();
+        assertTrue(grey(view.displayBitmap.getPixel(70, 20)));
+        click(splash, 2131296429);
+        click(splash, 2131296434);
         splashStroke(view, 20, 50, 80, 50);
-        splash.findViewById(2131296437).performClick();
+        click(splash, 2131296437);
         pass(second, splash);
         assertEquals(Color.RED, shown().getPixel(50, 50));
         assertTrue(grey(shown().getPixel(50, 5)) && grey(shown().getPixel(150, 50)));
         // Saved with the brush panel open: the next visit's brush tap opens it again.
         Places_ClrSplash_Screen again = open(second, second.binding.splashButton, Places_ClrSplash_Screen.class);
-        again.findViewById(2131296434).performClick();
+        click(again, 2131296434);
         assertEquals(View.VISIBLE, again.findViewById(2131296501).getVisibility());
         // Reset asks, then restores the picture from before the effects.
         second.binding.resetButton.performClick();
@@ -82,59 +103,32 @@ public class EffectsJobTest {
     }
 
     @Test
-    public void splashEraseColourToolSizeBarAndReset() {
-        Places_ClrSplash_Screen splash = open(second, second.binding.splashButton, Places_ClrSplash_Screen.class);
-        Places_CustomClrSplashView view = splash.findViewById(2131296558);
-        ((SeekBar) splash.findViewById(2131296988)).setProgress(0);
-        assertEquals(50 / Places_CustomClrSplashView.scale, view.brushSize, 0.01);
-        splash.findViewById(2131296434).performClick();
-        splashStroke(view, 20, 20, 80, 20);
-        splash.findViewById(2131296434).performClick();
-        assertEquals(View.GONE, splash.findViewById(2131296501).getVisibility());
-        splash.findViewById(2131296430).performClick();
-        splashStroke(view, 20, 20, 45, 20);
-        splash.findViewById(2131296430).performClick();
-        // Colour: the picker opens on yellow; OK tints the brush at the opacity bar's 40.
-        splash.findViewById(2131296429).performClick();
-        yes();
-        splashStroke(view, 20, 75, 80, 75);
-        Bitmap out = view.displayBitmap;
-        assertTrue(grey(out.getPixel(35, 20)) && grey(out.getPixel(50, 48)));
-        assertEquals(Color.RED, out.getPixel(70, 20));
-        assertNear(Color.rgb(255, 40, 0), out.getPixel(50, 75));
-        splash.findViewById(2131296441).performClick();
-        yes();
-        assertTrue(grey(view.displayBitmap.getPixel(70, 20)));
-    }
-
-    @Test
     public void blurStrokesEraseUndoRedoResetApply() throws Exception {
         Places_Blur_Screen blur = open(second, second.binding.blurButton, Places_Blur_Screen.class);
-        ShadowLooper.idleMainLooper();
         DrawingView view = blur.findViewById(R.id.blurDrawingView);
         int w = view.viewWidth, h = view.viewHeight, x = w / 2 - 4;
-        blur.findViewById(R.id.blurPanelButton).performClick();
+        click(blur, R.id.blurPanelButton);
         // Vertical strokes over the red/blue border: blur the top half, then erase its top eighth.
         stroke(view, w / 2f, 2, w / 2f, h / 2f);
-        assertTrue(Color.blue(render(view).getPixel(x, h / 8)) > 40);
-        blur.findViewById(R.id.blurResetButton).performClick();
+        assertTrue(blue(render(view), x, h / 8) > 40);
+        click(blur, R.id.blurResetButton);
         yes();
-        assertTrue(view.paths.isEmpty() && Color.blue(render(view).getPixel(x, h / 8)) < 10);
+        assertTrue(view.paths.isEmpty() && blue(render(view), x, h / 8) < 10);
         stroke(view, w / 2f, 2, w / 2f, h / 2f);
-        blur.findViewById(R.id.blurEraseButton).performClick();
+        click(blur, R.id.blurEraseButton);
         stroke(view, w / 2f, 2, w / 2f, h / 8f);
-        assertTrue(Color.blue(render(view).getPixel(x, h / 8)) < 10);
-        blur.findViewById(R.id.blurUndoButton).performClick();
-        assertTrue(Color.blue(render(view).getPixel(x, h / 8)) > 40);
-        blur.findViewById(R.id.blurRedoButton).performClick();
-        blur.findViewById(R.id.blurApplyButton).performClick();
+        assertTrue(blue(render(view), x, h / 8) < 10);
+        click(blur, R.id.blurUndoButton);
+        assertTrue(blue(render(view), x, h / 8) > 40);
+        click(blur, R.id.blurRedoButton);
+        click(blur, R.id.blurApplyButton);
         waitFor(blur::isFinishing);
         pass(second, blur);
         Bitmap out = shown();
         int mid = out.getWidth() / 2 - 4, oh = out.getHeight();
-        assertTrue(Color.blue(out.getPixel(mid, oh / 8)) < 10);
-        assertTrue(Color.blue(out.getPixel(mid, oh * 7 / 16)) > 40);
-        assertTrue(Color.blue(out.getPixel(mid, oh * 7 / 8)) < 10);
+        assertTrue(blue(out, mid, oh / 8) < 10);
+        assertTrue(blue(out, mid, oh * 7 / 16) > 40);
+        assertTrue(blue(out, mid, oh * 7 / 8) < 10);
     }
 
     @Test
@@ -144,7 +138,6 @@ public class EffectsJobTest {
         write(solid(Color.BLACK, 10, 10), new File(dir, "effect_1.png"));
         write(solid(Color.GREEN, 10, 10), new File(dir, "effect_2.png"));
         Places_OverlayImg_Screen overlay = open(second, second.binding.overlayButton, Places_OverlayImg_Screen.class);
-        ShadowLooper.idleMainLooper();
         RecyclerView list = overlay.findViewById(R.id.rvFilter);
         assertEquals(2, list.getAdapter().getItemCount());
         ImageView layer = overlay.findViewById(R.id.overlayImageView);
@@ -157,7 +150,7 @@ public class EffectsJobTest {
         assertEquals(1, overlay.currentIndex);
         ((SeekBar) overlay.findViewById(R.id.simpleSeekBar)).setProgress(150);
         assertEquals(150, layer.getImageAlpha());
-        overlay.findViewById(R.id.save_img).performClick();
+        click(overlay, R.id.save_img);
         pass(second, overlay);
         // The centre of the red half with 150/255 green over it.
         assertNear(Color.rgb(105, 150, 0), shown().getPixel(shown().getWidth() / 4, shown().getHeight() / 2));
@@ -199,8 +192,7 @@ public class EffectsJobTest {
         }
         shadowOf(second).receiveResult(capture, Activity.RESULT_OK, new Intent());
         Places_FreeHandCut_Screen cut = open(second, null, Places_FreeHandCut_Screen.class);
-        ShadowLooper.idleMainLooper();
-        cut.findViewById(R.id.btnFreeHand).performClick();
+        click(cut, R.id.btnFreeHand);
         ShadowLooper.idleMainLooper();
         Bitmap shownPhoto = ui.freehand.CropState.originalBitmap;
         float cx = shownPhoto.getWidth() / 2f, cy = shownPhoto.getHeight() / 2f, r = shownPhoto.getHeight() / 3f;
@@ -210,29 +202,27 @@ public class EffectsJobTest {
             cut.cutoutView.dispatchTouchEvent(MotionEvent.obtain(t, t + i, i == 0 ? 0 : 2, diamond[i][0], diamond[i][1], 0));
         }
         cut.cutoutView.dispatchTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, cx, cy - r, 0));
-        cut.findViewById(R.id.activityImageView).performClick();
+        click(cut, R.id.activityImageView);
         // The new photo is cut, not the composition (whose right half is blue).
         Bitmap cutOut = Places_FreeHandCut_Screen.sourceBitmap;
         assertNear(Color.RED, cutOut.getPixel(cutOut.getWidth() / 2, cutOut.getHeight() / 2));
         assertNear(Color.RED, cutOut.getPixel(cutOut.getWidth() * 5 / 8, cutOut.getHeight() / 2));
         Places_EchoImg_Screen echo = open(cut, null, Places_EchoImg_Screen.class);
-        ShadowLooper.idleMainLooper();
         // Erase round trip: Done on the Erase screen hands its picture back to every copy.
         Places_EraseImg_Screen erase = open(echo, echo.findViewById(R.id.ivAction1), Places_EraseImg_Screen.class);
-        ShadowLooper.idleMainLooper();
-        erase.findViewById(R.id.eraseDoneButton).performClick();
+        click(erase, R.id.eraseDoneButton);
         pass(echo, erase);
         ImageView copy = echo.findViewById(2131296646);
         assertEquals(Places_EraseImg_Screen.cachedBitmap, Places_EchoImg_Screen.sourceBitmap);
         assertEquals(Places_EraseImg_Screen.cachedBitmap, ((BitmapDrawable) copy.getDrawable()).getBitmap());
-        echo.findViewById(R.id.btnA1).performClick();
-        echo.findViewById(R.id.flip).performClick();
+        click(echo, R.id.btnA1);
+        click(echo, R.id.flip);
         // Lock gives the copies the drag/pinch listener (they move); the next tap takes it away.
-        echo.findViewById(R.id.ivLock).performClick();
+        click(echo, R.id.ivLock);
         assertTrue(shadowOf(copy).getOnTouchListener() instanceof gesture.StickerTouchListener);
-        echo.findViewById(R.id.ivLock).performClick();
+        click(echo, R.id.ivLock);
         assertNull(shadowOf(copy).getOnTouchListener());
-        echo.findViewById(R.id.ivSave).performClick();
+        click(echo, R.id.ivSave);
         Bitmap echoed = Places_EchoImg_Screen.sourceBitmap;
         // The style lays fading copies of the square cut-out side by side.
         assertTrue(echoed.getWidth() > 1.3 * echoed.getHeight());
@@ -248,7 +238,9 @@ public class EffectsJobTest {
         }
         Intent started = shadowOf(from).peekNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        T opened = Robolectric.buildActivity(screen, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return opened;
     }
 
     /** Hands from's result back to to, as the system does when from finishes. */
@@ -256,6 +248,10 @@ public class EffectsJobTest {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
     }
 
     private Bitmap shown() {
@@ -312,6 +308,10 @@ public class EffectsJobTest {
         for (int shift = 0; shift < 24; shift += 8) {
             assertEquals(expected >> shift & 0xff, actual >> shift & 0xff, 12);
         }
+    }
+
+    private static int blue(Bitmap b, int x, int y) {
+        return Color.blue(b.getPixel(x, y));
     }
 
     private static boolean grey(int c) {
