@@ -6,7 +6,7 @@ import layouts.EditingScreenBinding;
 
 import bindings.DialogBinding;
 
-import sorting.NameComparator;
+import comparators.PathComparator;
 
 import interstitial.FullScreenAd;
 
@@ -253,7 +253,7 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
 
     /**
      * Rebuilds stickerFiles from the absolute paths of the files in folderPath and sorts them with
-     * NameComparator. Both lists are cleared first, so calling this repeatedly never duplicates
+     * PathComparator. Both lists are cleared first, so calling this repeatedly never duplicates
      * entries.
      */
     public final void loadStickerFiles(String folderPath) {
@@ -263,7 +263,7 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
         for (File file : list) {
             stickerFiles.add(file.getAbsolutePath());
         }
-        Collections.sort(stickerFiles, new NameComparator(1));
+        Collections.sort(stickerFiles, new PathComparator(1));
     }
 
 
