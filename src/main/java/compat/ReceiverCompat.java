@@ -17,7 +17,7 @@ public abstract class ReceiverCompat {
         // Not-exported receivers are guarded by the app's own dynamic permission
         String notExportedPermission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
         // A result of 0 means the app holds its own permission.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, notExportedPermission) == 0) {
+        if (permissions.PermissionUtils.checkSelfPermission(context, notExportedPermission) == 0) {
             return context.registerReceiver(broadcastReceiver, intentFilter, notExportedPermission, handler);
         }
         throw new RuntimeException(strings.StringUtils.concat("Permission ", notExportedPermission, " is required by your application to receive broadcasts, please add it to your manifest"));

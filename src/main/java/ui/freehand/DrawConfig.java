@@ -123,7 +123,7 @@ implements View.OnTouchListener {
                 DrawConfig.currentPath.lineTo(this.lastX, this.lastY);
                 this.canvas.drawPath(currentPath, dashPaint);
                 // currentPath is swapped before being added, so paths gets the fresh empty path.
-                // The finished path stays in CropState.strokes and on canvas.
+                // The finished path stays in CropState.paths and on canvas.
                 DrawConfig.currentPath = new Path();
                 this.paths.add(new Pair(currentPath, dashPaint));
                 this.invalidate();

@@ -90,7 +90,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, Resu
                     } else {
                         Places_FirstEditing_Screen.binding.imageView.setImageBitmap(erased);
                     }
-                    // isEditingImage is cleared on both OK and cancel, so the editor never stays
+                    // returningFromEditor is cleared on both OK and cancel, so the editor never stays
                     // stuck in image-editing state.
                     Places_FirstEditing_Screen.returningFromEditor = false;
                 } else {

@@ -50,7 +50,7 @@ public final class ImageResultCallback implements ActivityResultCallback {
                 if (activityResult.getResultCode() == -1) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     // The file name must match the one the capture wrote, so both sides use
-                    // TempFileStore.suffix() to build it.
+                    // StickerActionHandler.getCameraFileName() to build it.
                     File temp = new File(activity.getFilesDir(), "temp" + StickerActionHandler.getCameraFileName() + ".jpg");
                     try {
                         Places_Background_Screen.backgroundBitmap = BitmapFactory.decodeFile(temp.getAbsolutePath());

@@ -453,7 +453,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
             File zipFile = writeZipToStorage(assetManager.open("PlacesAssetsData.zip"));
             try {
                 ZipFile zipLib = new ZipFile(zipFile);
-                // Runs d() only when b() reports true, before extracting everything into filesDir,
+                // Sets the (null) password only when the archive is encrypted, then extracts everything into filesDir,
                 // which produces the PlacesAssetsData folder read above.
                 if (zipLib.isEncrypted()) {
                     zipLib.setPassword(null);
