@@ -10,11 +10,9 @@ import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
  * text controls and puts the text button back to its idle icon.
  */
 public final class ClickAction implements View.OnClickListener {
-    public final int mode;
     public final Places_FirstEditing_Screen screen;
 
     public ClickAction(int mode, Places_FirstEditing_Screen screen) {
-        this.mode = mode;
         this.screen = screen;
     }
 

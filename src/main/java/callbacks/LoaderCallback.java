@@ -7,9 +7,7 @@ import ads.ShowCompleteListener;
  * the ad is done.
  */
 public final class LoaderCallback implements ShowCompleteListener {
-    public final int mode;
 
     public LoaderCallback(int mode) {
-        this.mode = mode;
     }
 }

@@ -8,10 +8,8 @@ import java.util.Comparator;
  * decide the order.
  */
 public final class PathComparator implements Comparator {
-    public final int kind;
 
     public PathComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

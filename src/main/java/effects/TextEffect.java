@@ -12,10 +12,8 @@ import com.garromex.famouseplacesbackgroundedit.Text_sticker.ResizeTextView;
  * the box width and must not be taller than the box.
  */
 public final class TextEffect {
-    public final int mode;
 
     public TextEffect(int mode) {
-        this.mode = mode;
     }
 
     /** Negative when the text fits at size px, positive when it is too big. */

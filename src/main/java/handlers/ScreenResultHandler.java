@@ -17,11 +17,9 @@ import ui.freehand.ResultCallback;
  */
 public final class ScreenResultHandler implements ResultCallback {
     public final Places_FirstEditing_Screen screen;
-    public final int mode;
 
     public ScreenResultHandler(Places_FirstEditing_Screen screen, int mode) {
         this.screen = screen;
-        this.mode = mode;
     }
 
     @Override

@@ -8,11 +8,9 @@ import com.google.android.gms.internal.ads.Tb;
  * destroy it. An ad that arrives after the screen is gone is destroyed at once.
  */
 public final class LoadedAdHandler {
-    public final int mode;
     public final Object target;
 
     public LoadedAdHandler(int mode, Object target) {
-        this.mode = mode;
         this.target = target;
     }
 

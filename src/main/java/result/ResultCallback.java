@@ -7,10 +7,8 @@ import androidx.activity.result.ActivityResultCallback;
  * app's settings page needs no action, the permission is asked again on the next tap.
  */
 public final class ResultCallback implements ActivityResultCallback {
-    public final int kind;
 
     public ResultCallback(int kind) {
-        this.kind = kind;
     }
 
     @Override

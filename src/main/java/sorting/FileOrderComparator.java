@@ -7,10 +7,8 @@ import java.util.Comparator;
  * Orders file paths oldest first: by last-modified time, then by file name.
  */
 public final class FileOrderComparator implements Comparator {
-    public final int kind;
 
     public FileOrderComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -7,12 +7,10 @@ import com.garromex.famouseplacesbackgroundedit.ImageStickerClass.StickerView;
  */
 public final class StickerTask implements Runnable {
     public final StickerView stickerView;
-    public final int mode;
     public final Sticker sticker;
 
     public StickerTask(StickerView stickerView, int mode, Sticker sticker) {
         this.stickerView = stickerView;
-        this.mode = mode;
         this.sticker = sticker;
     }
 

@@ -11,12 +11,10 @@ public final class ScreenBinding {
     public final ConstraintLayout root;
     public final ImageView backButton;
     public final ImageView saveButton;
-    public final int kind;
 
     public ScreenBinding(ConstraintLayout root, ImageView backButton, ImageView saveButton, int kind) {
         this.root = root;
         this.backButton = backButton;
         this.saveButton = saveButton;
-        this.kind = kind;
     }
 }

@@ -5,7 +5,6 @@ package app.ui;
  * views up and fills the fields; callers cast them to their view classes.
  */
 public final class LayoutBinding {
-    public final int kind;
     public Object percentText;
     public Object opacityLayout;
     public Object backButton;
@@ -17,6 +16,5 @@ public final class LayoutBinding {
     public Object seekBar;
 
     public LayoutBinding(int kind) {
-        this.kind = kind;
     }
 }
