@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+
+import listener.LayoutReadyListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.debug.GenericDialogClickListener;
@@ -182,23 +183,19 @@ public class Places_Blur_Screen extends AppCompatActivity implements View.OnClic
             return;
         }
         this.imageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        float scale = Math.min(((float) containerWidth) / sourceBitmap.getWidth(), ((float) containerHeight) / sourceBitmap.getHeight());
-        this.viewWidth = Math.max(1, Math.round(sourceBitmap.getWidth() * scale));
-        this.viewHeight = Math.max(1, Math.round(sourceBitmap.getHeight() * scale));
+        DrawingView drawingView = (DrawingView) binding.drawingView;
+        LayoutReadyListener.fit(drawingView, sourceBitmap, containerWidth, containerHeight);
+        this.viewWidth = drawingView.getLayoutParams().width;
+        this.viewHeight = drawingView.getLayoutParams().height;
         this.scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, this.viewWidth, this.viewHeight, true);
         this.blurredBitmap = blurBitmap(this.scaledBitmap, this.blurRadius);
 
-        DrawingView drawingView = (DrawingView) binding.drawingView;
         drawingView.viewWidth = this.viewWidth;
         drawingView.viewHeight = this.viewHeight;
         drawingView.bitmap = this.scaledBitmap;
         drawingView.baseBitmap = sourceBitmap;
         drawingView.bitmapWidth = sourceBitmap.getWidth();
         drawingView.bitmapHeight = sourceBitmap.getHeight();
-        ViewGroup.LayoutParams params = drawingView.getLayoutParams();
-        params.width = this.viewWidth;
-        params.height = this.viewHeight;
-        drawingView.setLayoutParams(params);
         drawingView.setupBitmap(this.blurredBitmap, this.brushSize);
     }
 
