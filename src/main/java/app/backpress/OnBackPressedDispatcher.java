@@ -193,6 +193,8 @@ public final class OnBackPressedDispatcher {
                 sharedPreferences.getInt("never_count", 1);
                 ImageUtils.rateCount = sharedPreferences.getInt("rate_count", 1);
                 if (sharedPreferences.getBoolean("do_not_show_again", false)) {
+                    Places_Background_Screen.isPremium = true;
+                    activity.finishAffinity();
                     break;
                 }
                 if (sharedPreferences.getLong("first_launch_date_time", 0L) == 0L) {

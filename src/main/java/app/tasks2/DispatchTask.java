@@ -210,10 +210,10 @@ public final class DispatchTask implements Runnable {
 
                     int height = b.getHeight();
                     int width = b.getWidth();
-                    int left = 0, top = 0, right = 0, bottom = 0;
+                    int left = -1, top = -1, right = -1, bottom = -1;
 
                     // Find the bounds of the non-white content and crop to them
-                    for (int i = 0; i < width && left == 0; i++) {
+                    for (int i = 0; i < width && left == -1; i++) {
                         for (int j = 0; j < height; j++) {
                             if (b.getPixel(i, j) != Color.WHITE) {
                                 left = i;
@@ -222,7 +222,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
 
-                    for (int i = width - 1; i >= 0 && right == 0; i--) {
+                    for (int i = width - 1; i >= 0 && right == -1; i--) {
                         for (int j = 0; j < height; j++) {
                             if (b.getPixel(i, j) != Color.WHITE) {
                                 right = i;
@@ -231,7 +231,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
 
-                    for (int i = 0; i < height && top == 0; i++) {
+                    for (int i = 0; i < height && top == -1; i++) {
                         for (int j = 0; j < width; j++) {
                             if (b.getPixel(j, i) != Color.WHITE) {
                                 top = i;
@@ -240,7 +240,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
 
-                    for (int i = height - 1; i >= 0 && bottom == 0; i--) {
+                    for (int i = height - 1; i >= 0 && bottom == -1; i--) {
                         for (int j = 0; j < width; j++) {
                             if (b.getPixel(j, i) != Color.WHITE) {
                                 bottom = i;
@@ -249,11 +249,10 @@ public final class DispatchTask implements Runnable {
                         }
                     }
 
-                    // Width and height are right - left and bottom - top, so the last found column
-                    // and row are left out; e.g. left 10, right 109 gives width 99. An all-white
-                    // canvas gives 0 and createBitmap throws, which the catch reports as not
-                    // saved.
-                    Bitmap croppedBitmap = Bitmap.createBitmap(b, left, top, right - left, bottom - top);
+                    // The crop keeps every non-white pixel; e.g. left 10, right 109 gives width 100.
+                    // An all-white canvas leaves the bounds at -1 and createBitmap throws, which
+                    // the catch reports as not saved.
+                    Bitmap croppedBitmap = Bitmap.createBitmap(b, left, top, right - left + 1, bottom - top + 1);
 
                     // Drawing cache is turned off only on the success path; after an exception it
                     // stays enabled.

@@ -5,9 +5,10 @@ import android.view.View;
 
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_Privacy_Screen;
+import rating.ImageUtils;
 
 /**
- * Click handler for the background screen menu: 0 shares the app, 1 leaves it, any other value
+ * Click handler for the background screen menu: 0 shares the app, 1 rates it, any other value
  * opens the privacy screen.
  */
 public final class BackgroundMenuClickListener implements View.OnClickListener {
@@ -40,7 +41,7 @@ public final class BackgroundMenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 activity.popupWindow.dismiss();
-                activity.finishAffinity();
+                ImageUtils.rateApp(activity);
                 return;
             default:
                 activity.popupWindow.dismiss();

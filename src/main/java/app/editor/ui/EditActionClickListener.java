@@ -162,11 +162,9 @@ public final class EditActionClickListener implements View.OnClickListener {
                         int height = mask.getHeight();
                         int width = mask.getWidth();
                         // Bounding box of the non-transparent pixels of the mask
-                        int left = 0;
-                        // Each scan stops at the first non-zero pixel. Because 0 doubles as "not
-                        // found", a pixel found at index 0 leaves the scan running. For example,
-                        // content at column 0 and at column 3 gives left=3.
-                        for (int x = 0; x < width && left == 0; x++) {
+                        int left = -1;
+                        // Each scan stops at the first non-zero pixel; -1 means none found yet.
+                        for (int x = 0; x < width && left == -1; x++) {
                             for (int y = 0; y < height; y++) {
                                 if (mask.getPixel(x, y) != 0) {
                                     left = x;
@@ -174,8 +172,8 @@ public final class EditActionClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        int right = 0;
-                        for (int x = width - 1; x >= 0 && right == 0; x--) {
+                        int right = -1;
+                        for (int x = width - 1; x >= 0 && right == -1; x--) {
                             for (int y = 0; y < height; y++) {
                                 if (mask.getPixel(x, y) != 0) {
                                     right = x;
@@ -183,8 +181,8 @@ public final class EditActionClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        int top = 0;
-                        for (int y = 0; y < height && top == 0; y++) {
+                        int top = -1;
+                        for (int y = 0; y < height && top == -1; y++) {
                             for (int x = 0; x < width; x++) {
                                 if (mask.getPixel(x, y) != 0) {
                                     top = y;
@@ -192,8 +190,8 @@ public final class EditActionClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        int bottom = 0;
-                        for (int y = height - 1; y >= 0 && bottom == 0; y--) {
+                        int bottom = -1;
+                        for (int y = height - 1; y >= 0 && bottom == -1; y--) {
                             for (int x = 0; x < width; x++) {
                                 if (mask.getPixel(x, y) != 0) {
                                     bottom = y;
@@ -201,10 +199,9 @@ public final class EditActionClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        // The width is right-left and the height is bottom-top. Both exclude the
-                        // last column and row, so a box from 2 to 9 gives a width of 7. A fully
-                        // transparent mask gives a width of 0, and createBitmap throws.
-                        Places_FreeHandCut_Screen.sourceBitmap = Bitmap.createBitmap(mask, left, top, right - left, bottom - top);
+                        // The box includes its last column and row, so a box from 2 to 9 gives a
+                        // width of 8. A fully transparent mask gives left=-1, and createBitmap throws.
+                        Places_FreeHandCut_Screen.sourceBitmap = Bitmap.createBitmap(mask, left, top, right - left + 1, bottom - top + 1);
                         if (Places_FirstEditing_Screen.keepEditing) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
                             screen.dataManager.launch(intent, new EditorResultListener(screen, 7));

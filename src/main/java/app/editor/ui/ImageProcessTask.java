@@ -75,6 +75,7 @@ public final class ImageProcessTask implements Runnable {
                     }
                 } else {
                     activity.binding.previewImage.setImageBitmap(maskBitmap);
+                    activity.binding.imgDone.setEnabled(true);
                 }
                 return;
 
@@ -202,6 +203,7 @@ public final class ImageProcessTask implements Runnable {
                         // because the crop is used only for the size check.
                         Places_FreeHandCut_Screen.maskBitmap = activity.cachedBitmap;
                         activity.binding.previewImage.setImageBitmap(Places_FreeHandCut_Screen.maskBitmap);
+                        activity.binding.imgDone.setEnabled(true);
                         activity.progressDialog.dismiss();
                         return;
                     }

@@ -87,8 +87,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                // Builds the Glide request by hand from the manager's context and global instance,
-                // loading the URL string as a Drawable.
+                // Loads the URL string into the row's image through Glide.
                 RequestManager requestManager = Glide.with(this.screen);
                 String imageUrl = (String) this.items.get(position);
 

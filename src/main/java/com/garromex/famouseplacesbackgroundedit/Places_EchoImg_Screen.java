@@ -555,8 +555,8 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
 
                 // crop the snapshot to its non-transparent bounds
                 int firstX = 0, firstY = 0;
-                int lastX = b.getWidth();
-                int lastY = b.getHeight();
+                int lastX = b.getWidth() - 1;
+                int lastY = b.getHeight() - 1;
                 // One int per pixel: a 1080x1080 snapshot needs 1,166,400 ints, about 4.5 MB.
                 int[] pixels = new int[(b.getWidth()) * (b.getHeight())];
                 b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
@@ -599,7 +599,7 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 }
 
                 // Worked example: a 100x80 snapshot with content in columns 10..59 and rows 5..44
-                // gives firstX=10, firstY=5, lastX=59 and lastY=44. The crop is then 49x39.
+                // gives firstX=10, firstY=5, lastX=59 and lastY=44. The crop is then 50x40.
                 Outerloop:
                 for (int j = b.getHeight() - 1; j >= firstY; j--) {
                     for (int i = b.getWidth() - 1; i >= firstX; i--) {
@@ -609,10 +609,10 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                         }
                     }
                 }
-                // If every pixel is 0, no scan breaks early. The bounds stay at 0, 0, width and
-                // height, and the crop is the whole snapshot. The result replaces sourceBitmap, so
+                // If every pixel is 0, no scan breaks early. The bounds stay at 0, 0, width - 1 and
+                // height - 1, and the crop is the whole snapshot. The result replaces sourceBitmap, so
                 // the calling screen sees it after finish().
-                sourceBitmap = Bitmap.createBitmap(b, firstX, firstY, lastX - firstX, lastY - firstY);
+                sourceBitmap = Bitmap.createBitmap(b, firstX, firstY, lastX - firstX + 1, lastY - firstY + 1);
                 setResult(-1, new Intent());
                 finish();
 

@@ -238,8 +238,9 @@ public class Places_EraseImg_Screen extends AppCompatActivity implements View.On
         int left = (eraseBitmap.getWidth() - sourceBitmap.getWidth()) / 2;
         int top = (eraseBitmap.getHeight() - sourceBitmap.getHeight()) / 2;
         cachedBitmap = Bitmap.createBitmap(eraseBitmap, left, top, sourceBitmap.getWidth(), sourceBitmap.getHeight());
-        // First pass: a photo picked on the background screen, cut, and now erased.
-        if (Places_Background_Screen.enabled && !Places_FirstEditing_Screen.returningFromEditor) {
+        // First pass (a photo picked on the background screen, cut, and now erased) or the editor's
+        // Options photo (keepEditing), which reaches the editor even after a save cleared enabled.
+        if (Places_FirstEditing_Screen.keepEditing || (Places_Background_Screen.enabled && !Places_FirstEditing_Screen.returningFromEditor)) {
             startActivity(new Intent(this, Places_FirstEditing_Screen.class));
         }
         setResult(RESULT_OK, new Intent());

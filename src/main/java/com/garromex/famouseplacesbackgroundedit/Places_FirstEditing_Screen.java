@@ -48,6 +48,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.ui.ActivityResultHandler;
 import app.editor.ui.DismissClickListener;
 import app.editor.ui.DragTouchListener;
+import app.editor.ui.ImageFilterRunnable;
 import app.editor.ui.ImageSourceClickListener;
 import app.editor.ui.OptionsAdapter;
 import app.editor.ui.ResetPanelClickListener;
@@ -260,8 +261,11 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
         stickerCache.clear();
         stickerFiles.clear();
         File[] list = new File(folderPath).listFiles();
-        for (File file : list) {
-            stickerFiles.add(file.getAbsolutePath());
+        // A missing folder (an image shared into a fresh install) lists null: no stickers.
+        if (list != null) {
+            for (File file : list) {
+                stickerFiles.add(file.getAbsolutePath());
+            }
         }
         Collections.sort(stickerFiles, new PathComparator(1));
     }
@@ -571,10 +575,10 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             Bitmap source = currentBitmap;
             Matrix matrix = new Matrix();
             // A scale of -1 on x mirrors the image horizontally. createBitmap returns a new bitmap
-            // that replaces currentBitmap, and only the new one is shown.
+            // that replaces currentBitmap; it is shown through the adjust bars, as they show it.
             matrix.preScale(-1.0f, 1.0f);
             currentBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-            binding.imageView.setImageBitmap(currentBitmap);
+            new ImageFilterRunnable(this).run();
 
         } else if (id == 2131296763) {
 

@@ -119,7 +119,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
 
         try {
             // Crop state is static and shared across screens, so the points and bounds from a
-            // previous cut are cleared to zero.
+            // previous cut are cleared to zero, and the previous photo's mask is dropped.
             if (!CropState.paths.isEmpty()) {
                 CropState.paths.clear();
             }
@@ -127,6 +127,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
             CropState.top = j;
             CropState.right = j;
             CropState.bottom = j;
+            maskBitmap = null;
         } catch (Exception e) {
         }
 
@@ -353,8 +354,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
         matrix.setScale(n5, n6, centerX, centerY);
         Canvas canvas = new Canvas(scaled);
         canvas.setMatrix(matrix);
-        // Integer halving here can shift an odd-sized source by half a pixel.
-        canvas.drawBitmap(bitmap, centerX - bitmap.getWidth() / 2, centerY - bitmap.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
+        canvas.drawBitmap(bitmap, centerX - bitmap.getWidth() / 2f, centerY - bitmap.getHeight() / 2f, new Paint(Paint.FILTER_BITMAP_FLAG));
         return scaled;
     }
 

@@ -87,7 +87,8 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
     public int imageWidth = 0;
     public int imageHeight = 0;
     /**
-     * Registered with r().a in onCreate. The back icon reaches the same object through r().c().
+     * Registered with getOnBackPressedDispatcher().addCallback in onCreate. The back icon reaches the
+     * same object through getOnBackPressedDispatcher().onBackPressed().
      */
     public final ActivityHolder backCallback = new ActivityHolder(this, 12);
 
@@ -106,8 +107,8 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         int id = view.getId();
-        // The back icon goes through r().c(), the same object backCallback was registered on, so
-        // the icon and system back share one path.
+        // The back icon goes through getOnBackPressedDispatcher().onBackPressed(), the dispatcher
+        // backCallback was registered on, so the icon and system back share one path.
         if (id == 2131296443) {
             getOnBackPressedDispatcher().onBackPressed();
             return;
@@ -144,8 +145,9 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
         }
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        // The file is shared through FileProvider.d with the authority "<package>.provider". That
-        // string must match the provider declared for this app, or no uri is built.
+        // The file is shared through FileProvider.getUriForFile with the authority
+        // "<package>.provider". That string must match the provider declared for this app, or no uri
+        // is built.
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(this.imagePath));
         intent.putExtra("android.intent.extra.STREAM", uri);
         // The text takes the app name from a string resource and builds the store link from the

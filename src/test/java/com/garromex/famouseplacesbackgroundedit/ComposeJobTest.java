@@ -26,9 +26,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.ui.ImageFilterRunnable;
 import app.editor.ui.TextStickerView;
 import app.sticker.StickerActionHandler;
+
+import ui.freehand.CropState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -60,9 +62,14 @@ public class ComposeJobTest {
 
     /** What the app has before this screen: the place picked in the browser and the Erase screen's cut-out. */
     Places_FirstEditing_Screen open() throws Exception {
+        return open(true);
+    }
+
+    /** unpacked: the home screen has unpacked PlacesAssetsData (a photo shared into a fresh install comes before it). */
+    Places_FirstEditing_Screen open(boolean unpacked) throws Exception {
         TestDevice.prepare(true);
         File files = RuntimeEnvironment.getApplication().getFilesDir();
-        try (ZipInputStream zip = new ZipInputStream(RuntimeEnvironment.getApplication().getAssets().open("PlacesAssetsData.zip"))) {
+        if (unpacked) try (ZipInputStream zip = new ZipInputStream(RuntimeEnvironment.getApplication().getAssets().open("PlacesAssetsData.zip"))) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
                 File out = new File(files, e.getName());
                 if (e.isDirectory()) { out.mkdirs(); continue; }
@@ -109,12 +116,19 @@ public class ComposeJobTest {
         touch(img, MotionEvent.ACTION_MOVE, 130, 140);
         assertEquals(40f, img.getTranslationY(), 0.5f);
         ((SeekBar) a.findViewById(R.id.alphaBar)).setProgress(128);
-        // 3. flip, 2. then halve the brightness (the filter runs on a thread, then on the UI thread)
-        click(a, R.id.flipButton);
+        // 2. brightness 0.5, contrast 2.0 (its bar + 40), saturation 0 (each bar's filter runs on a thread, then on the UI thread)
         click(a, R.id.adjustButton);
-        Drawable before = Places_FirstEditing_Screen.binding.imageView.getDrawable();
-        ((SeekBar) a.findViewById(R.id.brightnessBar)).setProgress(50);
-        for (int i = 0; i < 100 && Places_FirstEditing_Screen.binding.imageView.getDrawable() == before; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
+        int[][] bars = {{R.id.brightnessBar, 50}, {R.id.contrastBar, 160}, {R.id.saturationBar, 0}};
+        for (int[] bar : bars) {
+            Drawable before = Places_FirstEditing_Screen.binding.imageView.getDrawable();
+            ((SeekBar) a.findViewById(bar[0])).setProgress(bar[1]);
+            for (int i = 0; i < 100 && Places_FirstEditing_Screen.binding.imageView.getDrawable() == before; i++) { Thread.sleep(20); ShadowLooper.idleMainLooper(); }
+        }
+        // 3. flip keeps the bars: red (200, 0, 0) -> (101, 1, 1) -> (203, 3, 3) -> its luminance as grey, now on the right
+        TestDevice.tap(a.findViewById(R.id.flipButton));
+        Bitmap shown = ((BitmapDrawable) Places_FirstEditing_Screen.binding.imageView.getDrawable()).getBitmap();
+        assertTrue(near(shown.getPixel(90, 10), 46, 46, 46));
+        assertEquals(Color.TRANSPARENT, shown.getPixel(10, 10));
         // 4. text: empty is refused, then "Hi" becomes a sticker that a tap makes active
         click(a, R.id.textButton);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -138,39 +152,25 @@ public class ComposeJobTest {
         click(a, R.id.stickerButton);
         ((RecyclerView) a.findViewById(R.id.stickerRecycler)).getChildAt(0).findViewById(R.id.imagebackground).performClick();
         ShadowLooper.idleMainLooper();
+        // the header's share button shares the app's store link, as the home menu's Share does
+        TestDevice.tap(a.findViewById(R.id.editShareButton));
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("Share using", share.getStringExtra(Intent.EXTRA_TITLE));
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("http://play.google.com/store/apps/details?id=" + a.getPackageName()));
         // 8. save: the composition goes to the second editor
         click(a, R.id.editSaveButton);
         assertEquals(Places_SecondEditing_Screen.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Bitmap out = Places_FirstEditing_Screen.capturedBitmap;
-        // the cut-out is fitted (286 px, 17 px in) and moved by (30, 40); flipped, its red half is on the right,
-        // at brightness 0.5 (+1, and +1 for contrast 1.0) and half opacity over the blue place
-        assertTrue(near(out.getPixel(300, 250), 51, 0, 100));
+        // the cut-out is fitted (286 px, 17 px in) and moved by (30, 40); flipped, its grey half is on the right,
+        // at half opacity over the blue place
+        assertTrue(near(out.getPixel(300, 250), 23, 23, 123));
         assertTrue(near(out.getPixel(100, 250), 0, 0, 200));
         assertTrue(near(out.getPixel(300, 20), 0, 0, 200));
         assertTrue(near(out.getPixel(160, 143), 229, 57, 53));
         int white = 0;
         for (int x = 0; x < out.getWidth(); x++) for (int y = 0; y < 120; y++) if (out.getPixel(x, y) == Color.WHITE) white++;
         assertTrue(white > 100);
-    }
-
-    /** The adjust bars: brightness scales RGB, contrast scales from its bar + 40, saturation 0 makes grey. */
-    @Test
-    public void adjustBarsApplyTheirMatrices() throws Exception {
-        Bitmap px = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        px.eraseColor(Color.argb(128, 100, 50, 20));
-        int c = Places_FirstEditing_Screen.adjustBitmap(px, 1.2f).getPixel(0, 0);
-        assertEquals(128, Color.alpha(c));
-        assertTrue(near(c, 121, 61, 25));
-        Places_FirstEditing_Screen a = open();
-        Places_FirstEditing_Screen.binding.greenBar.setProgress(160);
-        Places_FirstEditing_Screen.binding.blueBar.setProgress(0);
-        new ImageFilterRunnable(a).run();
-        Bitmap shown = ((BitmapDrawable) Places_FirstEditing_Screen.binding.imageView.getDrawable()).getBitmap();
-        // red (200, 0, 0) -> (201, 1, 1) at brightness 1.0 -> (255, 3, 3) at contrast 2.0 -> its luminance as grey
-        int g = shown.getPixel(10, 10);
-        assertEquals(Color.red(g), Color.blue(g));
-        assertTrue(near(g, 57, 57, 57));
-        assertEquals(Color.TRANSPARENT, shown.getPixel(90, 10));
     }
 
     /** Background: the place browser opens in pick mode; a pick replaces the place, back keeps it. */
@@ -212,12 +212,15 @@ public class ComposeJobTest {
         assertTrue(Places_Background_Screen.selectedImagePath.contains("/PlacesAssetsData/category/"));
     }
 
-    /** Options (camera, gallery) send a new photo to the cut; Erase and Free-hand re-edit and bring back the cut-out; back asks. */
+    /** Options (gallery, camera) send a new photo through the cut and Erase to the editor, after a save too; Erase and Free-hand re-edit and bring back the cut-out; back asks. */
     @Test
     public void optionsReEditAndBack() throws Exception {
         Places_FirstEditing_Screen a = open();
         File files = a.getFilesDir();
-        for (int opt : new int[]{R.id.optionCamera, R.id.optionGallery}) {
+        TestDevice.tap(a.findViewById(R.id.editSaveButton));
+        shadowOf(a).getNextStartedActivity();
+        Intent cut = null;
+        for (int opt : new int[]{R.id.optionGallery, R.id.optionCamera}) {
             click(a, R.id.photoOptionsButton);
             ShadowDialog.getLatestDialog().findViewById(opt).performClick();
             ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
@@ -233,8 +236,24 @@ public class ComposeJobTest {
             Bitmap photo = Places_Background_Screen.backgroundBitmap; // (Robolectric's MediaStore decode has no true pixels)
             if (opt == R.id.optionCamera) assertTrue(photo.getPixel(5, 5) == RED && photo.getWidth() == 100); // halved
             assertTrue(Places_FirstEditing_Screen.keepEditing);
-            assertEquals(Places_FreeHandCut_Screen.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            cut = shadowOf(a).getNextStartedActivity();
+            assertEquals(Places_FreeHandCut_Screen.class.getName(), cut.getComponent().getClassName());
         }
+        // a free-hand diamond, the cut's Done (a second after it opens) goes to Erase, whose Done hands the new cut-out to the editor
+        Places_FreeHandCut_Screen cutScreen = Robolectric.buildActivity(Places_FreeHandCut_Screen.class, cut).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestDevice.tap(cutScreen.findViewById(R.id.btnFreeHand));
+        float x = CropState.originalBitmap.getWidth() / 2f, y = CropState.originalBitmap.getHeight() / 2f;
+        float[] xy = {x, y - 20, x + 20, y, x, y + 20, x - 20, y, x, y - 20};
+        for (int i = 0; i < xy.length; i += 2) touch(cutScreen.cutoutView, i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1]);
+        TestDevice.tap(cutScreen.findViewById(R.id.activityImageView));
+        Places_EraseImg_Screen erase = Robolectric.buildActivity(Places_EraseImg_Screen.class, shadowOf(cutScreen).getNextStartedActivity()).setup().get();
+        TestDevice.tap(erase.findViewById(R.id.eraseDoneButton));
+        Intent editor = shadowOf(erase).getNextStartedActivity();
+        assertEquals(Places_FirstEditing_Screen.class.getName(), editor.getComponent().getClassName());
+        a = Robolectric.buildActivity(Places_FirstEditing_Screen.class, editor).setup().get();
+        Bitmap shown = ((BitmapDrawable) Places_FirstEditing_Screen.binding.imageView.getDrawable()).getBitmap();
+        assertEquals(RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         Bitmap erased = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         for (int id : new int[]{R.id.eraseButton, R.id.freeHandButton}) {
             click(a, id);
@@ -258,6 +277,15 @@ public class ComposeJobTest {
         assertTrue(a.isFinishing());
     }
 
+    /** A photo shared into a fresh install reaches the editor before any sticker is unpacked: the sticker panel is empty. */
+    @Test
+    public void freshInstallHasNoStickers() throws Exception {
+        Places_FirstEditing_Screen a = open(false);
+        TestDevice.tap(a.findViewById(R.id.stickerButton));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.stickerPanel).getVisibility());
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.stickerRecycler)).getAdapter().getItemCount());
+    }
+
     /** Tapped, a text sticker's edit handle reopens the dialog with its text and updates it; the delete handle removes it. */
     @Test
     public void textStickerEditAndDelete() throws Exception {
@@ -277,6 +305,7 @@ public class ComposeJobTest {
         field.setText("Uno");
         d.findViewById(R.id.textConfirmButton).performClick();
         assertEquals("Uno", one.getstring());
+        assertEquals(Color.BLACK, one.getCurrentTextColor()); // a new text's colour, kept
         assertEquals("Two", ((TextStickerView) a.textStickers.get(1)).getstring());
         one.findViewById(R.id.delete_handle).performClick();
         assertEquals(null, one.getParent());

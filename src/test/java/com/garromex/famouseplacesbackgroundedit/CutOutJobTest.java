@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +34,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import ui.freehand.CropState;
@@ -71,8 +68,6 @@ public class CutOutJobTest {
         Places_FreeHandCut_Screen.maskBitmap = null;
         Places_FreeHandCut_Screen.sourceBitmap = null;
         Places_FreeHandCut_Screen.isFreeHandActive = false;
-        // FileProvider caches the first test's data folder as its root; each test has its own
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         TestDevice.prepare(true);
     }
 
@@ -88,6 +83,27 @@ public class CutOutJobTest {
             new Canvas(b).drawCircle(w / 2f, h / 2f, Math.min(w, h) / 4f, red);
         }
         return b;
+    }
+
+    /** White, with a red block (the "person") from (left, top) up to (right, bottom). */
+    private static Bitmap person(int w, int h, int left, int top, int right, int bottom) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.WHITE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(b).drawRect(left, top, right, bottom, red);
+        return b;
+    }
+
+    /** The cut-out is the whole block, every pixel of it opaque red. */
+    private static void assertWholePerson(Bitmap out, int w, int h) {
+        assertEquals(w, out.getWidth());
+        assertEquals(h, out.getHeight());
+        int[] pixels = new int[w * h];
+        out.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int i = 0; i < pixels.length; i++) {
+            assertTrue("pixel " + i % w + "," + i / w, red(pixels[i]));
+        }
     }
 
     private static boolean red(int c) {
@@ -161,10 +177,10 @@ public class CutOutJobTest {
         }
     }
 
-    /** Done (it ignores taps within 1 s of the last one); the cut-out goes to the Erase screen. */
+    /** A finger on Done (it ignores taps within 1 s of the last one); the cut-out goes to the Erase screen. */
     private static Bitmap done(Places_FreeHandCut_Screen cut) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        cut.findViewById(R.id.activityImageView).performClick();
+        TestDevice.tap(cut.findViewById(R.id.activityImageView));
         assertEquals(Places_EraseImg_Screen.class.getName(), shadowOf(cut).getNextStartedActivity().getComponent().getClassName());
         return Places_FreeHandCut_Screen.sourceBitmap;
     }
@@ -172,6 +188,7 @@ public class CutOutJobTest {
     /** Auto: waits for the segmentation's worker thread and its result on the main thread. */
     private static void autoCut(Places_FreeHandCut_Screen cut) throws Exception {
         cut.findViewById(R.id.btnAuto).performClick();
+        idle(); // the Auto task runs and shows this screen's progress dialog
         for (int i = 0; i < 100 && Places_FreeHandCut_Screen.maskBitmap == null && ShadowDialog.getLatestDialog() == cut.progressDialog; i++) {
             Thread.sleep(50);
             idle();
@@ -218,16 +235,21 @@ public class CutOutJobTest {
     }
 
     @Test
-    public void galleryPhotoAutoCutReachesEraseWithTheSegmentedShape() throws Exception {
-        Places_FreeHandCut_Screen cut = cutScreenWith(photo(400, 300, false));
+    public void galleryPhotosAutoCutReachEraseWholeEachWithItsOwnMask() throws Exception {
+        // 320x213 is shown 1:1 (odd height); the person touches the top and left edges
+        Places_FreeHandCut_Screen cut = cutScreenWith(person(320, 213, 0, 0, 100, 150));
         autoCut(cut);
         assertNotNull(Places_FreeHandCut_Screen.maskBitmap);
-        // the disc (radius 75 px, shown at 0.8) on a transparent background
-        Bitmap out = done(cut);
-        assertEquals(120, out.getWidth(), 3);
-        assertTrue(red(out.getPixel(out.getWidth() / 2, out.getHeight() / 2)));
-        assertEquals(0, Color.alpha(out.getPixel(2, 2)));
-        assertEquals(0, Color.alpha(out.getPixel(out.getWidth() - 3, 2)));
+        assertWholePerson(done(cut), 100, 150);
+        // Free hand, then Auto again: the kept mask is shown and Done takes the tap
+        cut.findViewById(R.id.btnFreeHand).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        autoCut(cut);
+        assertWholePerson(done(cut), 100, 150);
+        // the next photo, whose person touches the right and bottom edges, is cut with its own mask
+        cut = cutScreenWith(person(320, 213, 250, 90, 320, 213));
+        autoCut(cut);
+        assertWholePerson(done(cut), 70, 123);
     }
 
     @Test

@@ -152,8 +152,13 @@ public class EffectsJobTest {
         assertEquals(150, layer.getImageAlpha());
         click(overlay, R.id.save_img);
         pass(second, overlay);
-        // The centre of the red half with 150/255 green over it.
-        assertNear(Color.rgb(105, 150, 0), shown().getPixel(shown().getWidth() / 4, shown().getHeight() / 2));
+        // Just the 200x100 picture, 150/255 green over it up to its edges: red left half, blue right half.
+        Bitmap blended = shown();
+        assertEquals(200, blended.getWidth());
+        assertEquals(100, blended.getHeight());
+        assertNear(Color.rgb(105, 150, 0), blended.getPixel(0, 0));
+        assertNear(Color.rgb(105, 150, 0), blended.getPixel(50, 50));
+        assertNear(Color.rgb(0, 150, 105), blended.getPixel(199, 99));
     }
 
     @Test
@@ -170,10 +175,14 @@ public class EffectsJobTest {
         try (FileInputStream in = new FileInputStream(saved)) {
             jpeg = BitmapFactory.decodeStream(in);
         }
+        // The picture as shown, fitted to the full width, to its first and last column and row.
         int jw = jpeg.getWidth(), jh = jpeg.getHeight();
-        assertEquals(2.0, jw / (double) jh, 0.1);
+        assertEquals(second.binding.canvasLayout.getWidth(), jw);
+        assertEquals(jw / 2, jh);
+        assertNear(Color.RED, jpeg.getPixel(0, 0));
         assertNear(Color.RED, jpeg.getPixel(jw / 4, jh / 2));
         assertNear(Color.BLUE, jpeg.getPixel(jw * 3 / 4, jh / 2));
+        assertNear(Color.BLUE, jpeg.getPixel(jw - 1, jh - 1));
         assertTrue(second.isFinishing());
     }
 
@@ -222,10 +231,14 @@ public class EffectsJobTest {
         assertTrue(shadowOf(copy).getOnTouchListener() instanceof gesture.StickerTouchListener);
         click(echo, R.id.ivLock);
         assertNull(shadowOf(copy).getOnTouchListener());
+        Bitmap shot = render(echo.findViewById(R.id.mainImageCanvasLayout));
         click(echo, R.id.ivSave);
         Bitmap echoed = Places_EchoImg_Screen.sourceBitmap;
         // The style lays fading copies of the square cut-out side by side.
         assertTrue(echoed.getWidth() > 1.3 * echoed.getHeight());
+        // Every drawn pixel of the canvas, to its last column and row.
+        int[] box = drawnBounds(shot);
+        assertTrue(echoed.sameAs(Bitmap.createBitmap(shot, box[0], box[1], box[2] - box[0] + 1, box[3] - box[1] + 1)));
         pass(cut, echo);
         pass(second, cut);
         assertEquals(echoed, ((BitmapDrawable) second.binding.animatedImage.getDrawable()).getBitmap());
@@ -308,6 +321,19 @@ public class EffectsJobTest {
         for (int shift = 0; shift < 24; shift += 8) {
             assertEquals(expected >> shift & 0xff, actual >> shift & 0xff, 12);
         }
+    }
+
+    /** Left, top, right and bottom of the pixels that are not 0 (fully transparent black). */
+    private static int[] drawnBounds(Bitmap b) {
+        int[] box = {b.getWidth(), b.getHeight(), -1, -1};
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                if (b.getPixel(x, y) != 0) {
+                    box = new int[]{Math.min(box[0], x), Math.min(box[1], y), Math.max(box[2], x), Math.max(box[3], y)};
+                }
+            }
+        }
+        return box;
     }
 
     private static int blue(Bitmap b, int x, int y) {

@@ -16,12 +16,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garromex.famouseplacesbackgroundedit.Library.Places_NotificationDisplay;
@@ -105,6 +109,26 @@ public class HomeJobTest {
         return screen(shadowOf(from).getNextStartedActivity());
     }
 
+    /** Draws the open menu popup: each row shows its word, and its pixels are not the blank background. */
+    private static void assertMenuShowsWords(Places_Background_Screen home) {
+        View menu = home.popupWindow.getContentView();
+        menu.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+        Bitmap shot = Bitmap.createBitmap(menu.getWidth(), menu.getHeight(), Bitmap.Config.ARGB_8888);
+        menu.draw(new Canvas(shot));
+        int[] rows = {R.id.privacy_pop_layout, R.id.share_pop_layout, R.id.exit_pop_layout};
+        String[] words = {"Privacy policy", "Share app", "Rate app"};
+        for (int i = 0; i < rows.length; i++) {
+            ViewGroup row = menu.findViewById(rows[i]);
+            TextView word = (TextView) row.getChildAt(0);
+            assertEquals(words[i], word.getText().toString());
+            assertEquals(View.VISIBLE, word.getVisibility());
+            int[] pixels = new int[row.getWidth() * row.getHeight()];
+            shot.getPixels(pixels, 0, row.getWidth(), row.getLeft(), row.getTop(), row.getWidth(), row.getHeight());
+            assertTrue(words[i], java.util.Arrays.stream(pixels).anyMatch(p -> p != Color.WHITE));
+        }
+    }
+
     @Test
     public void userBrowsesPlacesAndUsesTheMenu() throws Exception {
         Places_Background_Screen home = startHome();
@@ -118,7 +142,9 @@ public class HomeJobTest {
         RecyclerView usa = cards(home, 0);
         assertEquals(4, usa.getAdapter().getItemCount());
         assertEquals("USA place 1", text(usa.getChildAt(0), R.id.placeName));
-        assertEquals(View.VISIBLE, usa.getChildAt(3).findViewById(R.id.imagePlay).getVisibility());
+        ViewGroup more = usa.getChildAt(3).findViewById(R.id.imagePlay);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        assertEquals("More", ((TextView) more.getChildAt(0)).getText().toString());
 
         // The category row asks for POST_NOTIFICATIONS; granted, it opens the country's grid
         row(home, 0).findViewById(R.id.categoryContainer).performClick();
@@ -150,6 +176,7 @@ public class HomeJobTest {
 
         // Menu: privacy opens the policy page, whose back icon closes it
         home.binding.menuButton.performClick();
+        assertMenuShowsWords(home);
         home.popupWindow.getContentView().findViewById(R.id.privacy_pop_layout).performClick();
         Intent privacyIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(Places_Privacy_Screen.class.getName(), screen(privacyIntent));
@@ -166,15 +193,17 @@ public class HomeJobTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + home.getPackageName()));
 
+        // Rate app opens this app's store page
+        home.binding.menuButton.performClick();
+        home.popupWindow.getContentView().findViewById(R.id.exit_pop_layout).performClick();
+        Intent rate = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=" + home.getPackageName(), rate.getDataString());
+        assertFalse(home.isFinishing());
+
         // Create opens My Creations (the permission is granted by now)
         home.binding.createButton.performClick();
         assertEquals(Places_MyCreate_Screen.class.getName(), next(home));
-
-        // Exit leaves
-        Places_Background_Screen again = startHome();
-        again.binding.menuButton.performClick();
-        again.popupWindow.getContentView().findViewById(R.id.exit_pop_layout).performClick();
-        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -229,6 +258,14 @@ public class HomeJobTest {
         assertTrue(rate.isShowing());
         assertEquals("If you enjoy using this app, please take a moment to rate it.",
                 text(rate.getWindow().getDecorView(), android.R.id.message));
+
+        // "Rate Now" opens the store page; from then on back closes the app
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TestDevice.tap(((AlertDialog) rate).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+        assertFalse(rate.isShowing());
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     @Test

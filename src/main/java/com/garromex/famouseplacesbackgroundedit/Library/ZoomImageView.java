@@ -91,30 +91,11 @@ public class ZoomImageView extends AppCompatImageView {
     public void fixTranslation() {
         float[] m = new float[9];
         matrix.getValues(m);
-        float fixX = getFixTrans(m[Matrix.MTRANS_X], viewWidth, origWidth * currentScale);
-        float fixY = getFixTrans(m[Matrix.MTRANS_Y], viewHeight, origHeight * currentScale);
+        float fixX = Places_CustomClrSplashView.clampOffset(m[Matrix.MTRANS_X], viewWidth, origWidth * currentScale);
+        float fixY = Places_CustomClrSplashView.clampOffset(m[Matrix.MTRANS_Y], viewHeight, origHeight * currentScale);
         if (fixX != 0 || fixY != 0) {
             matrix.postTranslate(fixX, fixY);
         }
-    }
-
-    private static float getFixTrans(float trans, float viewSize, float contentSize) {
-        float minTrans;
-        float maxTrans;
-        if (contentSize <= viewSize) {
-            minTrans = 0;
-            maxTrans = viewSize - contentSize;
-        } else {
-            minTrans = viewSize - contentSize;
-            maxTrans = 0;
-        }
-        if (trans < minTrans) {
-            return -trans + minTrans;
-        }
-        if (trans > maxTrans) {
-            return -trans + maxTrans;
-        }
-        return 0;
     }
 
     private static float getFixDragTrans(float delta, float viewSize, float contentSize) {
