@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
- * View binding of the alert popup of Places_FreeHandCut_Screen (layout dialog_info): a message and
- * a close button.
+ * View binding of the message popups of Places_FreeHandCut_Screen and Places_ClrSplash_Screen
+ * (layout dialog_info): a message and a close button.
  */
 public final class CustomAlertModeBinding {
     public final LinearLayout root;

@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,6 +23,16 @@ public final class BackgroundMenuClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /** Shares the app: a text with its name and store link, through the "Share using" chooser. */
+    public static void shareApp(Activity activity) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        // The store link is built from the running package name, so it follows the
+        // installed application id.
+        intent.putExtra("android.intent.extra.TEXT", "Set the background of the world famous place on you favourite images using this amazing app " + activity.getString(2131755037) + ". Click on the link to download now http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        activity.startActivity(Intent.createChooser(intent, "Share using"));
+    }
+
     @Override
     public final void onClick(View v) {
         Places_Background_Screen activity = this.activity;
@@ -29,12 +40,7 @@ public final class BackgroundMenuClickListener implements View.OnClickListener {
             case 0:
                 Boolean selected = Places_Background_Screen.enabled;
                 activity.getClass();
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("text/plain");
-                // The store link is built from the running package name, so it follows the
-                // installed application id.
-                intent.putExtra("android.intent.extra.TEXT", "Set the background of the world famous place on you favourite images using this amazing app " + activity.getString(2131755037) + ". Click on the link to download now http://play.google.com/store/apps/details?id=" + activity.getPackageName());
-                activity.startActivity(Intent.createChooser(intent, "Share using"));
+                shareApp(activity);
                 // The menu dialog is dismissed after the chooser is launched; in the other
                 // branches it is dismissed first.
                 activity.popupWindow.dismiss();

@@ -43,7 +43,7 @@ import java.io.File;
 
 import app.files.FontFileMapper;
 
-import binding.InfoDialogBinding;
+import ui.CustomAlertModeBinding;
 
 import app.editor.ui.ConfirmDialogClickListener;
 import app.editor.ui.DismissClickListener;
@@ -364,10 +364,10 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         // frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(true);
-        InfoDialogBinding infoBinding = InfoDialogBinding.inflate(getLayoutInflater());
+        CustomAlertModeBinding infoBinding = CustomAlertModeBinding.inflate(getLayoutInflater(), null, false);
         dialog.setContentView((LinearLayout) infoBinding.root);
-        ((MyLato_RegularTextView) infoBinding.messageText).setText("Drag your finger on image to apply color splash effect on image.");
-        ((ImageView) infoBinding.closeButton).setOnClickListener(new DismissClickListener(dialog, 0));
+        ((MyLato_RegularTextView) infoBinding.tvMessage).setText("Drag your finger on image to apply color splash effect on image.");
+        ((ImageView) infoBinding.imgClose).setOnClickListener(new DismissClickListener(dialog, 0));
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // Dims the screen behind the hint dialog almost fully, at 0.98.
         attributes.dimAmount = 0.98f;

@@ -1,9 +1,5 @@
 package com.garromex.famouseplacesbackgroundedit;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
-import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,7 +47,7 @@ public class Places_First_Screen extends AppCompatActivity {
 
     /**
      * Arms the first daily reminder for the next 9:30; Places_NotificationDisplay re-arms itself
-     * for the day after each time it fires. Request code 0 matches the receiver's, so each start
+     * for the day after each time it fires. Both set the receiver's one alarm, so each start
      * replaces the pending alarm.
      */
     private void scheduleReminder() {
@@ -62,14 +58,6 @@ public class Places_First_Screen extends AppCompatActivity {
         if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
-        Intent intent = new Intent(this, Places_NotificationDisplay.class);
-        PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        } else {
-            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        }
-        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+        Places_NotificationDisplay.schedule(this, calendar.getTimeInMillis());
     }
 }

@@ -73,6 +73,12 @@ public class Places_NotificationDisplay extends BroadcastReceiver {
         calendar.set(Calendar.HOUR_OF_DAY, 9);
         calendar.set(Calendar.MINUTE, 30);
         calendar.set(Calendar.SECOND, 0);
+        // 1000*60*60*24 is 86,400,000, which fits in an int.
+        schedule(context, calendar.getTimeInMillis() + (1000 * 60 * 60 * 24));
+    }
+
+    /** Sets the one reminder alarm of this receiver to go off at triggerAt. */
+    public static void schedule(Context context, long triggerAt) {
         Intent intent1 = new Intent(context, Places_NotificationDisplay.class);
         PendingIntent pendingIntent1;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -83,8 +89,7 @@ public class Places_NotificationDisplay extends BroadcastReceiver {
             pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // 1000*60*60*24 is 86,400,000, which fits in an int. From API 19, set() is inexact and the
-        // alarm may come later.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + (1000 * 60 * 60 * 24), pendingIntent1);
+        // From API 19, set() is inexact and the alarm may come later.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent1);
     }
 }
