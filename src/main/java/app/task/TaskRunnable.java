@@ -672,6 +672,7 @@ public final class TaskRunnable implements Runnable{
 		    // Follow-up work for the new history entry runs on a new thread, off the UI thread.
 		    new Thread(new DispatchTask(layout,5,historymessage)).start();	    
           }catch(Exception e){
+		    e.printStackTrace();
 		  }
         break;
 		}

@@ -463,8 +463,8 @@ public final class ActionRunner implements Runnable {
                         String type = intent.getType();
 
                         // type is only checked after action matches SEND; a SEND intent with no
-                        // MIME type would make startsWith throw.
-                        if (action != null && action.equals("android.intent.action.SEND") && type.startsWith("image/")) {
+                        // MIME type is not taken as an image.
+                        if (action != null && action.equals("android.intent.action.SEND") && type != null && type.startsWith("image/")) {
                             Uri data = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
                             if (data != null) {
 

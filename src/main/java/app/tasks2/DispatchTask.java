@@ -104,6 +104,11 @@ public final class DispatchTask implements Runnable {
                     new Handler(Looper.getMainLooper()).post(new DispatchTask(childErase, 6, bitmap));
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
+                    // No bitmap to install: the fill is over, so the next move may start another.
+                    new Handler(Looper.getMainLooper()).post(() -> ((EraseView) childObj).backgroundFillStarted = false);
                 }
                 break;
             case 5:
@@ -126,7 +131,8 @@ public final class DispatchTask implements Runnable {
                     eraseView.screen.eraseBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                } catch (Exception unused) {
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
             // Runs on the main looper (posted by kind 4) because it swaps the canvas bitmap and

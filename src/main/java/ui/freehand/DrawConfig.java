@@ -97,8 +97,8 @@ implements View.OnTouchListener {
                 float clampedY = y + 100.0f > (float) this.Container.getHeight() ? (float) (this.Container.getHeight() + -100) : y;
                 int cropX = (int)(clampedX - 100.0f);
                 int cropY = (int)(clampedY - 100.0f);
-                cropX = cropX - 100 < 0 ? 0 : cropX;
-                cropY = cropY + -100 < 0 ? 0 : cropY;
+                cropX = cropX < 0 ? 0 : cropX;
+                cropY = cropY < 0 ? 0 : cropY;
                 // Renders the whole container on every move event.
                 Bitmap snapshot = Bitmap.createBitmap(this.Container.getWidth(), this.Container.getHeight(), Bitmap.Config.ARGB_8888);
                 this.Container.draw(new Canvas(snapshot));

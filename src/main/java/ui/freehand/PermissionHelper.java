@@ -39,12 +39,13 @@ public abstract class PermissionHelper {
                     denied.add(permissions[i]);
                 }
             }
-            // allGranted becomes true only if no grant result differs from 0.
+            // allGranted becomes true only if there are grant results and none differs from 0; an
+            // interrupted request delivers none.
             int length = grantResults.length;
             int i = 0;
             while (true) {
                 if (i >= length) {
-                    allGranted = true;
+                    allGranted = length > 0;
                     break;
                 }
                 if (grantResults[i] != 0) {

@@ -128,9 +128,13 @@ public final class ActivityResultHandler2 implements ActivityResultCallback, Res
                     // started in OptionClickListener.
                     File photoFile = new File(screen.getFilesDir(), "temp" + StickerActionHandler.getCameraFileName() + ".jpg");
                     Bitmap captured = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+                    // A missing or undecodable file is refused, as the gallery branch does.
+                    if (captured == null) {
+                        Toast.makeText(screen, "Image not supported, select another image", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     Places_SecondEditing_Screen.pickedBitmap = captured;
-                    // Camera images are always halved, whatever their size. A file that fails to
-                    // decode leaves pickedBitmap null, and this line then throws.
+                    // Camera images are always halved, whatever their size.
                     Places_SecondEditing_Screen.pickedBitmap = Bitmap.createScaledBitmap(Places_SecondEditing_Screen.pickedBitmap, Places_SecondEditing_Screen.pickedBitmap.getWidth() / 2, Places_SecondEditing_Screen.pickedBitmap.getHeight() / 2, false);
                     // Orientation is corrected from the file's EXIF data, so the file is deleted
                     // only afterwards.

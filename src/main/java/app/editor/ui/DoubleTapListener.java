@@ -15,11 +15,11 @@ public final class DoubleTapListener extends GestureDetector.SimpleOnGestureList
 
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
-        ((TextStickerView) owner.target).textView.setFocusable(false);
-        ((TextStickerView) owner.target).textView.setFocusableInTouchMode(false);
+        ((TextStickerView) owner.target).textView.setFocusable(true);
+        ((TextStickerView) owner.target).textView.setFocusableInTouchMode(true);
         ((TextStickerView) owner.target).textView.setClickable(true);
         ((TextStickerView) owner.target).textView.setSelected(true);
-        ((TextStickerView) owner.target).textView.setCursorVisible(false);
+        ((TextStickerView) owner.target).textView.setCursorVisible(true);
         // Only exact matches are cleared, so text the user has typed is never erased.
         if (((TextStickerView) owner.target).textView.getText().toString().equals("Double Tap To Enter His Name"))
             ((TextStickerView) owner.target).textView.setText("");

@@ -98,10 +98,9 @@ public final class EditActionClickListener implements View.OnClickListener {
                         if (CropState.right > createBitmap2.getWidth()) {
                             CropState.right = createBitmap2.getWidth();
                         }
-                        // A selection 5 px wide or less is treated as no selection, and the full
-                        // original bitmap is used instead. Only the width is checked, not the
-                        // height.
-                        if (CropState.right - CropState.left > 5) {
+                        // A selection 5 px wide or less, or with no height, is treated as no
+                        // selection, and the full original bitmap is used instead.
+                        if (CropState.right - CropState.left > 5 && CropState.bottom - CropState.top > 0) {
                             CropState.croppedBitmap = Bitmap.createBitmap(createBitmap2, CropState.left, CropState.top, CropState.right - CropState.left, CropState.bottom - CropState.top, matrix, true);
                             screen.cutoutContainer.removeView(screen.cutoutView);
                             Places_FreeHandCut_Screen.sourceBitmap = CropState.croppedBitmap;

@@ -383,11 +383,10 @@ public final class EraseView extends View {
                     break;
                 }
             }
-        } catch (Exception e) {
+        } finally {
+            // A failed fill reaches the caller without leaving filling stuck true.
+            this.filling = false;
         }
-
-        // Runs after the catch block too, so a failed fill does not leave filling stuck true.
-        this.filling = false;
     }
 
     public final float getFingerSpacing(MotionEvent event) {
@@ -434,9 +433,8 @@ public final class EraseView extends View {
             int redHigh = (int) ((float) this.redHighFalloff * ratio);
             int greenHigh = (int) ((float) this.greenHighFalloff * ratio);
             int blueHigh = (int) (ratio * (float) this.blueHighFalloff);
-            // Red and green falloffs are added to bounds still shifted into their byte position,
-            // so for those channels they move the bound by only a few raw units.
-            return red >= this.lowerRedBound + redLow && red <= this.upperRedBound - redHigh && green >= this.lowerGreenBound + greenLow && green <= this.upperGreenBound - greenHigh && blue >= this.lowerBlueBound + blueLow && blue <= this.upperBlueBound - blueHigh;
+            // Red and green falloffs are shifted into their byte position, like their bounds.
+            return red >= this.lowerRedBound + (redLow << 16) && red <= this.upperRedBound - (redHigh << 16) && green >= this.lowerGreenBound + (greenLow << 8) && green <= this.upperGreenBound - (greenHigh << 8) && blue >= this.lowerBlueBound + blueLow && blue <= this.upperBlueBound - blueHigh;
         }
     }
 
@@ -476,7 +474,8 @@ public final class EraseView extends View {
         int left = (this.bitmapCanvas.getWidth() - bitmap.getWidth()) / 2;
         int top = (this.bitmapCanvas.getHeight() - bitmap.getHeight()) / 2;
         this.inverseMatrix = new Matrix();
-        // Inverse is taken once here, so later changes to imageMatrix do not update it.
+        // Taken again whenever a tool is picked (Places_EraseImg_Screen.selectTool), so strokes
+        // after a zoom or pan use the current one.
         this.imageMatrix.invert(this.inverseMatrix);
         this.bitmapCanvas.drawBitmap(bitmap, left, top, null);
         BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -545,8 +544,9 @@ public final class EraseView extends View {
             }
 
         } else {
-            erasePaint.setTextSize(50.0F);
-            canvas.drawText("No image", (float) (this.viewWidth / 4), (float) (this.viewHeight / 2), erasePaint);
+            Paint textPaint = new Paint(1);
+            textPaint.setTextSize(50.0F);
+            canvas.drawText("No image", (float) (this.viewWidth / 4), (float) (this.viewHeight / 2), textPaint);
         }
 
     }
@@ -701,8 +701,9 @@ public final class EraseView extends View {
                         float scaleX = values[0];
                         float scaleY = values[4];
 
-                        int offsetX = (int) Math.min(Math.max((int) (x - translateX), 0), (float) this.viewWidth * scaleX);
-                        int offsetY = (int) Math.min(Math.max((int) (y - translateY), 0), (float) this.viewHeight * scaleY);
+                        // Clamped to the last pixel, not one past it.
+                        int offsetX = (int) Math.min(Math.max((int) (x - translateX), 0), (float) (this.viewWidth - 1) * scaleX);
+                        int offsetY = (int) Math.min(Math.max((int) (y - translateY), 0), (float) (this.viewHeight - 1) * scaleY);
                         int bitmapX = (int) ((float) offsetX / scaleX);
                         int bitmapY = (int) ((float) offsetY / scaleY);
                         if (!this.backgroundFillStarted) {

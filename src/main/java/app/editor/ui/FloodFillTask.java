@@ -18,16 +18,13 @@ public final class FloodFillTask implements Callable {
     @Override
     public final Object call() {
         EraseView owner = this.owner;
-        try {
-            float[] values = new float[9];
-            owner.imageMatrix.getValues(values);
-            // Uses only the x scale from the matrix; this assumes uniform scaling, and a zero
-            // scale would break the radius division.
-            float scale = values[0];
-            // Errors are swallowed, so resultBitmap comes back partly filled or unchanged.
-            owner.fillRegion(owner.savedPixels, owner.resultBitmap, new Point(startX, startY), (int) (owner.circleRadius / scale));
-        } catch (Exception e) {
-        }
+        float[] values = new float[9];
+        owner.imageMatrix.getValues(values);
+        // Uses only the x scale from the matrix; this assumes uniform scaling, and a zero
+        // scale would break the radius division.
+        float scale = values[0];
+        // An error reaches the future, so DispatchTask kind 4 installs no bitmap.
+        owner.fillRegion(owner.savedPixels, owner.resultBitmap, new Point(startX, startY), (int) (owner.circleRadius / scale));
         return owner.resultBitmap;
     }
 }

@@ -23,7 +23,7 @@ import app.tasks2.DispatchTask;
 import ui.freehand.DrawConfig;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -64,12 +64,13 @@ public final class ImageProcessTask implements Runnable {
                         activity.progressDialog.setMessage("Removing background....");
                         activity.progressDialog.setCancelable(false);
                         activity.progressDialog.show();
-                        Executor executor = Executors.newSingleThreadExecutor();
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         // A main-looper handler lets the worker post its result back to the UI
                         // thread.
                         Handler handler = new Handler(Looper.getMainLooper());
 
                         executor.execute(new DispatchTask(activity, 8, handler));
+                        executor.shutdown();
                     } else {
                         Toast.makeText(activity, "Turn on internet to auto crop image", Toast.LENGTH_SHORT).show();
                     }

@@ -61,9 +61,8 @@ public final class StickerTouchHandler implements View.OnTouchListener {
                         // drag of (30, 40), offsetX is 30.
                         int offsetX = (int) (Math.cos(Math.toRadians(angle - textStickerView.self
                                 .getRotation())) * sqrt);
-                        // The length for offsetY is recomputed from offsetX and the raw y delta,
-                        // not from the original drag distance.
-                        sqrt = Math.sqrt((double) ((offsetX * offsetX) + rawySquared));
+                        // offsetY is projected from the same drag distance as offsetX.
+                        sqrt = Math.sqrt((double) ((rawx * rawx) + rawySquared));
                         int offsetY = (int) (Math.sin(Math.toRadians(angle - textStickerView.self.
                                 getRotation())) * sqrt);
                         // Size grows by twice the offset because the margins shift by the offset

@@ -55,7 +55,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.privacy.ConsentStatus;
@@ -246,9 +246,10 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
             dialog.setCancelable(false);
 
             dialog.show();
-            Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+            ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
             Handler uiHandler = new Handler(Looper.getMainLooper());
             backgroundExecutor.execute(new DispatchTask(this, 2, uiHandler));
+            backgroundExecutor.shutdown();
         }
 
         // EditText clear focus
@@ -425,20 +426,19 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
     }
 
     /**
-     * Copies the asset stream into filesDir in 1 KB chunks. Streams are not closed if the write
-     * fails, and the method returns null on IOException.
+     * Copies the asset stream into filesDir in 1 KB chunks. Both streams are closed whether or not
+     * the copy succeeds, and the method returns null on IOException.
      */
     public final File writeZipToStorage(InputStream inputStream) {
-        try {
+        try (inputStream) {
             File zipFile = new File(getFilesDir() + "/PlacesAssetsData.zip");
-            OutputStream fileOutputStream = new FileOutputStream(zipFile);
-            byte[] buffer = new byte[1024];
-            int bytesRead = 0;
-            while ((bytesRead = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, bytesRead);
+            try (OutputStream fileOutputStream = new FileOutputStream(zipFile)) {
+                byte[] buffer = new byte[1024];
+                int bytesRead = 0;
+                while ((bytesRead = inputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, bytesRead);
+                }
             }
-            fileOutputStream.close();
-            inputStream.close();
             return zipFile;
         } catch (IOException e) {
             Log.e("error", e.getMessage());
@@ -449,8 +449,12 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
     public final void extractAssets() {
         AssetManager assetManager = getAssets();
         try {
-            // If writeZipToStorage returned null, the archive is opened with a null file.
+            // If writeZipToStorage returned null, the copy failed (already logged) and there is
+            // nothing to extract.
             File zipFile = writeZipToStorage(assetManager.open("PlacesAssetsData.zip"));
+            if (zipFile == null) {
+                return;
+            }
             try {
                 ZipFile zipLib = new ZipFile(zipFile);
                 // Sets the (null) password only when the archive is encrypted, then extracts everything into filesDir,

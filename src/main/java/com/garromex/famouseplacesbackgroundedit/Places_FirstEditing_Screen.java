@@ -508,6 +508,7 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             // onCreate also appear. Closing the panel does not reload them.
             if (!isStickerPanelOpen) {
                 loadStickerFiles(getFilesDir() + "/PlacesAssetsData/Sticker");
+                stickerAdapter.notifyDataSetChanged();
 
                 isStickerPanelOpen = true;
                 binding.stickerPanel.setVisibility(View.VISIBLE);
@@ -846,16 +847,19 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                         binding.saveButton.setOnClickListener(this);
                                                                                                                                                         binding.fontButton.setOnClickListener(this);
                                                                                                                                                         binding.imageView.setOnTouchListener(new DragTouchListener(this));
-                                                                                                                                                        // If any font file fails to load, the remaining
-                                                                                                                                                        // fonts are skipped and the font adapter is never
-                                                                                                                                                        // attached. A missing typeface folder makes
-                                                                                                                                                        // listFiles return null, in which case an empty list
-                                                                                                                                                        // is attached.
+                                                                                                                                                        // A font file that fails to load is skipped and the
+                                                                                                                                                        // remaining fonts still load. A missing typeface folder
+                                                                                                                                                        // makes listFiles return null, in which case an empty
+                                                                                                                                                        // list is attached.
                                                                                                                                                         try {
                                                                                                                                                             File[] fontFiles = new File(getFilesDir() + "/PlacesAssetsData/typeface").listFiles();
                                                                                                                                                             if (fontFiles != null) {
                                                                                                                                                                 for (File font : fontFiles) {
-                                                                                                                                                                    typefaces.add(Typeface.createFromFile(font.getAbsolutePath()));
+                                                                                                                                                                    try {
+                                                                                                                                                                        typefaces.add(Typeface.createFromFile(font.getAbsolutePath()));
+                                                                                                                                                                    } catch (Exception e) {
+                                                                                                                                                                        e.printStackTrace();
+                                                                                                                                                                    }
                                                                                                                                                                 }
                                                                                                                                                             }
                                                                                                                                                             binding.fontRecycler.setHasFixedSize(false);

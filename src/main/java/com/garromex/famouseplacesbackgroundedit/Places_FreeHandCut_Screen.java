@@ -101,11 +101,8 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
         binding = FreeHandCutLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // Only the first created screen is stored here. Later instances keep pointing at the first
-        // one.
-        if (instance == null) {
-            instance = this;
-        }
+        // The latest created screen is stored here, so other screens close the one that is open.
+        instance = this;
 
         // A VmPolicy built with no options turns off every VM check for the whole process.
         StrictMode.VmPolicy policy = new StrictMode.VmPolicy.Builder().build();

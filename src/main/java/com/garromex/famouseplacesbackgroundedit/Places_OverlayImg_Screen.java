@@ -171,9 +171,9 @@ public class Places_OverlayImg_Screen extends AppCompatActivity implements View.
                                                         ((ImageView) this.binding.saveButton).setOnClickListener(this);
                                                         MyLato_RegularTextView myLato_RegularTextView_1 = (MyLato_RegularTextView) this.binding.percentText;
                                                         StringBuilder stringBuilder = new StringBuilder();
-                                                        // The label shows the raw progress from 0 to 150
-                                                        // followed by "%", so it can read above 100.
-                                                        stringBuilder.append(((SeekBar) this.binding.seekBar).getProgress());
+                                                        // The label shows the progress, an alpha from 0 to
+                                                        // 255, as a percent of full opacity.
+                                                        stringBuilder.append(((SeekBar) this.binding.seekBar).getProgress() * 100 / 255);
                                                         stringBuilder.append("%");
                                                         myLato_RegularTextView_1.setText(stringBuilder.toString());
                                                         return;
@@ -200,8 +200,8 @@ public class Places_OverlayImg_Screen extends AppCompatActivity implements View.
         MyLato_RegularTextView myLato_RegularTextView_1 = (MyLato_RegularTextView) this.binding.percentText;
         StringBuilder stringBuilder = new StringBuilder();
         // This reads from the bound seek bar rather than the parameter. Both are the same bar
-        // because only one listener is attached.
-        stringBuilder.append(((SeekBar) this.binding.seekBar).getProgress());
+        // because only one listener is attached. The alpha is shown as a percent of 255.
+        stringBuilder.append(((SeekBar) this.binding.seekBar).getProgress() * 100 / 255);
         stringBuilder.append("%");
         myLato_RegularTextView_1.setText(stringBuilder.toString());
     }

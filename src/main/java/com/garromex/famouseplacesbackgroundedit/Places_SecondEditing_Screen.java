@@ -47,7 +47,7 @@ import app.sticker.StickerActionHandler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.files.FontFileMapper;
@@ -193,9 +193,10 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
             this.savingDialog.show();
             // The save runs on its own background thread. The main-looper handler is passed so
             // that the task can get back to the UI thread.
-            Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+            ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             newSingleThreadExecutor.execute(new DispatchTask(this, 9, handler));
+            newSingleThreadExecutor.shutdown();
             return;
         } else {
             return;

@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -284,6 +285,39 @@ public class ComposeJobTest {
         TestDevice.tap(a.findViewById(R.id.stickerButton));
         assertEquals(View.VISIBLE, a.findViewById(R.id.stickerPanel).getVisibility());
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.stickerRecycler)).getAdapter().getItemCount());
+    }
+
+    /** A double tap on a text sticker's text lets the user type into it. */
+    @Test
+    public void doubleTapOpensTheTextForTyping() throws Exception {
+        Places_FirstEditing_Screen a = open();
+        click(a, R.id.textButton);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.editText)).setText("Hi");
+        d.findViewById(R.id.textConfirmButton).performClick();
+        EditText field = ((TextStickerView) a.textStickers.get(0)).textView;
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis() + i * 100;
+            field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+            field.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 20, 20, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(field.isFocused());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertTrue(field.getText().toString().matches("(?i)hia|ahi"));
+    }
+
+    /** Second editor's camera: a capture that left no picture is refused with a message, the screen stays. */
+    @Test
+    public void secondEditorRefusesAnEmptyCapture() throws Exception {
+        Places_FirstEditing_Screen a = open();
+        click(a, R.id.editSaveButton);
+        Places_SecondEditing_Screen second = Robolectric.buildActivity(Places_SecondEditing_Screen.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        TestDevice.tap(second.findViewById(R.id.effectsButton));
+        ShadowDialog.getLatestDialog().findViewById(R.id.optionCamera).performClick();
+        shadowOf(second).receiveResult(shadowOf(second).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals("Image not supported, select another image", ShadowToast.getTextOfLatestToast());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(second).peekNextStartedActivity().getAction()); // the cut did not open
     }
 
     /** Tapped, a text sticker's edit handle reopens the dialog with its text and updates it; the delete handle removes it. */

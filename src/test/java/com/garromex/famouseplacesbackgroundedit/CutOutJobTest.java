@@ -219,12 +219,14 @@ public class CutOutJobTest {
     }
 
     @Test
-    public void freeHandCropStaysInsideThePhotoAndATapKeepsItWhole() throws Exception {
+    public void freeHandCropStaysInsideThePhotoAndATapOrAFlatLineKeepsItWhole() throws Exception {
         Places_FreeHandCut_Screen cut = cutScreenWith(photo(400, 300, false));
         cut.findViewById(R.id.btnFreeHand).performClick();
         idle();
         Bitmap shown = CropState.originalBitmap;
         draw(cut, 50, 50, 50, 50);
+        assertEquals(shown, done(cut));
+        draw(cut, 50, 100, 200, 100, 200, 100);
         assertEquals(shown, done(cut));
         // a path running past the left and bottom edges is cut at the photo's edges
         draw(cut, -20, 100, 150, 100, 150, 300, -20, 300, -20, 300);
@@ -294,6 +296,11 @@ public class CutOutJobTest {
         idle();
         assertEquals(Places_Background_Screen.class.getName(), shadowOf(cut).getNextStartedActivity().getComponent().getClassName());
         assertTrue(cut.isFinishing());
+        // home, started again later (its places already unpacked), closes the cut screen open then
+        Places_FreeHandCut_Screen next = cutScreenWith(photo(400, 300, false));
+        next.getSharedPreferences("SAVED_DATA", 0).edit().putBoolean("setAllAssetsSave", true).commit();
+        Robolectric.buildActivity(Places_Background_Screen.class).setup();
+        assertTrue(next.isFinishing());
     }
 
     @Test

@@ -143,7 +143,8 @@ public class EraseJobTest {
 
     @Test
     public void autoEraseAndFillClearSimilarColoursOnly() {
-        // Auto: similar colours within the 60 px circle around the touch go; B and far-off A stay.
+        // Auto: similar colours within the 60 px circle around the touch go, the closer to its rim
+        // the closer the colour must be, so NEAR 50 px off stays; B and far-off A stay.
         click(R.id.eraseToolAuto);
         long t = SystemClock.uptimeMillis();
         touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 150, 0));
@@ -151,7 +152,7 @@ public class EraseJobTest {
         waitFor(() -> px(100, 150) == 0 && !screen.eraseTool.backgroundFillStarted);
         touch(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 150, 0));
         assertEquals(0, px(80, 150));
-        assertEquals(0, px(50, 150));
+        assertEquals(NEAR, px(50, 150));
         assertEquals(0, px(100, 100));
         assertEquals(A, px(30, 150));
         assertEquals(A, px(100, 230));

@@ -269,11 +269,14 @@ public class HomeJobTest {
     }
 
     @Test
-    public void deniedNotificationPermissionAsksForSettingsAndMissingCategoryCloses() throws Exception {
+    public void interruptedOrDeniedNotificationPermissionOpensNothingAndMissingCategoryCloses() throws Exception {
         Places_Background_Screen home = startHome();
         home.binding.createButton.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // a second tap while the request is open: Android cancels it with empty arrays
+        home.binding.createButton.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1});
         assertNull(shadowOf(home).getNextStartedActivity());
         Dialog ask = ShadowDialog.getLatestDialog();

@@ -39,7 +39,7 @@ public class EchoView extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 measureChild(child, widthMeasureSpec, heightMeasureSpec);
-                maxWidth += Math.max(maxWidth, child.getMeasuredWidth());
+                maxWidth = Math.max(maxWidth, child.getMeasuredWidth());
                 widthSum += child.getMeasuredWidth();
                 // The row index comes from the running total width. For example, with screen 1080
                 // and widths summing to 1200, this is row 1. A new row adds the child's height;
@@ -91,8 +91,8 @@ public class EchoView extends ViewGroup {
         for (int i = 0; i < count; i++) {
             nextChild = getChildAt(i);
             if (nextChild.getVisibility() == View.GONE) {
-                // Stop laying out at the first hidden child
-                break;
+                // Hidden children take no place
+                continue;
             }
             nextChild.measure(MeasureSpec.makeMeasureSpec(maxAvailableSize, MeasureSpec.AT_MOST),
                     MeasureSpec.makeMeasureSpec(maxAvailableHeight, MeasureSpec.AT_MOST));
