@@ -62,7 +62,6 @@ public final class StickerTouchHandler implements View.OnTouchListener {
                         int offsetX = (int) (Math.cos(Math.toRadians(angle - textStickerView.self
                                 .getRotation())) * sqrt);
                         // offsetY is projected from the same drag distance as offsetX.
-                        sqrt = Math.sqrt((double) ((rawx * rawx) + rawySquared));
                         int offsetY = (int) (Math.sin(Math.toRadians(angle - textStickerView.self.
                                 getRotation())) * sqrt);
                         // Size grows by twice the offset because the margins shift by the offset
