@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * The app's rate-the-app helper. The launch counters are kept in the "app_rater" preferences by
@@ -36,7 +37,7 @@ public abstract class ImageUtils {
      */
     public static void showRateDialog(Activity activity) {
         SharedPreferences.Editor editor = activity.getSharedPreferences("app_rater", 0).edit();
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820836);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.customDialog);
         builder.setMessage("If you enjoy using this app, please take a moment to rate it.");
         builder.setPositiveButton("Rate Now", (dialog, which) -> {
             editor.putBoolean("do_not_show_again", true);

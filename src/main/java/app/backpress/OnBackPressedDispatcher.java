@@ -51,6 +51,7 @@ import rating.ImageUtils;
 
 import callbacks.ActivityHolder;
 import session.EditSession;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 public final class OnBackPressedDispatcher {
 
@@ -264,14 +265,14 @@ public final class OnBackPressedDispatcher {
                 if (((RelativeLayout) Places_Blur_Screen.binding.optionsPanel).getVisibility() == 0) {
                     Places_Blur_Screen.panelShown = false;
                     ((RelativeLayout) Places_Blur_Screen.binding.optionsPanel).setVisibility(8);
-                    ((ImageView) Places_Blur_Screen.binding.panelToggleIcon).setImageResource(2131230866);
-                    ((ImageView) Places_Blur_Screen.binding.secondaryIcon).setImageResource(2131231115);
+                    ((ImageView) Places_Blur_Screen.binding.panelToggleIcon).setImageResource(R.drawable.ic_blur_panel);
+                    ((ImageView) Places_Blur_Screen.binding.secondaryIcon).setImageResource(R.drawable.ic_blur_erase);
                     break;
                 }
                 // One listener serves both buttons.
                 GenericDialogClickListener onClickListener = new GenericDialogClickListener(4, callback);
                 Places_Blur_Screen activity = (Places_Blur_Screen) callback.owner;
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820836);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.customDialog);
                 builder.setMessage("Do you want to go back without edit image?");
                 builder.setPositiveButton("Yes", onClickListener);
                 builder.setNegativeButton("No", onClickListener);
@@ -289,20 +290,20 @@ public final class OnBackPressedDispatcher {
                 messageView.setTypeface(typeface);
                 negativeButton.setTypeface(typeface);
                 positiveButton.setTypeface(typeface);
-                positiveButton.setTextColor(activity.getResources().getColor(2131099704));
-                negativeButton.setTextColor(activity.getResources().getColor(2131099704));
+                positiveButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
+                negativeButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
                 break;
             }
             case 5: {
                 if (((RelativeLayout) Places_ClrSplash_Screen.binding.i).getVisibility() == 0) {
                     Places_ClrSplash_Screen.panelOpen = false;
-                    ((ImageView) Places_ClrSplash_Screen.binding.d).setImageResource(2131231082);
+                    ((ImageView) Places_ClrSplash_Screen.binding.d).setImageResource(R.drawable.ic_brush);
                     ((RelativeLayout) Places_ClrSplash_Screen.binding.i).setVisibility(8);
                     break;
                 }
                 ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(2, callback);
                 Places_ClrSplash_Screen activity = (Places_ClrSplash_Screen) callback.owner;
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820836);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.customDialog);
                 builder.setMessage("Do you want to go back without edit image?");
                 builder.setPositiveButton("Yes", onClickListener);
                 builder.setNegativeButton("No", onClickListener);
@@ -317,14 +318,14 @@ public final class OnBackPressedDispatcher {
                 messageView.setTypeface(typeface);
                 negativeButton.setTypeface(typeface);
                 positiveButton.setTypeface(typeface);
-                positiveButton.setTextColor(activity.getResources().getColor(2131099704));
-                negativeButton.setTextColor(activity.getResources().getColor(2131099704));
+                positiveButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
+                negativeButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
                 break;
             }
             case 6: {
                 Places_EchoImg_Screen activity = (Places_EchoImg_Screen) callback.owner;
                 if (activity.toolScroll.getVisibility() == 0) {
-                    activity.scrollToggleButton.setImageResource(2131231024);
+                    activity.scrollToggleButton.setImageResource(R.drawable.ic_tools);
                     // A colour of 0 is fully transparent.
                     activity.scrollToggleButton.setBackgroundColor(0);
                     activity.toolScroll.setVisibility(8);
@@ -346,7 +347,7 @@ public final class OnBackPressedDispatcher {
                         && ((LinearLayout) activity.binding.secondPanel).getVisibility() != 0
                         && ((LinearLayout) activity.binding.thirdPanel).getVisibility() != 0) {
                     ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(4, callback);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820836);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.customDialog);
                     builder.setMessage("Do you want to go back without erase image?");
                     builder.setPositiveButton("Yes", onClickListener);
                     builder.setNegativeButton("No", onClickListener);
@@ -361,22 +362,22 @@ public final class OnBackPressedDispatcher {
                     messageView.setTypeface(typeface);
                     negativeButton.setTypeface(typeface);
                     positiveButton.setTypeface(typeface);
-                    positiveButton.setTextColor(activity.getResources().getColor(2131099704));
-                    negativeButton.setTextColor(activity.getResources().getColor(2131099704));
+                    positiveButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
+                    negativeButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
                     break;
                 }
                 ((ImageView) activity.binding.panelCloseButton).callOnClick();
                 ((ImageView) activity.binding.firstPanelButton).setActivated(false);
-                ((ImageView) activity.binding.firstPanelButton).setImageResource(2131230920);
+                ((ImageView) activity.binding.firstPanelButton).setImageResource(R.drawable.ic_erase);
                 ((LinearLayout) activity.binding.firstPanel).setVisibility(8);
                 ((ImageView) activity.binding.secondPanelButton).setActivated(false);
-                ((ImageView) activity.binding.secondPanelButton).setImageResource(2131231010);
+                ((ImageView) activity.binding.secondPanelButton).setImageResource(R.drawable.ic_erase_second_panel);
                 ((LinearLayout) activity.binding.secondPanel).setVisibility(8);
                 ((ImageView) activity.binding.thirdPanelButton).setActivated(false);
-                ((ImageView) activity.binding.thirdPanelButton).setImageResource(2131230855);
+                ((ImageView) activity.binding.thirdPanelButton).setImageResource(R.drawable.ic_erase_third_panel);
                 ((LinearLayout) activity.binding.thirdPanel).setVisibility(8);
                 ((ImageView) activity.binding.modeButton).setActivated(false);
-                ((ImageView) activity.binding.modeButton).setImageResource(2131231091);
+                ((ImageView) activity.binding.modeButton).setImageResource(R.drawable.ic_erase_mode);
                 break;
             }
             case 8: {
@@ -389,7 +390,7 @@ public final class OnBackPressedDispatcher {
                         && Places_FirstEditing_Screen.binding.toolbar.getVisibility() != 0
                         && Places_FirstEditing_Screen.binding.fontPanel.getVisibility() != 0) {
                     ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(5, callback);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(places_FirstEditing_Screen, 2131820836);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(places_FirstEditing_Screen, R.style.customDialog);
                     builder.setMessage("Do you want to go back without saving current work ?");
                     builder.setPositiveButton("YES", onClickListener);
                     builder.setNegativeButton("NO", onClickListener);
@@ -404,27 +405,27 @@ public final class OnBackPressedDispatcher {
                     messageView.setTypeface(typeface);
                     negativeButton.setTypeface(typeface);
                     positiveButton.setTypeface(typeface);
-                    positiveButton.setTextColor(places_FirstEditing_Screen.getResources().getColor(2131099704));
-                    negativeButton.setTextColor(places_FirstEditing_Screen.getResources().getColor(2131099704));
+                    positiveButton.setTextColor(places_FirstEditing_Screen.getResources().getColor(R.color.themeBtnColor));
+                    negativeButton.setTextColor(places_FirstEditing_Screen.getResources().getColor(R.color.themeBtnColor));
                     break;
                 }
                 places_FirstEditing_Screen.isAdjustPanelOpen = false;
                 Places_FirstEditing_Screen.binding.adjustPanel.setVisibility(8);
-                Places_FirstEditing_Screen.binding.adjustButton.setImageResource(2131230916);
+                Places_FirstEditing_Screen.binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
                 places_FirstEditing_Screen.isStickerPanelOpen = false;
                 Places_FirstEditing_Screen.binding.stickerPanel.setVisibility(8);
-                Places_FirstEditing_Screen.binding.stickerButton.setImageResource(2131231108);
+                Places_FirstEditing_Screen.binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
                 Places_FirstEditing_Screen.binding.toolbar.setVisibility(8);
-                Places_FirstEditing_Screen.binding.textButton.setImageResource(2131231111);
+                Places_FirstEditing_Screen.binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
                 Places_FirstEditing_Screen.isFontPanelOpen = false;
                 Places_FirstEditing_Screen.binding.fontPanel.setVisibility(8);
-                Places_FirstEditing_Screen.binding.fontButton.setImageResource(2131230840);
+                Places_FirstEditing_Screen.binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
                 break;
             }
             case 9: {
                 ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(6, callback);
                 Places_FreeHandCut_Screen activity = (Places_FreeHandCut_Screen) callback.owner;
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820836);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.customDialog);
                 builder.setMessage("Do you want to go back without crop image?");
                 builder.setPositiveButton("YES", onClickListener);
                 builder.setNegativeButton("NO", onClickListener);
@@ -439,8 +440,8 @@ public final class OnBackPressedDispatcher {
                 messageView.setTypeface(typeface);
                 negativeButton.setTypeface(typeface);
                 positiveButton.setTypeface(typeface);
-                positiveButton.setTextColor(activity.getResources().getColor(2131099704));
-                negativeButton.setTextColor(activity.getResources().getColor(2131099704));
+                positiveButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
+                negativeButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
                 break;
             }
             case 10: {
@@ -459,7 +460,7 @@ public final class OnBackPressedDispatcher {
                     }
                     places_MyCreate_Screen.initialized = false;
                     places_MyCreate_Screen.selectionActive = false;
-                    ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setImageResource(2131230949);
+                    ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
                     places_MyCreate_Screen.imageAdapter.notifyDataSetChanged();
                     ((ImageView) places_MyCreate_Screen.binding.editButton).setVisibility(0);
                     ((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).setVisibility(8);
@@ -502,7 +503,7 @@ public final class OnBackPressedDispatcher {
             default: {
                 ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(8, callback);
                 Places_SecondEditing_Screen activity = (Places_SecondEditing_Screen) callback.owner;
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131820836);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.customDialog);
                 builder.setMessage("Do you want to exit without saving work ?");
                 builder.setPositiveButton("YES", onClickListener);
                 builder.setNegativeButton("No", onClickListener);
@@ -517,8 +518,8 @@ public final class OnBackPressedDispatcher {
                 messageView.setTypeface(typeface);
                 negativeButton.setTypeface(typeface);
                 positiveButton.setTypeface(typeface);
-                positiveButton.setTextColor(activity.getResources().getColor(2131099704));
-                negativeButton.setTextColor(activity.getResources().getColor(2131099704));
+                positiveButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
+                negativeButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
                 break;
             }
         }

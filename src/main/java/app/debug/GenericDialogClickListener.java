@@ -20,6 +20,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_Preview_Screen;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * One listener class for several dialogs; type selects the behaviour and fixes what payload must
@@ -61,7 +62,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                     // takes the unmodified colour.
                     Places_Blur_Screen.isModified = false;
                     Places_Blur_Screen screen = (Places_Blur_Screen) payload;
-                    ((ImageView) Places_Blur_Screen.binding.applyButton).setColorFilter(screen.getResources().getColor(Places_Blur_Screen.isModified ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
+                    ((ImageView) Places_Blur_Screen.binding.applyButton).setColorFilter(screen.getResources().getColor(Places_Blur_Screen.isModified ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
 
                     // Clear all undo/redo history and wipe the drawing layer
                     DrawingView drawingView = (DrawingView) Places_Blur_Screen.binding.drawingView;
@@ -79,8 +80,8 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
 
                     ((ImageView) Places_Blur_Screen.binding.undoButton).setEnabled(!undoPaths.isEmpty());
                     ((ImageView) Places_Blur_Screen.binding.redoButton).setEnabled(!redoPaths.isEmpty());
-                    ((ImageView) Places_Blur_Screen.binding.undoButton).setColorFilter(drawingView.getResources().getColor(!undoPaths.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
-                    ((ImageView) Places_Blur_Screen.binding.redoButton).setColorFilter(drawingView.getResources().getColor(!redoPaths.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
+                    ((ImageView) Places_Blur_Screen.binding.undoButton).setColorFilter(drawingView.getResources().getColor(!undoPaths.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                    ((ImageView) Places_Blur_Screen.binding.redoButton).setColorFilter(drawingView.getResources().getColor(!redoPaths.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
                     // Leaving erase mode and rebuilding the blur layer from sourceBitmap returns
                     // the canvas to its initial state; sourceBitmap must be non-null.
                     Places_Blur_Screen.isEraseMode = false;
@@ -93,9 +94,9 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                     targetView.bitmapWidth = width;
                     ((DrawingView) Places_Blur_Screen.binding.drawingView).setupBitmap(Places_Blur_Screen.blurBitmap(Bitmap.createScaledBitmap(Places_Blur_Screen.sourceBitmap, screen.viewWidth, screen.viewHeight, true), screen.blurRadius), screen.brushSize);
 
-                    ((ImageView) Places_Blur_Screen.binding.drawModeButton).setImageResource(2131230868);
-                    ((ImageView) Places_Blur_Screen.binding.drawModeButton).setBackgroundColor(screen.getResources().getColor(2131100457));
-                    ((ImageView) Places_Blur_Screen.binding.eraseModeButton).setImageResource(2131231115);
+                    ((ImageView) Places_Blur_Screen.binding.drawModeButton).setImageResource(R.drawable.ic_blur_draw_active);
+                    ((ImageView) Places_Blur_Screen.binding.drawModeButton).setBackgroundColor(screen.getResources().getColor(R.color.tool_highlight_color));
+                    ((ImageView) Places_Blur_Screen.binding.eraseModeButton).setImageResource(R.drawable.ic_blur_erase);
                     ((ImageView) Places_Blur_Screen.binding.eraseModeButton).setBackgroundColor(Color.TRANSPARENT);
                     return;
                 }

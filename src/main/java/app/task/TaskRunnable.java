@@ -168,6 +168,7 @@ import work.RetryResult;
 import work.WorkLog;
 
 import workmodel.WorkItem;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * Runs one of many small deferred jobs chosen by taskType; each case casts target and argument to
@@ -663,10 +664,10 @@ public final class TaskRunnable implements Runnable{
 		    ((ImageView) layout.screen.binding.redoButton).setEnabled(!layout.screen.redoHistory.isEmpty());             
 		    // buttons are tinted when their history has entries, greyed out otherwise
 		    ((ImageView) layout.screen.binding.undoButton).setColorFilter(       
-		        layout.getResources().getColor(!layout.screen.undoHistory.isEmpty() ? 2131100456 : 2131099696),       
+		        layout.getResources().getColor(!layout.screen.undoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray),       
 		        PorterDuff.Mode.SRC_IN);
 		    
-		    ((ImageView) layout.screen.binding.redoButton).setColorFilter(layout.getResources().getColor(!layout.screen.redoHistory.isEmpty() ? 2131100456 : 2131099696),
+		    ((ImageView) layout.screen.binding.redoButton).setColorFilter(layout.getResources().getColor(!layout.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray),
 		    PorterDuff.Mode.SRC_IN);     
 		    String historymessage = (String)history.id;
 		    // Follow-up work for the new history entry runs on a new thread, off the UI thread.

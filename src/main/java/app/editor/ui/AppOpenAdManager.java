@@ -10,6 +10,7 @@ import ads.AdRequest;
 import app.consent.ConsentManager;
 
 import java.util.Date;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * Loads app open ads and keeps the last loaded one.
@@ -49,7 +50,7 @@ public final class AppOpenAdManager {
             AdRequestBuilder requestBuilder = new AdRequestBuilder(6);
             AdRequest request = new AdRequest(requestBuilder);
             x6.a(context,
-                    application.getString(2131755213), request,
+                    application.getString(R.string.app_open_ad), request,
                     new AppOpenAdLoadCallback(this));
         }
     }

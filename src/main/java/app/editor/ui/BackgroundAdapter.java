@@ -29,6 +29,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import com.google.android.gms.internal.ads.qC;
 
 import java.util.ArrayList;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * Serves two modes: constructor (screen, context, list) gives category rows and (screen, list)
@@ -75,7 +76,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 BackgroundAdapter backgroundAdapter = new BackgroundAdapter(places_Background_Screen, categoryItems);
                 recyclerView.setAdapter(backgroundAdapter);
                 ((RecyclerView) views.list).setHasFixedSize(true);
-                ((RecyclerView) views.list).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(places_Background_Screen, 2130772000));
+                ((RecyclerView) views.list).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(places_Background_Screen, R.anim.category_list_animation));
                 String str = ((AssetCategory) this.items.get(i)).name;
                 ((MyLato_BoldTextView) views.title).setText(str);
                 // The count is shown in brackets, e.g. 12 becomes "(12)".
@@ -117,20 +118,20 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
             case 0: {
                 // Inflated with a null parent, so any layout params from the XML root are not
                 // applied.
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493008, null, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category_row, null, false);
                 // i always holds the ID being checked, so the exception names the first view that
                 // is missing.
-                int i = 2131296758;
-                LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296758);
+                int i = R.id.categoryContainer;
+                LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.categoryContainer);
                 if (linearLayout != null) {
-                    i = 2131296924;
-                    RecyclerView recyclerView = (RecyclerView) FontFileMapper.findChildViewById(inflate, 2131296924);
+                    i = R.id.categoryItemList;
+                    RecyclerView recyclerView = (RecyclerView) FontFileMapper.findChildViewById(inflate, R.id.categoryItemList);
                     if (recyclerView != null) {
-                        i = 2131297104;
-                        MyLato_BoldTextView myLato_BoldTextView = (MyLato_BoldTextView) FontFileMapper.findChildViewById(inflate, 2131297104);
+                        i = R.id.categoryTitle;
+                        MyLato_BoldTextView myLato_BoldTextView = (MyLato_BoldTextView) FontFileMapper.findChildViewById(inflate, R.id.categoryTitle);
                         if (myLato_BoldTextView != null) {
-                            i = 2131297109;
-                            MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297109);
+                            i = R.id.categoryCount;
+                            MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.categoryCount);
                             if (myLato_RegularTextView != null) {
                                 LinearLayout linearLayout2 = (LinearLayout) inflate;
                                 ViewSet viewSet = new ViewSet(linearLayout2, linearLayout, recyclerView, myLato_BoldTextView, myLato_RegularTextView);
@@ -146,25 +147,25 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException(message);
             }
             default: {
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493009, null, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_place_card, null, false);
                 // The card view is only checked for presence; it is not stored in the holder.
-                int i = 2131296473;
-                CardView cardView = (CardView) FontFileMapper.findChildViewById(inflate, 2131296473);
+                int i = R.id.placeCard;
+                CardView cardView = (CardView) FontFileMapper.findChildViewById(inflate, R.id.placeCard);
                 if (cardView != null) {
-                    i = 2131296723;
-                    ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296723);
+                    i = R.id.placeImageFrame;
+                    ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.placeImageFrame);
                     if (imageView != null) {
-                        i = 2131296724;
-                        ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296724);
+                        i = R.id.placeImage;
+                        ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.placeImage);
                         if (imageView2 != null) {
-                            i = 2131296949;
-                            RelativeLayout imagePlay = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296949);
+                            i = R.id.imagePlay;
+                            RelativeLayout imagePlay = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.imagePlay);
                             if (imagePlay != null) {
-                                i = 2131296952;
-                                RelativeLayout makeDesign = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296952);
+                                i = R.id.makeDesign;
+                                RelativeLayout makeDesign = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.makeDesign);
                                 if (makeDesign != null) {
-                                    i = 2131297107;
-                                    MyLato_RegularTextView myLato_RegularTextView2 = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297107);
+                                    i = R.id.placeName;
+                                    MyLato_RegularTextView myLato_RegularTextView2 = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.placeName);
                                     if (myLato_RegularTextView2 != null) {
                                         LinearLayout linearLayout3 = (LinearLayout) inflate;
                                         // imageView is checked for presence but imageView2 is the

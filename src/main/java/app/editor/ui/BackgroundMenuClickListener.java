@@ -7,6 +7,7 @@ import android.view.View;
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_Privacy_Screen;
 import rating.ImageUtils;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * Click handler for the background screen menu: 0 shares the app, 1 rates it, any other value
@@ -29,7 +30,7 @@ public final class BackgroundMenuClickListener implements View.OnClickListener {
         intent.setType("text/plain");
         // The store link is built from the running package name, so it follows the
         // installed application id.
-        intent.putExtra("android.intent.extra.TEXT", "Set the background of the world famous place on you favourite images using this amazing app " + activity.getString(2131755037) + ". Click on the link to download now http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        intent.putExtra("android.intent.extra.TEXT", "Set the background of the world famous place on you favourite images using this amazing app " + activity.getString(R.string.app_name) + ". Click on the link to download now http://play.google.com/store/apps/details?id=" + activity.getPackageName());
         activity.startActivity(Intent.createChooser(intent, "Share using"));
     }
 

@@ -25,6 +25,7 @@ import app.sticker.StickerActionHandler;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * One dialog button listener shared by several screens; action selects the behaviour and target is
@@ -82,11 +83,11 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     }
                     ((SeekBar) Places_ClrSplash_Screen.binding.n).setProgress(70);
                     ((Places_PaintBrushView) Places_ClrSplash_Screen.binding.m).setShapeRadiusRatio((float) ((SeekBar) Places_ClrSplash_Screen.binding.n).getProgress() / ((SeekBar) Places_ClrSplash_Screen.binding.n).getMax());
-                    ((ImageView) Places_ClrSplash_Screen.binding.d).setImageResource(2131231083);
-                    ((ImageView) Places_ClrSplash_Screen.binding.d).setBackgroundColor(activity.getResources().getColor(2131100457));
-                    ((ImageView) Places_ClrSplash_Screen.binding.c).setImageResource(2131230920);
+                    ((ImageView) Places_ClrSplash_Screen.binding.d).setImageResource(R.drawable.ic_brush_active);
+                    ((ImageView) Places_ClrSplash_Screen.binding.d).setBackgroundColor(activity.getResources().getColor(R.color.tool_highlight_color));
+                    ((ImageView) Places_ClrSplash_Screen.binding.c).setImageResource(R.drawable.ic_erase);
                     ((ImageView) Places_ClrSplash_Screen.binding.c).setBackgroundColor(0);
-                    ((ImageView) Places_ClrSplash_Screen.binding.b).setImageResource(2131230885);
+                    ((ImageView) Places_ClrSplash_Screen.binding.b).setImageResource(R.drawable.ic_splash_color);
                     ((ImageView) Places_ClrSplash_Screen.binding.b).setBackgroundColor(0);
                     ((MyLato_RegularTextView) Places_ClrSplash_Screen.binding.p).setText("Brush");
                     // The percent label is refreshed from the seek bar after its progress is set
@@ -128,8 +129,8 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 activity2.eraseTool.setImage(Places_EraseImg_Screen.sourceBitmap);
                 ((ImageView) activity2.binding.undoButton).setEnabled(!activity2.undoHistory.isEmpty());
                 ((ImageView) activity2.binding.redoButton).setEnabled(!activity2.redoHistory.isEmpty());
-                ((ImageView) activity2.binding.undoButton).setColorFilter(activity2.getResources().getColor(!activity2.undoHistory.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
-                ((ImageView) activity2.binding.redoButton).setColorFilter(activity2.getResources().getColor(!activity2.redoHistory.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
+                ((ImageView) activity2.binding.undoButton).setColorFilter(activity2.getResources().getColor(!activity2.undoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                ((ImageView) activity2.binding.redoButton).setColorFilter(activity2.getResources().getColor(!activity2.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
                 return;
             }
             case 4: {

@@ -32,6 +32,7 @@ import java.util.LinkedList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 public final class EraseView extends View {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -117,7 +118,7 @@ public final class EraseView extends View {
         this.touchY = 150.0F;
         this.erasePaint = new Paint(1);
         this.erasePaint.setStyle(Paint.Style.STROKE);
-        this.erasePaint.setColor(context.getResources().getColor(2131099683));
+        this.erasePaint.setColor(context.getResources().getColor(R.color.erase_brush_color));
         this.erasePaint.setDither(true);
         this.erasePaint.setStrokeJoin(Paint.Join.ROUND);
         this.erasePaint.setStrokeWidth(this.brushRadius * 2.0F);
@@ -125,7 +126,7 @@ public final class EraseView extends View {
         this.cursorPaint = new Paint(1);
         this.cursorPaint.setStyle(Paint.Style.FILL);
         this.cursorPaint.setStrokeWidth(5.0F);
-        this.cursorPaint.setColor(context.getResources().getColor(2131099683));
+        this.cursorPaint.setColor(context.getResources().getColor(R.color.erase_brush_color));
         this.strokePath = new Path();
     }
 
@@ -507,7 +508,7 @@ public final class EraseView extends View {
                     this.circleY = this.touchY - this.markerOffset;
                     paint = new Paint(1);
                     paint.setStrokeWidth(4.0F);
-                    paint.setColor(this.screen.getResources().getColor(2131099762));
+                    paint.setColor(this.screen.getResources().getColor(R.color.erase_marker_color));
                     paint.setStyle(Paint.Style.STROKE);
                     canvas.drawCircle(this.circleX, this.circleY, this.circleRadius, paint);
                     paint.setStyle(Paint.Style.FILL);
@@ -519,7 +520,7 @@ public final class EraseView extends View {
                     this.circleY = this.touchY - this.menuOffset;
                     paint = new Paint(1);
                     paint.setStrokeWidth(4.0F);
-                    paint.setColor(this.screen.getResources().getColor(2131099762));
+                    paint.setColor(this.screen.getResources().getColor(R.color.erase_marker_color));
                     paint.setStyle(Paint.Style.STROKE);
                     canvas.drawCircle(this.circleX, this.circleY, 80.0F, paint);
                     paint.setStyle(Paint.Style.FILL);
@@ -533,7 +534,7 @@ public final class EraseView extends View {
                 paint = new Paint(1);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setStrokeWidth(5.0F);
-                paint.setColor(this.screen.getResources().getColor(2131099762));
+                paint.setColor(this.screen.getResources().getColor(R.color.erase_marker_color));
                 canvas.drawCircle(this.circleX, this.circleY, this.brushRadius, paint);
                 paint = this.cursorPaint;
                 float cursorX = this.touchX;
@@ -613,8 +614,8 @@ public final class EraseView extends View {
                     (new Thread(new DispatchTask(this, 5, id))).start();
                     ((ImageView) this.screen.binding.undoButton).setEnabled(!history.isEmpty());
                     ((ImageView) this.screen.binding.redoButton).setEnabled(!this.screen.redoHistory.isEmpty());
-                    ((ImageView) this.screen.binding.undoButton).setColorFilter(this.getResources().getColor(!history.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
-                    ((ImageView) this.screen.binding.redoButton).setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
+                    ((ImageView) this.screen.binding.undoButton).setColorFilter(this.getResources().getColor(!history.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                    ((ImageView) this.screen.binding.redoButton).setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
                     this.strokePath.reset();
                 } else if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
                     HistoryEntry entry = new HistoryEntry();
@@ -628,8 +629,8 @@ public final class EraseView extends View {
                     (new Thread(new DispatchTask(this, 5, id))).start();
                     ((ImageView) this.screen.binding.undoButton).setEnabled(!history.isEmpty());
                     ((ImageView) this.screen.binding.redoButton).setEnabled(!this.screen.redoHistory.isEmpty());
-                    ((ImageView) this.screen.binding.undoButton).setColorFilter(this.getResources().getColor(!history.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
-                    ((ImageView) this.screen.binding.redoButton).setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
+                    ((ImageView) this.screen.binding.undoButton).setColorFilter(this.getResources().getColor(!history.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                    ((ImageView) this.screen.binding.redoButton).setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
                 } else if (((ImageView) this.screen.binding.fillButton).isActivated() && !this.dialogFillStarted) {
                     float[] values = new float[9];
                     this.imageMatrix.getValues(values);
@@ -646,7 +647,7 @@ public final class EraseView extends View {
                     int bitmapY = (int) ((float) offsetY / scaleY);
                     if (!this.dialogFillStarted) {
                         this.dialogFillStarted = true;
-                        ProgressDialog dialog = new ProgressDialog(this.screen, 2131820836);
+                        ProgressDialog dialog = new ProgressDialog(this.screen, R.style.customDialog);
                         dialog.setCancelable(false);
                         dialog.setMessage("Please wait...");
                         dialog.show();

@@ -22,6 +22,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_OverlayImg_Screen;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * Mode selects both the holder type and which screen host must be, because host is cast to that
@@ -84,7 +85,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
                 // Only the selected thumbnail is tinted; all others get colour 0 so recycled
                 // holders are cleared.
                 if (preview.currentIndex == i) {
-                    viewHolder.container.setBackgroundColor(preview.getResources().getColor(2131099704));
+                    viewHolder.container.setBackgroundColor(preview.getResources().getColor(R.color.themeBtnColor));
                 } else {
                     viewHolder.container.setBackgroundColor(0);
                 }
@@ -99,15 +100,15 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
             case 0: {
                 // Inflated with a null parent, unlike the overlay layout, which is inflated with
                 // viewGroup and false.
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492895, null, false);
-                int i = 2131296485;
-                ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296485);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_place_grid, null, false);
+                int i = R.id.placeGridImage;
+                ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.placeGridImage);
                 if (imageView != null) {
-                    i = 2131296947;
-                    RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296947);
+                    i = R.id.placeGridOverlay;
+                    RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.placeGridOverlay);
                     if (relativeLayout != null) {
-                        i = 2131297106;
-                        MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297106);
+                        i = R.id.placeGridLabel;
+                        MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.placeGridLabel);
                         if (myLato_RegularTextView != null) {
                             RelativeLayout mainLayout = (RelativeLayout) inflate;
                             PlaceItemViews foregroundImg = new PlaceItemViews(mainLayout, imageView, relativeLayout, myLato_RegularTextView);
@@ -121,10 +122,10 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
             default: {
                 // These views are found without a null check, so a missing ID leaves the field
                 // null.
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492894, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_overlay_thumbnail, viewGroup, false);
                 ViewHolder viewHolder = new ViewHolder(inflate);
-                viewHolder.thumbnail = (ImageView) inflate.findViewById(2131296279);
-                viewHolder.container = (RelativeLayout) inflate.findViewById(2131296755);
+                viewHolder.thumbnail = (ImageView) inflate.findViewById(R.id.overlayThumbnail);
+                viewHolder.container = (RelativeLayout) inflate.findViewById(R.id.overlayThumbContainer);
                 return viewHolder;
             }
         }

@@ -60,7 +60,7 @@ public final class ImageProcessTask implements Runnable {
                     if (activity.isNetworkAvailable()) {
                         // The dialog cannot be cancelled and is dismissed by the default branch,
                         // whether that branch succeeds or fails.
-                        activity.progressDialog = new ProgressDialog(activity, 2131820836);
+                        activity.progressDialog = new ProgressDialog(activity, R.style.customDialog);
                         activity.progressDialog.setMessage("Removing background....");
                         activity.progressDialog.setCancelable(false);
                         activity.progressDialog.show();

@@ -14,6 +14,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 import app.sticker.StickerActionHandler;
 
 import java.io.File;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * Click handler for the image-source dialog; mode picks the action: 0 camera, 1 reset text
@@ -63,7 +64,7 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                 break;
             case 1:
                 screen.isEditingText = false;
-                Places_FirstEditing_Screen.binding.textButton.setImageResource(2131231111);
+                Places_FirstEditing_Screen.binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
                 dialog.dismiss();
                 break;
             default:

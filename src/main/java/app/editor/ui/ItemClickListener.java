@@ -28,6 +28,7 @@ import sticker.StickerTask;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * One click handler shared by several adapters; kind picks which adapter owns target and how
@@ -158,11 +159,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     for (int i = 0; i < screen.checkedStates.size(); i++) {
                         if (!((Boolean) screen.checkedStates.get(i)).booleanValue()) {
                             screen.selectionActive = false;
-                            ((ImageView) screen.binding.selectAllIcon).setImageResource(2131230949);
+                            ((ImageView) screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
                             break;
                         }
                         screen.selectionActive = true;
-                        ((ImageView) screen.binding.selectAllIcon).setImageResource(2131230950);
+                        ((ImageView) screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_selected);
                     }
                     // The whole grid is redrawn so every check mark matches checkedStates.
                     screen.imageAdapter.notifyDataSetChanged();

@@ -21,6 +21,7 @@ import layouts.EditingScreenBinding;
 
 import java.io.File;
 import java.io.IOException;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * Click handler shared by three options. mode 0 picks from the gallery, mode 1 captures with the
@@ -101,7 +102,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Places_FirstEditing_Screen.binding.stickerView.setShowBorder(false);
                 Places_FirstEditing_Screen.binding.stickerView.setShowIcons(false);
                 Places_FirstEditing_Screen.binding.toolbar.setVisibility(View.VISIBLE);
-                Places_FirstEditing_Screen.binding.textButton.setImageResource(2131231112);
+                Places_FirstEditing_Screen.binding.textButton.setImageResource(R.drawable.ic_text_active);
                 screen.deselectAllTexts();
                 // The font list selection is synced to the sticker's stored font. A value of -1 or
                 // less means none, and no scroll happens.
@@ -125,13 +126,13 @@ public final class OptionClickListener implements View.OnClickListener {
                 // open.
                 Places_FirstEditing_Screen.binding.colorSlider.setSelection(Places_FirstEditing_Screen.activeTextView.getColorposition());
                 Places_FirstEditing_Screen.binding.stickerPanel.setVisibility(View.GONE);
-                Places_FirstEditing_Screen.binding.stickerButton.setImageResource(2131231108);
+                Places_FirstEditing_Screen.binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
                 Places_FirstEditing_Screen.binding.stickerButton.setBackgroundColor(0);
-                Places_FirstEditing_Screen.binding.adjustButton.setImageResource(2131230916);
+                Places_FirstEditing_Screen.binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
                 Places_FirstEditing_Screen.binding.adjustPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.isFontPanelOpen = false;
                 Places_FirstEditing_Screen.binding.fontPanel.setVisibility(View.GONE);
-                Places_FirstEditing_Screen.binding.fontButton.setImageResource(2131230840);
+                Places_FirstEditing_Screen.binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
                 break;
             }
         }

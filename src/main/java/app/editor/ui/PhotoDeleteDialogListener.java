@@ -16,6 +16,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * Handles the delete-confirmation dialog: the positive button deletes every path in photoPaths and
@@ -52,7 +53,7 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
             // Leaves selection mode before reloading, so the rebuilt cells hide their checkboxes.
             screen.initialized = false;
             screen.selectionActive = false;
-            ((ImageView)screen.binding.selectAllIcon).setImageResource(2131230949);
+            ((ImageView)screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
             screen.imageAdapter.notifyDataSetChanged();
             ((ImageView)screen.binding.editButton).setVisibility(View.VISIBLE);
             ((ImageView)screen.binding.selectionBarIcon).setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_MyCreate_Screen;
 import listener.IndexedClickListener;
 
 import java.util.ArrayList;
+import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * Grid of saved creations backed by photoPaths. Each cell's checkbox reads screen.checkedStates by
@@ -59,12 +60,12 @@ public final class PhotoGridAdapter extends BaseAdapter {
             viewHolder = new GridItemHolder();
             // A null parent means layout params from the XML root are not applied, so the height
             // is set in code below.
-            itemView = inflater.inflate(2131492896, (ViewGroup) null);
+            itemView = inflater.inflate(R.layout.item_my_creation, (ViewGroup) null);
 
-            viewHolder.imageView = (ImageView)itemView.findViewById(2131296350);
-            viewHolder.imageContainer = (RelativeLayout)itemView.findViewById(2131296751);
-            viewHolder.checkBox = (CheckBox)itemView.findViewById(2131296730);
-            viewHolder.selectContainer = (RelativeLayout)itemView.findViewById(2131296851);
+            viewHolder.imageView = (ImageView)itemView.findViewById(R.id.gridImageView);
+            viewHolder.imageContainer = (RelativeLayout)itemView.findViewById(R.id.imageContainer);
+            viewHolder.checkBox = (CheckBox)itemView.findViewById(R.id.checkBox);
+            viewHolder.selectContainer = (RelativeLayout)itemView.findViewById(R.id.selectContainer);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             screen.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Thumbnails are half the screen wide with a 360:500 aspect ratio.

@@ -103,18 +103,18 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
      */
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131296434) {
+        if (id == R.id.splashBrushButton) {
             if (!panelOpen) {
                 panelOpen = true;
                 ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
                 ((LinearLayout) binding.k).setVisibility(View.GONE);
                 // Brush mode paints from the original colour bitmap with no tint.
                 this.colorMode = false;
-                ((ImageView) binding.d).setImageResource(2131231083);
-                ((ImageView) binding.d).setBackgroundColor(getResources().getColor(2131100457));
-                ((ImageView) binding.c).setImageResource(2131230920);
+                ((ImageView) binding.d).setImageResource(R.drawable.ic_brush_active);
+                ((ImageView) binding.d).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
+                ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
                 ((ImageView) binding.c).setBackgroundColor(0);
-                ((ImageView) binding.b).setImageResource(2131230885);
+                ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
                 ((ImageView) binding.b).setBackgroundColor(0);
                 ((Places_CustomClrSplashView) binding.l).sourceBitmap = originalBitmap;
                 ((Places_CustomClrSplashView) binding.l).imageMatrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
@@ -124,34 +124,34 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                 return;
             }
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(2131231082);
+            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
             ((RelativeLayout) binding.i).setVisibility(View.GONE);
-            ((ImageView) binding.b).setImageResource(2131230885);
-            ((ImageView) binding.c).setImageResource(2131230920);
-        } else if (id == 2131296429) {
+            ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
+            ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
+        } else if (id == R.id.splashColorButton) {
             // Colour mode shows the opacity row and opens the picker; colorMode and the tint are
             // set by the picker callback, not here.
             if (!panelOpen) {
                 panelOpen = true;
                 ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
                 ((LinearLayout) binding.k).setVisibility(View.VISIBLE);
-                ((ImageView) binding.d).setImageResource(2131231082);
+                ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
                 ((ImageView) binding.d).setBackgroundColor(0);
-                ((ImageView) binding.c).setImageResource(2131230920);
+                ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
                 ((ImageView) binding.c).setBackgroundColor(0);
-                ((ImageView) binding.b).setImageResource(2131230886);
-                ((ImageView) binding.b).setBackgroundColor(getResources().getColor(2131100457));
+                ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color_active);
+                ((ImageView) binding.b).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
                 // The picker always opens on initialColor, not on the last selected colour.
                 new ColorPickerDialog(this, this.initialColor, new ColorPickListener(this)).dialog.show();
                 ((MyLato_RegularTextView) binding.p).setText("Brush");
                 return;
             }
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(2131231082);
+            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
             ((RelativeLayout) binding.i).setVisibility(View.GONE);
-            ((ImageView) binding.b).setImageResource(2131230885);
-            ((ImageView) binding.c).setImageResource(2131230920);
-        } else if (id == 2131296430) {
+            ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
+            ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
+        } else if (id == R.id.splashEraseButton) {
             if (!panelOpen) {
                 panelOpen = true;
                 ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
@@ -159,11 +159,11 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                 // Erase mode paints from the grayscale copy, which brings back the desaturated
                 // look where the finger drags.
                 this.colorMode = false;
-                ((ImageView) binding.d).setImageResource(2131231082);
+                ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
                 ((ImageView) binding.d).setBackgroundColor(0);
-                ((ImageView) binding.c).setImageResource(2131230921);
-                ((ImageView) binding.c).setBackgroundColor(getResources().getColor(2131100457));
-                ((ImageView) binding.b).setImageResource(2131230885);
+                ((ImageView) binding.c).setImageResource(R.drawable.ic_erase_active);
+                ((ImageView) binding.c).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
+                ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
                 ((ImageView) binding.b).setBackgroundColor(0);
                 ((Places_CustomClrSplashView) binding.l).sourceBitmap = grayBitmap;
                 ((Places_CustomClrSplashView) binding.l).imageMatrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
@@ -173,14 +173,14 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                 return;
             }
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(2131231082);
+            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
             ((RelativeLayout) binding.i).setVisibility(View.GONE);
-            ((ImageView) binding.b).setImageResource(2131230885);
-            ((ImageView) binding.c).setImageResource(2131230920);
-        } else if (id == 2131296441) {
+            ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
+            ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
+        } else if (id == R.id.splashResetButton) {
             // The same listener handles Yes and No; the 1 chooses its reset behaviour.
             ConfirmDialogClickListener listener = new ConfirmDialogClickListener(1, this);
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820836);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.customDialog);
             builder.setMessage("Do you want to reset image?");
             builder.setPositiveButton("Yes", listener);
             builder.setNegativeButton("No", listener);
@@ -198,20 +198,20 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
             textView.setTypeface(createFromAsset);
             button.setTypeface(createFromAsset);
             button2.setTypeface(createFromAsset);
-            button2.setTextColor(getResources().getColor(2131099704));
-            button.setTextColor(getResources().getColor(2131099704));
-        } else if (id == 2131296437) { //saveBtn
+            button2.setTextColor(getResources().getColor(R.color.themeBtnColor));
+            button.setTextColor(getResources().getColor(R.color.themeBtnColor));
+        } else if (id == R.id.splashSaveButton) { //saveBtn
             // Hands the edited result back to the previous screen through its static field before
             // finishing with RESULT_OK (-1).
             Places_SecondEditing_Screen.editedBitmap = ((Places_CustomClrSplashView) binding.l).displayBitmap;
             setResult(-1, new Intent());
             finish();
-        } else if (id == 2131296436) {
+        } else if (id == R.id.splashBackButton) {
             getOnBackPressedDispatcher().onBackPressed();
-        } else if (id == 2131296495) {
+        } else if (id == R.id.splashCloseButton) {
             // Closes the panel without resetting colorMode or the tool button backgrounds.
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(2131231082);
+            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
             ((RelativeLayout) binding.i).setVisibility(View.GONE);
         }
     }
@@ -223,68 +223,68 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         panelOpen = false;
-        View view = getLayoutInflater().inflate(2131492990, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_clr_splash, null, false);
         // Each lookup below sets missingId before searching, so whichever check fails leaves the
         // ID of the missing view behind for the exception at the end. Adding a required view means
         // adding its ID here in the same way.
-        int missingId = 2131296413;
-        MyLato_RegularTextView sizeText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, 2131296413);
+        int missingId = R.id.splashSizeText;
+        MyLato_RegularTextView sizeText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.splashSizeText);
         if (sizeText != null) {
-            missingId = 2131296429;
-            ImageView colorButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296429);
+            missingId = R.id.splashColorButton;
+            ImageView colorButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.splashColorButton);
             if (colorButton != null) {
-                missingId = 2131296430;
-                ImageView eraseButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296430);
+                missingId = R.id.splashEraseButton;
+                ImageView eraseButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.splashEraseButton);
                 if (eraseButton != null) {
-                    missingId = 2131296434;
-                    ImageView brushButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296434);
+                    missingId = R.id.splashBrushButton;
+                    ImageView brushButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.splashBrushButton);
                     if (brushButton != null) {
-                        missingId = 2131296436;
-                        ImageView backButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296436);
+                        missingId = R.id.splashBackButton;
+                        ImageView backButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.splashBackButton);
                         if (backButton != null) {
-                            missingId = 2131296437;
-                            ImageView saveButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296437);
+                            missingId = R.id.splashSaveButton;
+                            ImageView saveButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.splashSaveButton);
                             if (saveButton != null) {
-                                missingId = 2131296441;
-                                ImageView resetButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296441);
+                                missingId = R.id.splashResetButton;
+                                ImageView resetButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.splashResetButton);
                                 if (resetButton != null) {
-                                    missingId = 2131296495;
-                                    ImageView closeButton = (ImageView) FontFileMapper.findChildViewById(view, 2131296495);
+                                    missingId = R.id.splashCloseButton;
+                                    ImageView closeButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.splashCloseButton);
                                     if (closeButton != null) {
-                                        missingId = 2131296501;
-                                        RelativeLayout optionsPanel = (RelativeLayout) FontFileMapper.findChildViewById(view, 2131296501);
+                                        missingId = R.id.splashOptionsPanel;
+                                        RelativeLayout optionsPanel = (RelativeLayout) FontFileMapper.findChildViewById(view, R.id.splashOptionsPanel);
                                         if (optionsPanel != null) {
-                                            missingId = 2131296502;
-                                            MyLato_RegularTextView opacityText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, 2131296502);
+                                            missingId = R.id.opacityText;
+                                            MyLato_RegularTextView opacityText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.opacityText);
                                             if (opacityText != null) {
-                                                missingId = 2131296503;
-                                                LinearLayout opacityLayout = (LinearLayout) FontFileMapper.findChildViewById(view, 2131296503);
+                                                missingId = R.id.opacityLayout;
+                                                LinearLayout opacityLayout = (LinearLayout) FontFileMapper.findChildViewById(view, R.id.opacityLayout);
                                                 if (opacityLayout != null) {
-                                                    missingId = 2131296518;
+                                                    missingId = R.id.sizeLayout;
                                                     // This view is required by the layout but is not
                                                     // kept in the binding; only its presence is checked.
-                                                    if ((LinearLayout) FontFileMapper.findChildViewById(view, 2131296518) != null) {
-                                                        missingId = 2131296558;
-                                                        Places_CustomClrSplashView splashView = (Places_CustomClrSplashView) FontFileMapper.findChildViewById(view, 2131296558);
+                                                    if ((LinearLayout) FontFileMapper.findChildViewById(view, R.id.sizeLayout) != null) {
+                                                        missingId = R.id.splashView;
+                                                        Places_CustomClrSplashView splashView = (Places_CustomClrSplashView) FontFileMapper.findChildViewById(view, R.id.splashView);
                                                         if (splashView != null) {
-                                                            missingId = 2131296761;
-                                                            Places_PaintBrushView brushView = (Places_PaintBrushView) FontFileMapper.findChildViewById(view, 2131296761);
+                                                            missingId = R.id.brushView;
+                                                            Places_PaintBrushView brushView = (Places_PaintBrushView) FontFileMapper.findChildViewById(view, R.id.brushView);
                                                             if (brushView != null) {
-                                                                missingId = 2131296988;
-                                                                SeekBar sizeBar = (SeekBar) FontFileMapper.findChildViewById(view, 2131296988);
+                                                                missingId = R.id.sizeBar;
+                                                                SeekBar sizeBar = (SeekBar) FontFileMapper.findChildViewById(view, R.id.sizeBar);
                                                                 if (sizeBar != null) {
-                                                                    missingId = 2131296989;
-                                                                    SeekBar opacityBar = (SeekBar) FontFileMapper.findChildViewById(view, 2131296989);
+                                                                    missingId = R.id.opacityBar;
+                                                                    SeekBar opacityBar = (SeekBar) FontFileMapper.findChildViewById(view, R.id.opacityBar);
                                                                     if (opacityBar != null) {
-                                                                        missingId = 2131297021;
-                                                                        MyLato_RegularTextView titleText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, 2131297021);
+                                                                        missingId = R.id.splashTitleText;
+                                                                        MyLato_RegularTextView titleText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.splashTitleText);
                                                                         if (titleText != null) {
-                                                                            missingId = 2131297022;
-                                                                            if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(view, 2131297022) != null) {
-                                                                                missingId = 2131297088;
-                                                                                if ((RelativeLayout) FontFileMapper.findChildViewById(view, 2131297088) != null) {
-                                                                                    missingId = 2131297103;
-                                                                                    if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(view, 2131297103) != null) {
+                                                                            missingId = R.id.splashSubtitleText;
+                                                                            if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.splashSubtitleText) != null) {
+                                                                                missingId = R.id.headerLayout;
+                                                                                if ((RelativeLayout) FontFileMapper.findChildViewById(view, R.id.headerLayout) != null) {
+                                                                                    missingId = R.id.headerTitle;
+                                                                                    if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.headerTitle) != null) {
                                                                                         ConstraintLayout root = (ConstraintLayout) view;
                                                                                         // The binding is static and shared, so a second
                                                                                         // instance of this screen replaces the views the
@@ -324,7 +324,7 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
 
     private void initScreen() {
         // Opens an editor but never applies it, so nothing is written to preferences.
-        getSharedPreferences(getString(2131755037), 0).edit();
+        getSharedPreferences(getString(R.string.app_name), 0).edit();
         getOnBackPressedDispatcher().addCallback(this.backCallback);
         // Needs the bitmap that the previous screen put in its static field; if it is null,
         // getWidth below fails.
@@ -383,7 +383,7 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         int id = seekBar.getId();
         // Size bar: updates the preview circle and the real stroke width together, so both stay in
         // step.
-        if (id == 2131296988) {
+        if (id == R.id.sizeBar) {
             ((Places_PaintBrushView) binding.m).strokeOnly = true;
             ((Paint) ((Places_PaintBrushView) binding.m).brushShape.strokePaint).setAlpha(255);
             ((Places_PaintBrushView) binding.m).setShapeRadiusRatio(((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.l).scale);
@@ -396,7 +396,7 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
             } catch (Exception e) {
             }
             qC.o((SeekBar) binding.n, ((SeekBar) binding.n).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.a);
-        } else if (id == 2131296989) {
+        } else if (id == R.id.opacityBar) {
             // The opacity value is stored on every change but only applied to the view right away
             // in colour mode; otherwise it takes effect when a colour is picked later.
             this.colorAlpha = i;

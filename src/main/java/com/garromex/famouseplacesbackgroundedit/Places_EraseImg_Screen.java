@@ -97,7 +97,7 @@ public class Places_EraseImg_Screen extends AppCompatActivity implements View.On
 
         // Erase is the tool at start; EraseView's own paint is the erase paint.
         binding.eraseButton.setActivated(true);
-        binding.eraseButton.setBackgroundColor(getResources().getColor(2131100457));
+        binding.eraseButton.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
         updateUndoRedo();
 
         // The EraseView is made once the container has its size: its bitmap is container-sized.
@@ -137,7 +137,7 @@ public class Places_EraseImg_Screen extends AppCompatActivity implements View.On
                 updateUndoRedo();
             }
         } else if (id == R.id.eraseFirstPanelButton) {
-            togglePanel(binding.firstPanelButton, binding.firstPanel, 2131230921);
+            togglePanel(binding.firstPanelButton, binding.firstPanel, R.drawable.ic_erase_active);
         } else if (id == R.id.eraseSecondPanelButton) {
             togglePanel(binding.secondPanelButton, binding.secondPanel, R.drawable.ic_erase_second_panel_active);
         } else if (id == R.id.eraseThirdPanelButton) {
@@ -147,7 +147,7 @@ public class Places_EraseImg_Screen extends AppCompatActivity implements View.On
         } else if (id == R.id.eraseModeButton) {
             // Offset mode: the tools act offsetBar pixels above the finger, so it does not hide them.
             binding.modeButton.setActivated(!binding.modeButton.isActivated());
-            binding.modeButton.setImageResource(binding.modeButton.isActivated() ? R.drawable.ic_erase_mode_active : 2131231091);
+            binding.modeButton.setImageResource(binding.modeButton.isActivated() ? R.drawable.ic_erase_mode_active : R.drawable.ic_erase_mode);
             applySizes();
         } else {
             selectTool((ImageView) view);
@@ -159,7 +159,7 @@ public class Places_EraseImg_Screen extends AppCompatActivity implements View.On
         ImageView[] tools = {binding.eraseButton, binding.brushButton, binding.autoEraseButton, binding.fillButton, binding.zoomButton};
         for (ImageView button : tools) {
             button.setActivated(button == tool);
-            button.setBackgroundColor(button == tool ? getResources().getColor(2131100457) : Color.TRANSPARENT);
+            button.setBackgroundColor(button == tool ? getResources().getColor(R.color.tool_highlight_color) : Color.TRANSPARENT);
         }
         EraseView view = eraseTool;
         applySizes();
@@ -207,26 +207,26 @@ public class Places_EraseImg_Screen extends AppCompatActivity implements View.On
     public final void closePanels() {
         binding.firstPanel.setVisibility(View.GONE);
         binding.firstPanelButton.setActivated(false);
-        binding.firstPanelButton.setImageResource(2131230920);
+        binding.firstPanelButton.setImageResource(R.drawable.ic_erase);
         binding.secondPanel.setVisibility(View.GONE);
         binding.secondPanelButton.setActivated(false);
-        binding.secondPanelButton.setImageResource(2131231010);
+        binding.secondPanelButton.setImageResource(R.drawable.ic_erase_second_panel);
         binding.thirdPanel.setVisibility(View.GONE);
         binding.thirdPanelButton.setActivated(false);
-        binding.thirdPanelButton.setImageResource(2131230855);
+        binding.thirdPanelButton.setImageResource(R.drawable.ic_erase_third_panel);
         binding.panelCloseButton.setVisibility(View.GONE);
     }
 
     public final void updateUndoRedo() {
         binding.undoButton.setEnabled(!undoHistory.isEmpty());
         binding.redoButton.setEnabled(!redoHistory.isEmpty());
-        binding.undoButton.setColorFilter(getResources().getColor(!undoHistory.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
-        binding.redoButton.setColorFilter(getResources().getColor(!redoHistory.isEmpty() ? 2131100456 : 2131099696), PorterDuff.Mode.SRC_IN);
+        binding.undoButton.setColorFilter(getResources().getColor(!undoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+        binding.redoButton.setColorFilter(getResources().getColor(!redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
     }
 
     // Yes runs ConfirmDialogClickListener case 3: clears the history and shows sourceBitmap again.
     public final void showResetDialog() {
-        new AlertDialog.Builder(this, 2131820836)
+        new AlertDialog.Builder(this, R.style.customDialog)
                 .setMessage("Do you want to reset image?")
                 .setPositiveButton("Yes", new ConfirmDialogClickListener(3, this))
                 .setNegativeButton("No", null)

@@ -175,15 +175,15 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(false);
-        View view = getLayoutInflater().inflate(2131492919, null, false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_text_input, null, false);
         int i = R.id.editText;
         EditText editText = (EditText) FontFileMapper.findChildViewById(view, R.id.editText);
         if (editText != null) {
-            i = 2131297069;
-            ImageView imageView = (ImageView) FontFileMapper.findChildViewById(view, 2131297069);
+            i = R.id.textConfirmButton;
+            ImageView imageView = (ImageView) FontFileMapper.findChildViewById(view, R.id.textConfirmButton);
             if (imageView != null) {
-                i = 2131297070;
-                ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(view, 2131297070);
+                i = R.id.textCancelButton;
+                ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(view, R.id.textCancelButton);
                 if (imageView2 != null) {
                     LinearLayout linearLayout = (LinearLayout) view;
                     DialogBinding dialogTextInputBinding = new DialogBinding(linearLayout, editText, imageView, imageView2);
@@ -297,15 +297,15 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
     public void onClick(View view) {
 
         int id = view.getId();
-        if (id == 2131296455) {
+        if (id == R.id.editBackButton) {
 
             getOnBackPressedDispatcher().onBackPressed();
 
-        } else if (id == 2131296454) {
+        } else if (id == R.id.adjustButton) {
 
             deselectAllTexts();
             binding.toolbar.setVisibility(View.GONE);
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
 
             if (activeTextView != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -314,18 +314,18 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             binding.stickerView.setShowBorder(false);
             binding.stickerView.setShowIcons(false);
 
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
             binding.textButton.setBackgroundColor(Color.TRANSPARENT);
 
             isFontPanelOpen = false;
             binding.fontPanel.setVisibility(View.GONE);
-            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
             binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
 
 
             isStickerPanelOpen = false;
             binding.stickerPanel.setVisibility(View.GONE);
-            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
             binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
 
             // The adjust button toggles its panel. The icon and the highlight colour are switched
@@ -333,21 +333,21 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             if (!isAdjustPanelOpen) {
                 isAdjustPanelOpen = true;
                 binding.adjustPanel.setVisibility(View.VISIBLE);
-                binding.adjustButton.setImageResource(2131230917);
-                binding.adjustButton.setBackgroundColor(getResources().getColor(2131100457));
+                binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout_active);
+                binding.adjustButton.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
             } else {
                 isAdjustPanelOpen = false;
                 binding.adjustPanel.setVisibility(View.GONE);
-                binding.adjustButton.setImageResource(2131230916);
+                binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
                 binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
             }
 
 
-        } else if (id == 2131296416) {
+        } else if (id == R.id.photoOptionsButton) {
 
             deselectAllTexts();
             binding.toolbar.setVisibility(View.GONE);
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
             if (activeTextView != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
@@ -355,21 +355,21 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             binding.stickerView.setShowBorder(false);
             binding.stickerView.setShowIcons(false);
 
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
             isAdjustPanelOpen = false;
             binding.adjustPanel.setVisibility(View.GONE);
-            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
             binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
 
             isFontPanelOpen = false;
             binding.fontPanel.setVisibility(View.GONE);
-            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
             binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
 
 
             isStickerPanelOpen = false;
             binding.stickerPanel.setVisibility(View.GONE);
-            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
             binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
             // The options dialog offers two image sources and a close button. The integer given to
             // each listener selects which action runs.
@@ -390,14 +390,14 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             dialog.getWindow().setAttributes(layoutParams);
             dialog.show();
 
-        } else if (id == 2131296453) {
+        } else if (id == R.id.backgroundButton) {
             // These flags are set before the next screen is launched so that they are already in
             // place when the result comes back.
             backgroundRequested = true;
             backgroundReset = true;
             deselectAllTexts();
             binding.toolbar.setVisibility(View.GONE);
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
 
             if (activeTextView != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -406,21 +406,21 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             binding.stickerView.setShowBorder(false);
             binding.stickerView.setShowIcons(false);
 
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
 
             isAdjustPanelOpen = false;
             binding.adjustPanel.setVisibility(View.GONE);
-            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
             binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
 
             isFontPanelOpen = false;
             binding.fontPanel.setVisibility(View.GONE);
-            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
             binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
 
             isStickerPanelOpen = false;
             binding.stickerPanel.setVisibility(View.GONE);
-            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
             binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
             // Both branches open the same background screen and differ only in the tag passed to
             // the result handler. Only the second branch then uses interstitialAd, and only when
@@ -442,47 +442,47 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
                 }
             }
 
-        } else if (id == 2131296452) {
+        } else if (id == R.id.fontButton) {
 
             binding.stickerView.setShowBorder(false);
             binding.stickerView.setShowIcons(false);
             deselectAllTexts();
             binding.toolbar.setVisibility(View.GONE);
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
             if (activeTextView != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
             }
             binding.textButton.setBackgroundColor(Color.TRANSPARENT);
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
             isAdjustPanelOpen = false;
             binding.adjustPanel.setVisibility(View.GONE);
-            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
             binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
 
             isStickerPanelOpen = false;
             binding.stickerPanel.setVisibility(View.GONE);
-            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
             binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
             // The font button toggles its panel in the same way as the adjust button, with flag,
             // visibility, icon and background changed together.
             if (!isFontPanelOpen) {
                 isFontPanelOpen = true;
                 binding.fontPanel.setVisibility(View.VISIBLE);
-                binding.fontButton.setImageResource(2131230839);
-                binding.fontButton.setBackgroundColor(getResources().getColor(2131100457));
+                binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text_active);
+                binding.fontButton.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
             } else {
                 isFontPanelOpen = false;
                 binding.fontPanel.setVisibility(View.GONE);
-                binding.fontButton.setImageResource(2131230840);
+                binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
                 binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
             }
 
-        } else if (id == 2131296460) {
+        } else if (id == R.id.stickerButton) {
 
             deselectAllTexts();
             binding.toolbar.setVisibility(View.GONE);
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
 
             if (activeTextView != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -490,18 +490,18 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
                 deselectAllTexts();
 
             }
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
             binding.textButton.setBackgroundColor(Color.TRANSPARENT);
 
             isAdjustPanelOpen = false;
             binding.adjustPanel.setVisibility(View.GONE);
-            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
             binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
 
 
             isFontPanelOpen = false;
             binding.fontPanel.setVisibility(View.GONE);
-            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
             binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
 
             // Sticker files are reloaded from disk each time the panel opens, so files added since
@@ -512,17 +512,17 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
 
                 isStickerPanelOpen = true;
                 binding.stickerPanel.setVisibility(View.VISIBLE);
-                binding.stickerButton.setImageResource(2131231109);
-                binding.stickerButton.setBackgroundColor(getResources().getColor(2131100457));
+                binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker_active);
+                binding.stickerButton.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
             } else {
                 isStickerPanelOpen = false;
                 binding.stickerPanel.setVisibility(View.GONE);
-                binding.stickerButton.setImageResource(2131231108);
+                binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
                 binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
             }
 
 
-        } else if (id == 2131296467) {
+        } else if (id == R.id.textButton) {
             // Text mode closes every panel and highlights the text button before showing the input
             // dialog.
             binding.stickerView.setShowBorder(false);
@@ -530,29 +530,29 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
 
             isAdjustPanelOpen = false;
             binding.adjustPanel.setVisibility(View.GONE);
-            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
             binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
 
             isFontPanelOpen = false;
             binding.fontPanel.setVisibility(View.GONE);
-            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
             binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
 
             isStickerPanelOpen = false;
             binding.stickerPanel.setVisibility(View.GONE);
-            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
             binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
 
             binding.toolbar.setVisibility(View.GONE);
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
             // The icon is set twice in a row, so only the second image stays.
-            binding.textButton.setImageResource(2131231112);
-            binding.textButton.setBackgroundColor(getResources().getColor(2131100457));
+            binding.textButton.setImageResource(R.drawable.ic_text_active);
+            binding.textButton.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
 
             showTextInputDialog(this);
 
 
-        } else if (id == 2131296458) {
+        } else if (id == R.id.eraseButton) {
             // keepEditing is cleared and returningFromEditor is set before the erase screen
             // starts, so both already hold these values when ActivityResultHandler runs.
             keepEditing = false;
@@ -561,7 +561,7 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             activityLauncher.launch(intent, new ActivityResultHandler(this,1));
 
 
-        } else if (id == 2131296456) {
+        } else if (id == R.id.freeHandButton) {
             // This uses the same flag order as the erase button, with a different handler tag for
             // the free-hand screen.
             keepEditing = false;
@@ -570,7 +570,7 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             activityLauncher.launch(intent1, new ActivityResultHandler(this,2));
 
 
-        } else if (id == 2131296459) {
+        } else if (id == R.id.flipButton) {
 
             // Mirror the edited image horizontally
             Bitmap source = currentBitmap;
@@ -581,13 +581,13 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             currentBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
             new ImageFilterRunnable(this).run();
 
-        } else if (id == 2131296763) {
+        } else if (id == R.id.canvasContainer) {
 
             // Tapping the empty canvas closes every panel and the keyboard without opening
             // anything else.
             deselectAllTexts();
             binding.toolbar.setVisibility(View.GONE);
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
             if (activeTextView != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(activeTextView.getWindowToken(), 0);
@@ -595,23 +595,23 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             binding.stickerView.setShowBorder(false);
             binding.stickerView.setShowIcons(false);
 
-            binding.textButton.setImageResource(2131231111);
+            binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
             isAdjustPanelOpen = false;
             binding.adjustPanel.setVisibility(View.GONE);
-            binding.adjustButton.setImageResource(2131230916);
+            binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
             binding.adjustButton.setBackgroundColor(Color.TRANSPARENT);
 
             isFontPanelOpen = false;
             binding.fontPanel.setVisibility(View.GONE);
-            binding.fontButton.setImageResource(2131230840);
+            binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
             binding.fontButton.setBackgroundColor(Color.TRANSPARENT);
 
             isStickerPanelOpen = false;
             binding.stickerPanel.setVisibility(View.GONE);
-            binding.stickerButton.setImageResource(2131231108);
+            binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
             binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
 
-        } else if (id == 2131296457) {
+        } else if (id == R.id.editSaveButton) {
             // Ignore repeated taps within one second
             if (SystemClock.elapsedRealtime() - this.lastClickTime >= 1000 || !hasClicked) {
 
@@ -623,7 +623,7 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
                 hasClicked = true;
 
                 binding.toolbar.setVisibility(View.GONE);
-                binding.textButton.setImageResource(2131231111);
+                binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
 
                 if (activeTextView != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -669,112 +669,112 @@ public final void onCreate(Bundle bundle) {
 
     // Each required view is looked up in turn. i always holds the id currently being looked up, so
     // the exception at the end names the first view that was missing.
-    View inflate = getLayoutInflater().inflate(2131492995, null, false);
-    int i = 2131296269;
-    MyLato_RegularTextView alphaLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131296269);
+    View inflate = getLayoutInflater().inflate(R.layout.activity_first_editing, null, false);
+    int i = R.id.alphaLabel;
+    MyLato_RegularTextView alphaLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.alphaLabel);
     if (alphaLabel != null) {
-        i = 2131296348;
-        ImageView resetButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296348);
+        i = R.id.fontPanelCloseButton;
+        ImageView resetButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.fontPanelCloseButton);
         if (resetButton != null) {
-            i = 2131296349;
-            ImageView shareButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296349);
+            i = R.id.editShareButton;
+            ImageView shareButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.editShareButton);
             if (shareButton != null) {
-                i = 2131296407;
-                MyLato_RegularTextView redLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131296407);
+                i = R.id.brightnessLabel;
+                MyLato_RegularTextView redLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.brightnessLabel);
                 if (redLabel != null) {
-                    i = 2131296416;
-                    ImageView optionsButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296416);
+                    i = R.id.photoOptionsButton;
+                    ImageView optionsButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.photoOptionsButton);
                     if (optionsButton != null) {
-                        i = 2131296452;
-                        ImageView fontButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296452);
+                        i = R.id.fontButton;
+                        ImageView fontButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.fontButton);
                         if (fontButton != null) {
-                            i = 2131296453;
-                            ImageView backgroundButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296453);
+                            i = R.id.backgroundButton;
+                            ImageView backgroundButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.backgroundButton);
                             if (backgroundButton != null) {
-                                i = 2131296454;
-                                ImageView adjustButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296454);
+                                i = R.id.adjustButton;
+                                ImageView adjustButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.adjustButton);
                                 if (adjustButton != null) {
-                                    i = 2131296455;
-                                    ImageView backButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296455);
+                                    i = R.id.editBackButton;
+                                    ImageView backButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.editBackButton);
                                     if (backButton != null) {
-                                        i = 2131296456;
-                                        ImageView freeHandButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296456);
+                                        i = R.id.freeHandButton;
+                                        ImageView freeHandButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.freeHandButton);
                                         if (freeHandButton != null) {
-                                            i = 2131296457;
-                                            ImageView saveButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296457);
+                                            i = R.id.editSaveButton;
+                                            ImageView saveButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.editSaveButton);
                                             if (saveButton != null) {
-                                                i = 2131296458;
-                                                ImageView eraseButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296458);
+                                                i = R.id.eraseButton;
+                                                ImageView eraseButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.eraseButton);
                                                 if (eraseButton != null) {
-                                                    i = 2131296459;
-                                                    ImageView flipButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296459);
+                                                    i = R.id.flipButton;
+                                                    ImageView flipButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.flipButton);
                                                     if (flipButton != null) {
-                                                        i = 2131296460;
-                                                        ImageView stickerButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296460);
+                                                        i = R.id.stickerButton;
+                                                        ImageView stickerButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.stickerButton);
                                                         if (stickerButton != null) {
-                                                            i = 2131296467;
-                                                            ImageView textButton = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296467);
+                                                            i = R.id.textButton;
+                                                            ImageView textButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.textButton);
                                                             if (textButton != null) {
-                                                                i = 2131296496;
-                                                                if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296496) != null) {
-                                                                    i = 2131296500;
-                                                                    ColorSlider colorSlider = (ColorSlider) FontFileMapper.findChildViewById(inflate, 2131296500);
+                                                                i = R.id.colorSliderContainer;
+                                                                if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.colorSliderContainer) != null) {
+                                                                    i = R.id.colorSlider;
+                                                                    ColorSlider colorSlider = (ColorSlider) FontFileMapper.findChildViewById(inflate, R.id.colorSlider);
                                                                     if (colorSlider != null) {
-                                                                        i = 2131296513;
-                                                                        MyLato_RegularTextView greenLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131296513);
+                                                                        i = R.id.contrastLabel;
+                                                                        MyLato_RegularTextView greenLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.contrastLabel);
                                                                         if (greenLabel != null) {
-                                                                            i = 2131296599;
-                                                                            LinearLayout toolbar = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296599);
+                                                                            i = R.id.textControls;
+                                                                            LinearLayout toolbar = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.textControls);
                                                                             if (toolbar != null) {
-                                                                                i = 2131296728;
-                                                                                StickerView stickerView = (StickerView) FontFileMapper.findChildViewById(inflate, 2131296728);
+                                                                                i = R.id.stickerView;
+                                                                                StickerView stickerView = (StickerView) FontFileMapper.findChildViewById(inflate, R.id.stickerView);
                                                                                 if (stickerView != null) {
-                                                                                    i = 2131296729;
-                                                                                    LinearLayout fontPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296729);
+                                                                                    i = R.id.fontPanel;
+                                                                                    LinearLayout fontPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.fontPanel);
                                                                                     if (fontPanel != null) {
-                                                                                        i = 2131296731;
-                                                                                        if ((LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296731) != null) {
-                                                                                            i = 2131296732;
-                                                                                            LinearLayout adjustPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296732);
+                                                                                        i = R.id.panelContainer;
+                                                                                        if ((LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.panelContainer) != null) {
+                                                                                            i = R.id.adjustPanel;
+                                                                                            LinearLayout adjustPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.adjustPanel);
                                                                                             if (adjustPanel != null) {
-                                                                                                i = 2131296763;
-                                                                                                RelativeLayout canvasContainer = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296763);
+                                                                                                i = R.id.canvasContainer;
+                                                                                                RelativeLayout canvasContainer = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.canvasContainer);
                                                                                                 if (canvasContainer != null) {
-                                                                                                    i = 2131296764;
-                                                                                                    ImageView backgroundView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296764);
+                                                                                                    i = R.id.backgroundView;
+                                                                                                    ImageView backgroundView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.backgroundView);
                                                                                                     if (backgroundView != null) {
-                                                                                                        i = 2131296769;
-                                                                                                        ImageView editImage = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296769);
+                                                                                                        i = R.id.editImage;
+                                                                                                        ImageView editImage = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.editImage);
                                                                                                         if (editImage != null) {
-                                                                                                            i = 2131296941;
-                                                                                                            if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296941) != null) {
-                                                                                                                i = 2131296960;
-                                                                                                                MyLato_RegularTextView blueLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131296960);
+                                                                                                            i = R.id.editorLayout;
+                                                                                                            if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.editorLayout) != null) {
+                                                                                                                i = R.id.saturationLabel;
+                                                                                                                MyLato_RegularTextView blueLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.saturationLabel);
                                                                                                                 if (blueLabel != null) {
-                                                                                                                    i = 2131296965;
-                                                                                                                    SeekBar redBar = (SeekBar) FontFileMapper.findChildViewById(inflate, 2131296965);
+                                                                                                                    i = R.id.brightnessBar;
+                                                                                                                    SeekBar redBar = (SeekBar) FontFileMapper.findChildViewById(inflate, R.id.brightnessBar);
                                                                                                                     if (redBar != null) {
-                                                                                                                        i = 2131296966;
-                                                                                                                        SeekBar greenBar = (SeekBar) FontFileMapper.findChildViewById(inflate, 2131296966);
+                                                                                                                        i = R.id.contrastBar;
+                                                                                                                        SeekBar greenBar = (SeekBar) FontFileMapper.findChildViewById(inflate, R.id.contrastBar);
                                                                                                                         if (greenBar != null) {
-                                                                                                                            i = 2131296967;
-                                                                                                                            SeekBar alphaBar = (SeekBar) FontFileMapper.findChildViewById(inflate, 2131296967);
+                                                                                                                            i = R.id.alphaBar;
+                                                                                                                            SeekBar alphaBar = (SeekBar) FontFileMapper.findChildViewById(inflate, R.id.alphaBar);
                                                                                                                             if (alphaBar != null) {
-                                                                                                                                i = 2131296968;
-                                                                                                                                SeekBar blueBar = (SeekBar) FontFileMapper.findChildViewById(inflate, 2131296968);
+                                                                                                                                i = R.id.saturationBar;
+                                                                                                                                SeekBar blueBar = (SeekBar) FontFileMapper.findChildViewById(inflate, R.id.saturationBar);
                                                                                                                                 if (blueBar != null) {
-                                                                                                                                    i = 2131297039;
-                                                                                                                                    RecyclerView stickerRecycler = (RecyclerView) FontFileMapper.findChildViewById(inflate, 2131297039);
+                                                                                                                                    i = R.id.stickerRecycler;
+                                                                                                                                    RecyclerView stickerRecycler = (RecyclerView) FontFileMapper.findChildViewById(inflate, R.id.stickerRecycler);
                                                                                                                                     if (stickerRecycler != null) {
-                                                                                                                                        i = 2131297040;
-                                                                                                                                        LinearLayout stickerPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131297040);
+                                                                                                                                        i = R.id.stickerPanel;
+                                                                                                                                        LinearLayout stickerPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.stickerPanel);
                                                                                                                                         if (stickerPanel != null) {
-                                                                                                                                            i = 2131297088;
-                                                                                                                                            if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131297088) != null) {
-                                                                                                                                                i = 2131297103;
-                                                                                                                                                if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297103) != null) {
-                                                                                                                                                    i = 2131297111;
-                                                                                                                                                    RecyclerView fontRecycler = (RecyclerView) FontFileMapper.findChildViewById(inflate, 2131297111);
+                                                                                                                                            i = R.id.headerLayout;
+                                                                                                                                            if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.headerLayout) != null) {
+                                                                                                                                                i = R.id.headerTitle;
+                                                                                                                                                if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.headerTitle) != null) {
+                                                                                                                                                    i = R.id.fontRecycler;
+                                                                                                                                                    RecyclerView fontRecycler = (RecyclerView) FontFileMapper.findChildViewById(inflate, R.id.fontRecycler);
                                                                                                                                                     if (fontRecycler != null) {
                                                                                                                                                         ConstraintLayout rootLayout = (ConstraintLayout) inflate;
                                                                                                                                                         // binding is static, so the other classes that reach
@@ -787,9 +787,9 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                         if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
                                                                                                                                                             adrequest.AdRequestBuilder consentFormListener = new adrequest.AdRequestBuilder(6);
                                                                                                                                                             AdRequest adRequest = new AdRequest(consentFormListener);
-                                                                                                                                                            FullScreenAd.load(this, getString(2131755215), adRequest, new ScreenLoadCallback(this,2));
+                                                                                                                                                            FullScreenAd.load(this, getString(R.string.interstitial_ad), adRequest, new ScreenLoadCallback(this,2));
                                                                                                                                                         }
-                                                                                                                                                        getSharedPreferences(getString(2131755037), 0).edit();
+                                                                                                                                                        getSharedPreferences(getString(R.string.app_name), 0).edit();
                                                                                                                                                         getOnBackPressedDispatcher().addCallback(this.backCallback);
                                                                                                                                                         this.activityLauncher = ActivityLauncher.getInstance(this);
                                                                                                                                                         // The background comes from the path stored in
@@ -797,7 +797,7 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                         // cannot be decoded, the view is given null.
                                                                                                                                                         Bitmap currentBitmap1 = BitmapFactory.decodeFile(Places_Background_Screen.selectedImagePath);
                                                                                                                                                         binding.backgroundView.setImageBitmap(currentBitmap1);
-                                                                                                                                                        String[] stringArray = getResources().getStringArray(2130903040);
+                                                                                                                                                        String[] stringArray = getResources().getStringArray(R.array.color_palette);
                                                                                                                                                         // Every string in the array must be a colour
                                                                                                                                                         // accepted by Color.parseColor. A malformed entry
                                                                                                                                                         // throws IllegalArgumentException, which is not
@@ -939,7 +939,7 @@ public final void onCreate(Bundle bundle) {
         int id = seekBar.getId();
         // The alpha bar changes only the opacity of the edited image and its own label. It returns
         // before the colour work below.
-        if (id == 2131296967) {
+        if (id == R.id.alphaBar) {
             alpha = i;
             binding.imageView.setAlpha(i);
             MyLato_RegularTextView alphaLabel2 = binding.alphaLabel;
@@ -950,7 +950,7 @@ public final void onCreate(Bundle bundle) {
             return;
         }
         // Progress events from any bar other than the red, green and blue ones are ignored.
-        if (id != 2131296965 && id != 2131296966 && id != 2131296968) {
+        if (id != R.id.brightnessBar && id != R.id.contrastBar && id != R.id.saturationBar) {
             return;
         }
         // Each change on a colour bar starts a new worker thread. All three labels are then

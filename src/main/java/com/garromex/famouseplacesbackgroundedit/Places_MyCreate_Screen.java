@@ -119,7 +119,7 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
         int id = view.getId();
         // This branch and the one the layout code looks up under the same number handle the back
         // image, routed through the back dispatcher so backCallback runs.
-        if (id == 2131296435) {
+        if (id == R.id.myCreateBackButton) {
             getOnBackPressedDispatcher().onBackPressed();
         }
         else if (id == R.id.editImg) {
@@ -150,7 +150,7 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
                 } else {
                     title = "Do you want to delete selected images?";
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131820836);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.customDialog);
                 builder.setMessage(title);
                 builder.setPositiveButton("Yes", listener);
                 builder.setNegativeButton("No", listener);
@@ -202,8 +202,8 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
         int i = R.id.ad;
         ConstraintLayout banner = (ConstraintLayout) FontFileMapper.findChildViewById(rootView, (int) R.id.ad);
         if (banner != null) {
-            i = 2131296435;
-            ImageView backImg = (ImageView) FontFileMapper.findChildViewById(rootView, 2131296435);
+            i = R.id.myCreateBackButton;
+            ImageView backImg = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.myCreateBackButton);
             if (backImg != null) {
                 i = R.id.deleteImg;
                 ImageView deleteBtn = (ImageView) FontFileMapper.findChildViewById(rootView, (int) R.id.deleteImg);

@@ -54,10 +54,10 @@ public class Places_OverlayImg_Screen extends AppCompatActivity implements View.
 
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.back_img /*2131296431*/:
+            case R.id.back_img /*R.id.back_img*/:
                 getOnBackPressedDispatcher().onBackPressed();
                 return;
-            case R.id.save_img /*2131296432*/:
+            case R.id.save_img /*R.id.save_img*/:
 
                     ((RelativeLayout) binding.drawingArea).postInvalidate();
                     ((RelativeLayout) binding.drawingArea).setDrawingCacheEnabled(true);
@@ -139,7 +139,7 @@ public class Places_OverlayImg_Screen extends AppCompatActivity implements View.
                                                         // This editor is opened but never written to or
                                                         // committed, so it has no effect on stored
                                                         // preferences.
-                                                        getSharedPreferences(getString(2131755037), 0).edit();
+                                                        getSharedPreferences(getString(R.string.app_name), 0).edit();
                                                         getOnBackPressedDispatcher().addCallback(this.backCallback);
                                                         // The base image comes from a static set by the
                                                         // second editing screen. If that is null, the view

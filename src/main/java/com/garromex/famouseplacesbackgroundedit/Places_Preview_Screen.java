@@ -109,15 +109,15 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
         int id = view.getId();
         // The back icon goes through getOnBackPressedDispatcher().onBackPressed(), the dispatcher
         // backCallback was registered on, so the icon and system back share one path.
-        if (id == 2131296443) {
+        if (id == R.id.previewBackButton) {
             getOnBackPressedDispatcher().onBackPressed();
             return;
         }
-        if (id == 2131296444) {
+        if (id == R.id.previewDeleteButton) {
             // A single listener serves both Yes and No, so it has to tell the two buttons apart
             // itself.
             GenericDialogClickListener genericDialogClickListener = new GenericDialogClickListener(5, this);
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 2131820836);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.customDialog);
             dialogBuilder.setMessage("Do you want to delete this image?");
             dialogBuilder.setPositiveButton("Yes", genericDialogClickListener);
             dialogBuilder.setNegativeButton("No", genericDialogClickListener);
@@ -135,12 +135,12 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
             negativeButton.setTypeface(createFromAsset);
             positiveButton.setTypeface(createFromAsset);
             textView.setAllCaps(false);
-            positiveButton.setTextColor(getResources().getColor(2131099704));
-            negativeButton.setTextColor(getResources().getColor(2131099704));
+            positiveButton.setTextColor(getResources().getColor(R.color.themeBtnColor));
+            negativeButton.setTextColor(getResources().getColor(R.color.themeBtnColor));
             return;
         }
         // Any id other than the share button is ignored.
-        if (id != 2131296445) {
+        if (id != R.id.previewShareButton) {
             return;
         }
         Intent intent = new Intent("android.intent.action.SEND");
@@ -152,45 +152,45 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
         intent.putExtra("android.intent.extra.STREAM", uri);
         // The text takes the app name from a string resource and builds the store link from the
         // package name, so it follows the installed package.
-        intent.putExtra("android.intent.extra.TEXT", "I created this awesome image using this amazing app " + getString(2131755037) + ". Click on the link to download now http://play.google.com/store/apps/details?id=" + getPackageName());
+        intent.putExtra("android.intent.extra.TEXT", "I created this awesome image using this amazing app " + getString(R.string.app_name) + ". Click on the link to download now http://play.google.com/store/apps/details?id=" + getPackageName());
         startActivity(Intent.createChooser(intent, "Share via"));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131493001, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_preview, null, false);
         // i always holds the id being looked up, so the exception names the first view that was
         // missing.
-        int i = 2131296402;
-        LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296402);
+        int i = R.id.previewAdLayout;
+        LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.previewAdLayout);
         if (linearLayout != null) {
-            i = 2131296443;
-            ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296443);
+            i = R.id.previewBackButton;
+            ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.previewBackButton);
             if (imageView != null) {
-                i = 2131296444;
-                ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296444);
+                i = R.id.previewDeleteButton;
+                ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.previewDeleteButton);
                 if (imageView2 != null) {
-                    i = 2131296445;
-                    ImageView imageView3 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296445);
+                    i = R.id.previewShareButton;
+                    ImageView imageView3 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.previewShareButton);
                     if (imageView3 != null) {
-                        i = 2131296549;
-                        ZoomImageView zoomImageView = (ZoomImageView) FontFileMapper.findChildViewById(inflate, 2131296549);
+                        i = R.id.zoomImageView;
+                        ZoomImageView zoomImageView = (ZoomImageView) FontFileMapper.findChildViewById(inflate, R.id.zoomImageView);
                         if (zoomImageView != null) {
-                            i = 2131296596;
-                            FrameLayout frameLayout = (FrameLayout) FontFileMapper.findChildViewById(inflate, 2131296596);
+                            i = R.id.previewNativeAdFrame;
+                            FrameLayout frameLayout = (FrameLayout) FontFileMapper.findChildViewById(inflate, R.id.previewNativeAdFrame);
                             if (frameLayout != null) {
-                                i = 2131296950;
-                                RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296950);
+                                i = R.id.previewImageContainer;
+                                RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.previewImageContainer);
                                 if (relativeLayout != null) {
-                                    i = 2131297088;
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131297088);
+                                    i = R.id.headerLayout;
+                                    RelativeLayout relativeLayout2 = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.headerLayout);
                                     if (relativeLayout2 != null) {
-                                        i = 2131297102;
-                                        LinearLayout linearLayout2 = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131297102);
+                                        i = R.id.headerActionsLayout;
+                                        LinearLayout linearLayout2 = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.headerActionsLayout);
                                         if (linearLayout2 != null) {
-                                            i = 2131297103;
-                                            MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297103);
+                                            i = R.id.headerTitle;
+                                            MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.headerTitle);
                                             if (myLato_RegularTextView != null) {
                                                 this.binding = new PreviewBinding((ConstraintLayout) inflate, linearLayout, imageView, imageView2, imageView3, zoomImageView, frameLayout, relativeLayout, linearLayout2);
                                                 setContentView((ConstraintLayout) inflate);
@@ -201,7 +201,7 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
                                                 if (StickerActionHandler.isNetworkAvailable(this)) {
                                                     ((LinearLayout) this.binding.adLayout).setVisibility(0);
                                                     if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
-                                                        NativeAdLoaderBuilder builder = new NativeAdLoaderBuilder(this, getString(2131755216));
+                                                        NativeAdLoaderBuilder builder = new NativeAdLoaderBuilder(this, getString(R.string.native_ad));
                                                         LoadedAdHandler loadedAdHandler = new LoadedAdHandler(6, this);
                                                         try {
                                                             // If the listener cannot be added, this is only

@@ -26,7 +26,7 @@ public class Places_Privacy_Screen extends AppCompatActivity implements View.OnC
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Only the back icon is handled; any other id is ignored.
-        if (view.getId() != 2131296465) {
+        if (view.getId() != R.id.privacyBackButton) {
             return;
         }
         getOnBackPressedDispatcher().onBackPressed();
@@ -35,15 +35,15 @@ public class Places_Privacy_Screen extends AppCompatActivity implements View.OnC
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131493000, null, false);
-        int i = 2131296465;
-        ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296465);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_privacy, null, false);
+        int i = R.id.privacyBackButton;
+        ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.privacyBackButton);
         if (imageView != null) {
-            i = 2131297088;
+            i = R.id.headerLayout;
             // This layout is not kept in the binding, but it must exist or the screen fails.
-            if (((RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131297088)) != null) {
-                i = 2131297137;
-                WebView webView = (WebView) FontFileMapper.findChildViewById(inflate, 2131297137);
+            if (((RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.headerLayout)) != null) {
+                i = R.id.privacyWebView;
+                WebView webView = (WebView) FontFileMapper.findChildViewById(inflate, R.id.privacyWebView);
                 if (webView != null) {
                     this.binding = new ArchiveHelper((ConstraintLayout) inflate, imageView, webView, 1);
                     setContentView((ConstraintLayout) inflate);

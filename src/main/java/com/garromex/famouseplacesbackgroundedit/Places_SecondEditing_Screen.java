@@ -124,23 +124,23 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
         int id = view.getId();
         // Each tool makes reset visible before launching, so reset shows even if the user comes
         // back without a change.
-        if (id == 2131296433) {
+        if (id == R.id.splashButton) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
             Intent intent = new Intent(this, Places_ClrSplash_Screen.class);
             // Callback indices 3, 4 and 5 tell the splash, blur and overlay results apart.
             this.activityLauncher.launch(intent, new ActivityResultHandler2(this, 3));
             return;
-        } else if (id == 2131296423) {
+        } else if (id == R.id.blurButton) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
             Intent intent2 = new Intent(this, Places_Blur_Screen.class);
             this.activityLauncher.launch(intent2, new ActivityResultHandler2(this, 4));
             return;
-        } else if (id == 2131296421) {
+        } else if (id == R.id.overlayButton) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
             Intent intent3 = new Intent(this, Places_OverlayImg_Screen.class);
             this.activityLauncher.launch(intent3, new ActivityResultHandler2(this, 5));
             return;
-        } else if (id == 2131296446) {
+        } else if (id == R.id.effectsButton) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
             Dialog dialog = new Dialog(this);
             // Window features must be requested before setContentView, so this order has to stay.
@@ -157,10 +157,10 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
             dialog.getWindow().setAttributes(attributes);
             dialog.show();
             return;
-        } else if (id == 2131296450) {
+        } else if (id == R.id.secondResetButton) {
             // Listener 7 handles both Yes and No of the reset prompt.
             ConfirmDialogClickListener dialogListener = new ConfirmDialogClickListener(7, this);
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 2131820836);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.customDialog);
             dialogBuilder.setMessage("Do you want to reset image?");
             dialogBuilder.setPositiveButton("Yes", dialogListener);
             dialogBuilder.setNegativeButton("No", dialogListener);
@@ -175,17 +175,17 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
             textView.setTypeface(createFromAsset);
             negativeButton.setTypeface(createFromAsset);
             positiveButton.setTypeface(createFromAsset);
-            positiveButton.setTextColor(getResources().getColor(2131099704));
-            negativeButton.setTextColor(getResources().getColor(2131099704));
+            positiveButton.setTextColor(getResources().getColor(R.color.themeBtnColor));
+            negativeButton.setTextColor(getResources().getColor(R.color.themeBtnColor));
             return;
-        } else if (id == 2131296449) {
+        } else if (id == R.id.secondBackButton) {
             getOnBackPressedDispatcher().onBackPressed();
             return;
-        } else if (id == 2131296466 && (SystemClock.elapsedRealtime() - this.lastSaveTime >= 3000 || !this.saveRequested)) {
+        } else if (id == R.id.secondSaveButton && (SystemClock.elapsedRealtime() - this.lastSaveTime >= 3000 || !this.saveRequested)) {
             // Repeated save taps within three seconds are ignored
             this.lastSaveTime = SystemClock.elapsedRealtime();
             this.saveRequested = true;
-            ProgressDialog progressDialog = new ProgressDialog(this, 2131820836);
+            ProgressDialog progressDialog = new ProgressDialog(this, R.style.customDialog);
             this.savingDialog = progressDialog;
             progressDialog.setMessage("Saving your image...");
             // The dialog cannot be cancelled, so only code can dismiss it.
@@ -206,44 +206,44 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131493002, null, false);
-        int i = 2131296421;
-        ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296421);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_second_editing, null, false);
+        int i = R.id.overlayButton;
+        ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.overlayButton);
         if (imageView != null) {
-            i = 2131296423;
-            ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296423);
+            i = R.id.blurButton;
+            ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.blurButton);
             if (imageView2 != null) {
-                i = 2131296433;
-                ImageView imageView3 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296433);
+                i = R.id.splashButton;
+                ImageView imageView3 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.splashButton);
                 if (imageView3 != null) {
-                    i = 2131296446;
-                    ImageView imageView4 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296446);
+                    i = R.id.effectsButton;
+                    ImageView imageView4 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.effectsButton);
                     if (imageView4 != null) {
-                        i = 2131296449;
-                        ImageView imageView5 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296449);
+                        i = R.id.secondBackButton;
+                        ImageView imageView5 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.secondBackButton);
                         if (imageView5 != null) {
-                            i = 2131296450;
-                            ImageView imageView6 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296450);
+                            i = R.id.secondResetButton;
+                            ImageView imageView6 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.secondResetButton);
                             if (imageView6 != null) {
-                                i = 2131296466;
-                                ImageView imageView7 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296466);
+                                i = R.id.secondSaveButton;
+                                ImageView imageView7 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.secondSaveButton);
                                 if (imageView7 != null) {
-                                    i = 2131296565;
-                                    ImageView imageView8 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296565);
+                                    i = R.id.animatedImage;
+                                    ImageView imageView8 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.animatedImage);
                                     if (imageView8 != null) {
-                                        i = 2131296567;
-                                        LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, 2131296567);
+                                        i = R.id.effectsToolsLayout;
+                                        LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.effectsToolsLayout);
                                         if (linearLayout != null) {
-                                            i = 2131296767;
-                                            RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131296767);
+                                            i = R.id.canvasLayout;
+                                            RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.canvasLayout);
                                             if (relativeLayout != null) {
-                                                i = 2131296768;
-                                                ImageView imageView9 = (ImageView) FontFileMapper.findChildViewById(inflate, 2131296768);
+                                                i = R.id.previewImage;
+                                                ImageView imageView9 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.previewImage);
                                                 if (imageView9 != null) {
-                                                    i = 2131297088;
-                                                    if (((RelativeLayout) FontFileMapper.findChildViewById(inflate, 2131297088)) != null) {
-                                                        i = 2131297103;
-                                                        if (((MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, 2131297103)) != null) {
+                                                    i = R.id.headerLayout;
+                                                    if (((RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.headerLayout)) != null) {
+                                                        i = R.id.headerTitle;
+                                                        if (((MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.headerTitle)) != null) {
                                                             this.binding = new EditingBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, relativeLayout, imageView9);
                                                             setContentView((ConstraintLayout) inflate);
                                                             new StickerActionHandler(this);
@@ -291,7 +291,7 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
         if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
             AdRequestBuilder requestBuilder = new AdRequestBuilder(6);
             AdRequest loadRequest = new AdRequest(requestBuilder);
-            FullScreenAd.load(this, getString(2131755215), loadRequest, new ScreenLoadCallback(this, 5));
+            FullScreenAd.load(this, getString(R.string.interstitial_ad), loadRequest, new ScreenLoadCallback(this, 5));
         }
         super.onResume();
     }
