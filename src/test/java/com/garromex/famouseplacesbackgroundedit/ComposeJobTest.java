@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** Issue 11: composing the cut-out onto the place on Places_FirstEditing_Screen. */
+/** Composing the cut-out onto the place on Places_FirstEditing_Screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeJobTest {
     static final int BLUE = Color.rgb(0, 0, 200);

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import ui.freehand.CropState;
 
-/** Issue 9: take or pick a photo, cut the person out (free-hand or auto) and hand it to the Erase screen. */
+/** Take or pick a photo, cut the person out (free-hand or auto) and hand it to the Erase screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CutOutJobTest.DecodingMedia.class)
 public class CutOutJobTest {

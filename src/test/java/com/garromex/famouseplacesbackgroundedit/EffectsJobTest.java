@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
-/** Issue 12: colour splash, blur, overlay, echo, reset and save on Places_SecondEditing_Screen. */
+/** Colour splash, blur, overlay, echo, reset and save on Places_SecondEditing_Screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsJobTest {
     private Places_SecondEditing_Screen second;

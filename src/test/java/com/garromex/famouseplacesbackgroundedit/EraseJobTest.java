@@ -35,7 +35,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** Issue 10: erase and restore the cut-out on Places_EraseImg_Screen. */
+/** Erase and restore the cut-out on Places_EraseImg_Screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EraseJobTest {
     // The cut-out is 160x155; the screen fits it 2x into its 320x310 image area, so view = bitmap pixels.

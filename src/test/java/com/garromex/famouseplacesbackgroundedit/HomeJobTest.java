@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 8: the home screen, browsing places, the menu, privacy, Create and the daily reminder. */
+/** The home screen, browsing places, the menu, privacy, Create and the daily reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
     private static final String NOTIFY = Manifest.permission.POST_NOTIFICATIONS;
