@@ -106,77 +106,77 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         if (id == R.id.splashBrushButton) {
             if (!panelOpen) {
                 panelOpen = true;
-                ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
-                ((LinearLayout) binding.k).setVisibility(View.GONE);
+                binding.i.setVisibility(View.VISIBLE);
+                binding.k.setVisibility(View.GONE);
                 // Brush mode paints from the original colour bitmap with no tint.
                 this.colorMode = false;
-                ((ImageView) binding.d).setImageResource(R.drawable.ic_brush_active);
-                ((ImageView) binding.d).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
-                ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
-                ((ImageView) binding.c).setBackgroundColor(0);
-                ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
-                ((ImageView) binding.b).setBackgroundColor(0);
-                ((Places_CustomClrSplashView) binding.l).sourceBitmap = originalBitmap;
-                ((Places_CustomClrSplashView) binding.l).imageMatrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
-                ((Places_CustomClrSplashView) binding.l).updateShader();
-                ((Places_CustomClrSplashView) binding.l).setOtherColor(0);
-                ((MyLato_RegularTextView) binding.p).setText("Brush");
+                binding.d.setImageResource(R.drawable.ic_brush_active);
+                binding.d.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
+                binding.c.setImageResource(R.drawable.ic_erase);
+                binding.c.setBackgroundColor(0);
+                binding.b.setImageResource(R.drawable.ic_splash_color);
+                binding.b.setBackgroundColor(0);
+                binding.l.sourceBitmap = originalBitmap;
+                binding.l.imageMatrix.getValues(binding.l.matrixValues);
+                binding.l.updateShader();
+                binding.l.setOtherColor(0);
+                binding.p.setText("Brush");
                 return;
             }
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-            ((RelativeLayout) binding.i).setVisibility(View.GONE);
-            ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
-            ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
+            binding.d.setImageResource(R.drawable.ic_brush);
+            binding.i.setVisibility(View.GONE);
+            binding.b.setImageResource(R.drawable.ic_splash_color);
+            binding.c.setImageResource(R.drawable.ic_erase);
         } else if (id == R.id.splashColorButton) {
             // Colour mode shows the opacity row and opens the picker; colorMode and the tint are
             // set by the picker callback, not here.
             if (!panelOpen) {
                 panelOpen = true;
-                ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
-                ((LinearLayout) binding.k).setVisibility(View.VISIBLE);
-                ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-                ((ImageView) binding.d).setBackgroundColor(0);
-                ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
-                ((ImageView) binding.c).setBackgroundColor(0);
-                ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color_active);
-                ((ImageView) binding.b).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
+                binding.i.setVisibility(View.VISIBLE);
+                binding.k.setVisibility(View.VISIBLE);
+                binding.d.setImageResource(R.drawable.ic_brush);
+                binding.d.setBackgroundColor(0);
+                binding.c.setImageResource(R.drawable.ic_erase);
+                binding.c.setBackgroundColor(0);
+                binding.b.setImageResource(R.drawable.ic_splash_color_active);
+                binding.b.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
                 // The picker always opens on initialColor, not on the last selected colour.
                 new ColorPickerDialog(this, this.initialColor, new ColorPickListener(this)).dialog.show();
-                ((MyLato_RegularTextView) binding.p).setText("Brush");
+                binding.p.setText("Brush");
                 return;
             }
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-            ((RelativeLayout) binding.i).setVisibility(View.GONE);
-            ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
-            ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
+            binding.d.setImageResource(R.drawable.ic_brush);
+            binding.i.setVisibility(View.GONE);
+            binding.b.setImageResource(R.drawable.ic_splash_color);
+            binding.c.setImageResource(R.drawable.ic_erase);
         } else if (id == R.id.splashEraseButton) {
             if (!panelOpen) {
                 panelOpen = true;
-                ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
-                ((LinearLayout) binding.k).setVisibility(View.GONE);
+                binding.i.setVisibility(View.VISIBLE);
+                binding.k.setVisibility(View.GONE);
                 // Erase mode paints from the grayscale copy, which brings back the desaturated
                 // look where the finger drags.
                 this.colorMode = false;
-                ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-                ((ImageView) binding.d).setBackgroundColor(0);
-                ((ImageView) binding.c).setImageResource(R.drawable.ic_erase_active);
-                ((ImageView) binding.c).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
-                ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
-                ((ImageView) binding.b).setBackgroundColor(0);
-                ((Places_CustomClrSplashView) binding.l).sourceBitmap = grayBitmap;
-                ((Places_CustomClrSplashView) binding.l).imageMatrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
-                ((Places_CustomClrSplashView) binding.l).updateShader();
-                ((Places_CustomClrSplashView) binding.l).setOtherColor(0);
-                ((MyLato_RegularTextView) binding.p).setText("Erase");
+                binding.d.setImageResource(R.drawable.ic_brush);
+                binding.d.setBackgroundColor(0);
+                binding.c.setImageResource(R.drawable.ic_erase_active);
+                binding.c.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
+                binding.b.setImageResource(R.drawable.ic_splash_color);
+                binding.b.setBackgroundColor(0);
+                binding.l.sourceBitmap = grayBitmap;
+                binding.l.imageMatrix.getValues(binding.l.matrixValues);
+                binding.l.updateShader();
+                binding.l.setOtherColor(0);
+                binding.p.setText("Erase");
                 return;
             }
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-            ((RelativeLayout) binding.i).setVisibility(View.GONE);
-            ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
-            ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
+            binding.d.setImageResource(R.drawable.ic_brush);
+            binding.i.setVisibility(View.GONE);
+            binding.b.setImageResource(R.drawable.ic_splash_color);
+            binding.c.setImageResource(R.drawable.ic_erase);
         } else if (id == R.id.splashResetButton) {
             // The same listener handles Yes and No; the 1 chooses its reset behaviour.
             ConfirmDialogClickListener listener = new ConfirmDialogClickListener(1, this);
@@ -203,7 +203,7 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         } else if (id == R.id.splashSaveButton) { //saveBtn
             // Hands the edited result back to the previous screen through its static field before
             // finishing with RESULT_OK (-1).
-            Places_SecondEditing_Screen.editedBitmap = ((Places_CustomClrSplashView) binding.l).displayBitmap;
+            Places_SecondEditing_Screen.editedBitmap = binding.l.displayBitmap;
             setResult(-1, new Intent());
             finish();
         } else if (id == R.id.splashBackButton) {
@@ -211,8 +211,8 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         } else if (id == R.id.splashCloseButton) {
             // Closes the panel without resetting colorMode or the tool button backgrounds.
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-            ((RelativeLayout) binding.i).setVisibility(View.GONE);
+            binding.d.setImageResource(R.drawable.ic_brush);
+            binding.i.setVisibility(View.GONE);
         }
     }
 
@@ -263,7 +263,7 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                                                     missingId = R.id.sizeLayout;
                                                     // This view is required by the layout but is not
                                                     // kept in the binding; only its presence is checked.
-                                                    if ((LinearLayout) FontFileMapper.findChildViewById(view, R.id.sizeLayout) != null) {
+                                                    if (FontFileMapper.findChildViewById(view, R.id.sizeLayout) != null) {
                                                         missingId = R.id.splashView;
                                                         Places_CustomClrSplashView splashView = (Places_CustomClrSplashView) FontFileMapper.findChildViewById(view, R.id.splashView);
                                                         if (splashView != null) {
@@ -280,11 +280,11 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                                                                         MyLato_RegularTextView titleText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.splashTitleText);
                                                                         if (titleText != null) {
                                                                             missingId = R.id.splashSubtitleText;
-                                                                            if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.splashSubtitleText) != null) {
+                                                                            if (FontFileMapper.findChildViewById(view, R.id.splashSubtitleText) != null) {
                                                                                 missingId = R.id.headerLayout;
-                                                                                if ((RelativeLayout) FontFileMapper.findChildViewById(view, R.id.headerLayout) != null) {
+                                                                                if (FontFileMapper.findChildViewById(view, R.id.headerLayout) != null) {
                                                                                     missingId = R.id.headerTitle;
-                                                                                    if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.headerTitle) != null) {
+                                                                                    if (FontFileMapper.findChildViewById(view, R.id.headerTitle) != null) {
                                                                                         ConstraintLayout root = (ConstraintLayout) view;
                                                                                         // The binding is static and shared, so a second
                                                                                         // instance of this screen replaces the views the
@@ -340,23 +340,23 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas2.drawBitmap(myBitmap, 0.0f, 0.0f, paint);
         grayBitmap = createBitmap;
-        ((SeekBar) binding.o).setMax(140);
-        ((SeekBar) binding.o).setProgress(this.colorAlpha);
-        ((SeekBar) binding.n).setMax(150);
-        ((SeekBar) binding.n).setProgress((int) ((Places_CustomClrSplashView) binding.l).brushSize);
-        ((Places_PaintBrushView) binding.m).setShapeRadiusRatio(((float) ((SeekBar) binding.n).getProgress()) / ((float) ((SeekBar) binding.n).getMax()));
-        ((ImageView) binding.d).setOnClickListener(this);
-        ((ImageView) binding.c).setOnClickListener(this);
-        ((ImageView) binding.g).setOnClickListener(this);
-        ((ImageView) binding.b).setOnClickListener(this);
-        ((ImageView) binding.f).setOnClickListener(this);
-        ((ImageView) binding.e).setOnClickListener(this);
-        ((ImageView) binding.h).setOnClickListener(this);
-        ((SeekBar) binding.n).setOnSeekBarChangeListener(this);
-        ((SeekBar) binding.o).setOnSeekBarChangeListener(this);
+        binding.o.setMax(140);
+        binding.o.setProgress(this.colorAlpha);
+        binding.n.setMax(150);
+        binding.n.setProgress((int) binding.l.brushSize);
+        binding.m.setShapeRadiusRatio(((float) binding.n.getProgress()) / ((float) binding.n.getMax()));
+        binding.d.setOnClickListener(this);
+        binding.c.setOnClickListener(this);
+        binding.g.setOnClickListener(this);
+        binding.b.setOnClickListener(this);
+        binding.f.setOnClickListener(this);
+        binding.e.setOnClickListener(this);
+        binding.h.setOnClickListener(this);
+        binding.n.setOnSeekBarChangeListener(this);
+        binding.o.setOnSeekBarChangeListener(this);
         // The draw folder is emptied each time the screen opens, before the splash view is set up.
         clearDrawFolder();
-        ((Places_CustomClrSplashView) binding.l).initPaints();
+        binding.l.initPaints();
         Dialog dialog = new Dialog(this);
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
         dialog.requestWindowFeature(1);
@@ -365,17 +365,17 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setCancelable(true);
         CustomAlertModeBinding infoBinding = CustomAlertModeBinding.inflate(getLayoutInflater(), null, false);
-        dialog.setContentView((LinearLayout) infoBinding.root);
-        ((MyLato_RegularTextView) infoBinding.tvMessage).setText("Drag your finger on image to apply color splash effect on image.");
-        ((ImageView) infoBinding.imgClose).setOnClickListener(new DismissClickListener(dialog, 0));
+        dialog.setContentView(infoBinding.root);
+        infoBinding.tvMessage.setText("Drag your finger on image to apply color splash effect on image.");
+        infoBinding.imgClose.setOnClickListener(new DismissClickListener(dialog, 0));
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // Dims the screen behind the hint dialog almost fully, at 0.98.
         attributes.dimAmount = 0.98f;
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
         // Fills in the initial percentage labels; onProgressChanged keeps them updated afterwards.
-        qC.o((SeekBar) binding.n, ((SeekBar) binding.n).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.a);
-        qC.o((SeekBar) binding.o, ((SeekBar) binding.o).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.j);
+        qC.o(binding.n, binding.n.getProgress(), new StringBuilder(), "%", binding.a);
+        qC.o(binding.o, binding.o.getProgress(), new StringBuilder(), "%", binding.j);
     }
 
     public final void onProgressChanged(SeekBar seekBar, int i,
@@ -384,27 +384,27 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         // Size bar: updates the preview circle and the real stroke width together, so both stay in
         // step.
         if (id == R.id.sizeBar) {
-            ((Places_PaintBrushView) binding.m).strokeOnly = true;
-            ((Paint) ((Places_PaintBrushView) binding.m).brushShape.strokePaint).setAlpha(255);
-            ((Places_PaintBrushView) binding.m).setShapeRadiusRatio(((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.l).scale);
-            ((Places_PaintBrushView) binding.m).invalidate();
-            ((Places_CustomClrSplashView) binding.l).brushSize = ((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.l).scale;
+            binding.m.strokeOnly = true;
+            binding.m.brushShape.strokePaint.setAlpha(255);
+            binding.m.setShapeRadiusRatio(((float) (seekBar.getProgress() + 50)) / binding.l.scale);
+            binding.m.invalidate();
+            binding.l.brushSize = ((float) (seekBar.getProgress() + 50)) / binding.l.scale;
             // Failures while setting the stroke width are swallowed, so brushSize can change even
             // when the paint keeps its old width.
             try {
-                ((Places_CustomClrSplashView) binding.l).maskPaint.setStrokeWidth(((Places_CustomClrSplashView) binding.l).brushSize * Places_CustomClrSplashView.scale);
+                binding.l.maskPaint.setStrokeWidth(binding.l.brushSize * Places_CustomClrSplashView.scale);
             } catch (Exception e) {
             }
-            qC.o((SeekBar) binding.n, ((SeekBar) binding.n).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.a);
+            qC.o(binding.n, binding.n.getProgress(), new StringBuilder(), "%", binding.a);
         } else if (id == R.id.opacityBar) {
             // The opacity value is stored on every change but only applied to the view right away
             // in colour mode; otherwise it takes effect when a colour is picked later.
             this.colorAlpha = i;
-            qC.o((SeekBar) binding.o, ((SeekBar) binding.o).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.j);
+            qC.o(binding.o, binding.o.getProgress(), new StringBuilder(), "%", binding.j);
             if (this.colorMode) {
                 // Combines the chosen colour with the opacity bar value, which runs from 0 to 140.
                 int a2 = ColorUtils.setAlphaComponent(this.selectedColor, this.colorAlpha);
-                ((Places_CustomClrSplashView) binding.l).setOtherColor(a2);
+                binding.l.setOtherColor(a2);
             }
         }
     }
