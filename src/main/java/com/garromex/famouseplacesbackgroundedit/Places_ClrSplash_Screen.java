@@ -5,9 +5,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.ColorUtils;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -16,6 +18,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,15 +59,14 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
     public static File drawFolder;
     public static boolean panelOpen = false;
     /**
-     * -256 is the packed ARGB int for opaque yellow (0xFFFFFF00); it is the colour the picker
-     * opens with.
+     * The colour the picker opens with.
      */
-    public final int initialColor = -256;
+    public final int initialColor = Color.YELLOW;
     /**
      * Start value for the opacity bar, whose max is set to 140 in initScreen.
      */
     public int colorAlpha = 40;
-    public int selectedColor = -256;
+    public int selectedColor = Color.YELLOW;
     public boolean colorMode = false;
     /**
      * Registered with the back dispatcher in initScreen; the back button press goes through the
@@ -88,8 +90,8 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                 String[] list = drawFolder.list();
                 // list() returns null when the path cannot be listed; the catch below absorbs the
                 // failure that follows.
-                for (String file2 : list) {
-                    new File(drawFolder, file2).delete();
+                for (String name : list) {
+                    new File(drawFolder, name).delete();
                 }
             }
         } catch (Exception unused) {
@@ -113,13 +115,13 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                 binding.d.setImageResource(R.drawable.ic_brush_active);
                 binding.d.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
                 binding.c.setImageResource(R.drawable.ic_erase);
-                binding.c.setBackgroundColor(0);
+                binding.c.setBackgroundColor(Color.TRANSPARENT);
                 binding.b.setImageResource(R.drawable.ic_splash_color);
-                binding.b.setBackgroundColor(0);
+                binding.b.setBackgroundColor(Color.TRANSPARENT);
                 binding.l.sourceBitmap = originalBitmap;
                 binding.l.imageMatrix.getValues(binding.l.matrixValues);
                 binding.l.updateShader();
-                binding.l.setOtherColor(0);
+                binding.l.setOtherColor(Color.TRANSPARENT);
                 binding.p.setText("Brush");
                 return;
             }
@@ -136,9 +138,9 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                 binding.i.setVisibility(View.VISIBLE);
                 binding.k.setVisibility(View.VISIBLE);
                 binding.d.setImageResource(R.drawable.ic_brush);
-                binding.d.setBackgroundColor(0);
+                binding.d.setBackgroundColor(Color.TRANSPARENT);
                 binding.c.setImageResource(R.drawable.ic_erase);
-                binding.c.setBackgroundColor(0);
+                binding.c.setBackgroundColor(Color.TRANSPARENT);
                 binding.b.setImageResource(R.drawable.ic_splash_color_active);
                 binding.b.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
                 // The picker always opens on initialColor, not on the last selected colour.
@@ -160,15 +162,15 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                 // look where the finger drags.
                 this.colorMode = false;
                 binding.d.setImageResource(R.drawable.ic_brush);
-                binding.d.setBackgroundColor(0);
+                binding.d.setBackgroundColor(Color.TRANSPARENT);
                 binding.c.setImageResource(R.drawable.ic_erase_active);
                 binding.c.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
                 binding.b.setImageResource(R.drawable.ic_splash_color);
-                binding.b.setBackgroundColor(0);
+                binding.b.setBackgroundColor(Color.TRANSPARENT);
                 binding.l.sourceBitmap = grayBitmap;
                 binding.l.imageMatrix.getValues(binding.l.matrixValues);
                 binding.l.updateShader();
-                binding.l.setOtherColor(0);
+                binding.l.setOtherColor(Color.TRANSPARENT);
                 binding.p.setText("Erase");
                 return;
             }
@@ -186,25 +188,23 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
             builder.setNegativeButton("No", listener);
 
             AlertDialog alertDialog = builder.show();
-            // -2 is the negative (No) button and -1 the positive (Yes) button.
-            TextView button = alertDialog.getButton(-2);
-            TextView button2 = alertDialog.getButton(-1);
-            Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Lato_Regular.ttf");
-            // 16908299 is android.R.id.message, the dialog's message text.
-            TextView textView = (TextView) alertDialog.findViewById(16908299);
-            textView.setTextSize(18.0f);
-            button.setTextSize(16.0f);
-            button2.setTextSize(16.0f);
-            textView.setTypeface(createFromAsset);
-            button.setTypeface(createFromAsset);
-            button2.setTypeface(createFromAsset);
-            button2.setTextColor(getResources().getColor(R.color.themeBtnColor));
-            button.setTextColor(getResources().getColor(R.color.themeBtnColor));
+            TextView noButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            TextView yesButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            Typeface latoTypeface = Typeface.createFromAsset(getAssets(), "Lato_Regular.ttf");
+            TextView messageView = (TextView) alertDialog.findViewById(android.R.id.message);
+            messageView.setTextSize(18.0f);
+            noButton.setTextSize(16.0f);
+            yesButton.setTextSize(16.0f);
+            messageView.setTypeface(latoTypeface);
+            noButton.setTypeface(latoTypeface);
+            yesButton.setTypeface(latoTypeface);
+            yesButton.setTextColor(getResources().getColor(R.color.themeBtnColor));
+            noButton.setTextColor(getResources().getColor(R.color.themeBtnColor));
         } else if (id == R.id.splashSaveButton) { //saveBtn
             // Hands the edited result back to the previous screen through its static field before
-            // finishing with RESULT_OK (-1).
+            // finishing with RESULT_OK.
             Places_SecondEditing_Screen.editedBitmap = binding.l.displayBitmap;
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             finish();
         } else if (id == R.id.splashBackButton) {
             getOnBackPressedDispatcher().onBackPressed();
@@ -324,22 +324,22 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
 
     private void initScreen() {
         // Opens an editor but never applies it, so nothing is written to preferences.
-        getSharedPreferences(getString(R.string.app_name), 0).edit();
+        getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE).edit();
         getOnBackPressedDispatcher().addCallback(this.backCallback);
         // Needs the bitmap that the previous screen put in its static field; if it is null,
         // getWidth below fails.
-        Bitmap myBitmap = Places_SecondEditing_Screen.editedBitmap;
-        originalBitmap = myBitmap;
+        Bitmap source = Places_SecondEditing_Screen.editedBitmap;
+        originalBitmap = source;
         // grayscale copy of the image, used when erasing the color
-        Bitmap createBitmap = Bitmap.createBitmap(myBitmap.getWidth(), myBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(createBitmap);
+        Bitmap grayscale = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(grayscale);
         Paint paint = new Paint();
         ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 0 removes all colour, giving the grayscale source used when erasing.
         colorMatrix.setSaturation(0.0f);
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-        canvas2.drawBitmap(myBitmap, 0.0f, 0.0f, paint);
-        grayBitmap = createBitmap;
+        canvas.drawBitmap(source, 0.0f, 0.0f, paint);
+        grayBitmap = grayscale;
         binding.o.setMax(140);
         binding.o.setProgress(this.colorAlpha);
         binding.n.setMax(150);
@@ -358,11 +358,11 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         clearDrawFolder();
         binding.l.initPaints();
         Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The title feature must be turned off before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent background lets the layout's own shape show instead of the default dialog
         // frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         CustomAlertModeBinding infoBinding = CustomAlertModeBinding.inflate(getLayoutInflater(), null, false);
         dialog.setContentView(infoBinding.root);
@@ -378,8 +378,8 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         qC.o(binding.o, binding.o.getProgress(), new StringBuilder(), "%", binding.j);
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i,
-                                  boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress,
+                                  boolean fromUser) {
         int id = seekBar.getId();
         // Size bar: updates the preview circle and the real stroke width together, so both stay in
         // step.
@@ -399,12 +399,11 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         } else if (id == R.id.opacityBar) {
             // The opacity value is stored on every change but only applied to the view right away
             // in colour mode; otherwise it takes effect when a colour is picked later.
-            this.colorAlpha = i;
+            this.colorAlpha = progress;
             qC.o(binding.o, binding.o.getProgress(), new StringBuilder(), "%", binding.j);
             if (this.colorMode) {
                 // Combines the chosen colour with the opacity bar value, which runs from 0 to 140.
-                int a2 = ColorUtils.setAlphaComponent(this.selectedColor, this.colorAlpha);
-                binding.l.setOtherColor(a2);
+                binding.l.setOtherColor(ColorUtils.setAlphaComponent(this.selectedColor, this.colorAlpha));
             }
         }
     }
