@@ -34,7 +34,7 @@ public final class ScreenLoadCallback extends H1.a_2 {
     public final void b(F1.k_2 error) {
         switch (action) {
             case 0:
-                ((Places_Background_Screen) this.activity).consentInformation = null;
+                ((Places_Background_Screen) this.activity).interstitialAd = null;
                 Log.e("Tag", "load Errror : " + error);
                 return;
             case 1:
@@ -64,7 +64,7 @@ public final class ScreenLoadCallback extends H1.a_2 {
         switch (this.action) {
             case 0:
                 interstitial.FullScreenAd loadedItem = (interstitial.FullScreenAd) obj;
-                ((Places_Background_Screen) this.activity).consentInformation = loadedItem;
+                ((Places_Background_Screen) this.activity).interstitialAd = loadedItem;
                 break;
             case 1:
                 interstitial.FullScreenAd loadedItem2 = (interstitial.FullScreenAd) obj;

@@ -100,7 +100,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
 
     // ----------------Ads--------------------
     public ads.AdView adView;
-    public FullScreenAd consentInformation;
+    public FullScreenAd interstitialAd;
     // ---------------------------------------
 
     public final void checkNotificationPermission() {
@@ -419,9 +419,9 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
     }
 
     public final void showLoadedItem() {
-        if (consentInformation != null) {
-            consentInformation.show(this);
-            consentInformation.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(this, 1));
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
+            interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(this, 1));
         }
     }
 

@@ -39,7 +39,7 @@ public final class InterstitialDismissCallback extends s_2 {
     private void clearAd() {
         switch (screen) {
             case 1:
-                ((Places_Background_Screen) activity).consentInformation = null;
+                ((Places_Background_Screen) activity).interstitialAd = null;
                 return;
             case 2:
                 ((Places_BgSecond_Screen) activity).consentInformation = null;
