@@ -194,7 +194,7 @@ public final class OnBackPressedDispatcher {
                 sharedPreferences.getInt("never_count", 1);
                 ImageUtils.rateCount = sharedPreferences.getInt("rate_count", 1);
                 if (sharedPreferences.getBoolean("do_not_show_again", false)) {
-                    Places_Background_Screen.isPremium = true;
+                    Places_Background_Screen.exitRequested = true;
                     activity.finishAffinity();
                     break;
                 }
@@ -226,14 +226,14 @@ public final class OnBackPressedDispatcher {
                     } else if (System.currentTimeMillis() >= ImageUtils.launchDateTime + 86400000L) {
                         ImageUtils.showRateDialog(ImageUtils.activity);
                     } else {
-                        Places_Background_Screen.isPremium = true;
+                        Places_Background_Screen.exitRequested = true;
                         // finishAffinity closes this activity and the ones below it in the task
                         // with the same affinity. The static flag is set first so other screens
                         // can see an exit was requested.
                         activity.finishAffinity();
                     }
                 } else {
-                    Places_Background_Screen.isPremium = true;
+                    Places_Background_Screen.exitRequested = true;
                     activity.finishAffinity();
                 }
                 // Commits the launch-time puts made above on every path that reaches here,

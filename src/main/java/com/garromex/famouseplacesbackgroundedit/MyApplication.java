@@ -50,8 +50,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override
     public final void onStart(LifecycleOwner owner) {
         // Each flag suppresses the app open ad once, then is cleared
-        if (Places_Background_Screen.isPremium) {
-            Places_Background_Screen.isPremium = false;
+        if (Places_Background_Screen.exitRequested) {
+            Places_Background_Screen.exitRequested = false;
         } else if (Places_Background_Screen.isLoading) {
             Places_Background_Screen.isLoading = false;
         } else {

@@ -89,7 +89,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
     public ArrayList displayCategories;
     public ArrayList categoryNames;
     public static boolean isLoading = false;
-    public static boolean isPremium = false;
+    public static boolean exitRequested = false;
     public static Boolean enabled = false;
     public ProgressDialog dialog;
     public BackgroundAdapter categoryAdapter;
