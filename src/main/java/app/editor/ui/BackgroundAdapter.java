@@ -97,7 +97,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 requestBuilder.into(views.image);
                 // Until data is loaded, only position 3 shows the container, which matches the
                 // position-3 branch in the click handlers.
-                if (places_Background_Screen.dataLoaded) {
+                if (places_Background_Screen.searchActive) {
                     views.container.setVisibility(View.GONE);
                 } else if (i == 3) {
                     views.container.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
             PermissionHelper.request(screen, new String[]{"android.permission.POST_NOTIFICATIONS"}, new BackgroundPermissionHandler(adapter, item, position));
             return;
         }
-        boolean dataLoaded = screen.dataLoaded;
+        boolean dataLoaded = screen.searchActive;
         // Once data is loaded every position acts as an image pick; before that, position 3 opens
         // its whole category.
         if (dataLoaded) {

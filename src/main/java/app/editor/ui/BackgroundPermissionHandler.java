@@ -31,7 +31,7 @@ public final class BackgroundPermissionHandler implements PermissionListener {
     public final void onResult(ArrayList arrayList, boolean granted) {
         BackgroundAdapter adapter = this.adapter;
         if (granted) {
-            boolean dataLoaded = adapter.screen.dataLoaded;
+            boolean dataLoaded = adapter.screen.searchActive;
             AssetItem item = this.item;
             Places_Background_Screen screen = adapter.screen;
             // When data is loaded the position is ignored and the item is always treated as an

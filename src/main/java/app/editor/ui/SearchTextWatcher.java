@@ -25,14 +25,14 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // Clearing the search restores the full category list and hides the no-results label.
         if (s.toString().isEmpty()) {
-            this.activity.dataLoaded = false;
+            this.activity.searchActive = false;
             BackgroundAdapter adapter = this.activity.categoryAdapter;
             adapter.items = this.activity.displayCategories;
             adapter.notifyDataSetChanged();
             ((MyLato_RegularTextView) this.activity.binding.h).setVisibility(8);
             return;
         }
-        this.activity.dataLoaded = true;
+        this.activity.searchActive = true;
         ArrayList arrayList = new ArrayList();
         for (AssetCategory assetCategory : (ArrayList<AssetCategory>) this.activity.allCategories) {
             // A category whose name matches is kept whole; otherwise a copy is built holding only

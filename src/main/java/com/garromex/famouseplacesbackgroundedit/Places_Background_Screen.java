@@ -96,7 +96,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
     public ScreenBinding binding;
     public File externalDir;
     public String externalDirPath;
-    public boolean dataLoaded = false;
+    public boolean searchActive = false;
 
     // ----------------Ads--------------------
     public ads.AdView adView;
