@@ -23,6 +23,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -57,8 +58,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import app.privacy.ConsentStatus;
 
 import databinding.ScreenBinding;
 
@@ -108,12 +107,12 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
         boolean showRationale;
         // The TextUtils check always compares equal, so below API 33 no rationale is shown and the
         // settings dialog follows.
-        if (apiLevel < 33
+        if (apiLevel < Build.VERSION_CODES.TIRAMISU
                 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.POST_NOTIFICATIONS")) {
             showRationale = false;
-        } else if (apiLevel >= 32) {
+        } else if (apiLevel >= Build.VERSION_CODES.S_V2) {
             showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
-        } else if (apiLevel == 31) {
+        } else if (apiLevel == Build.VERSION_CODES.S) {
             showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
         } else {
             showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
@@ -121,7 +120,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
         // When a rationale should be shown, only a toast appears. The settings dialog is reserved
         // for the other case, and it is not cancelable, so one of its two buttons must be used.
         if (showRationale) {
-            Toast.makeText(this, "Please allow the permission", 0).show();
+            Toast.makeText(this, "Please allow the permission", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -134,9 +133,9 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
         dialog.show();
     }
 
-    public final ActivityHolder resultCallback = new ActivityHolder(this, 2);
+    public final ActivityHolder backCallback = new ActivityHolder(this, 2);
     public final ActivityResultLauncher permissionLauncher =
-            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(9));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(9));
 
     // Deletes a file, or a directory with all its contents
     public static void deleteRecursively(File fileOrDirectory) {
@@ -192,7 +191,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
         if (StickerActionHandler.isNetworkAvailable(this)) {
             binding.adLayout.setVisibility(View.VISIBLE);
             ConsentManager consentManager = ConsentManager.getInstance(getApplicationContext());
-            if (((ConsentStatus) consentManager.consentInformation).canRequestAds()) {
+            if (consentManager.consentInformation.canRequestAds()) {
                 adView = new ads.AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_ad));
                 binding.adContainer.addView(adView);
@@ -221,7 +220,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
         categoryNames = new ArrayList(Arrays.asList("USA", "India", "UAE", "England", "Italy", "China", "Canada", "France", "Australia", "Japan", "Egypt",
                 "Chile", "Vietnam", "Mexico", "Indonesia", "Singapore", "Greece", "Thailand", "Jordan", "Brazil", "Peru", "Ecuador", "Spain", "Switzerland",
                 "Malaysia", "Germany", "Russia", "South_Korea", "Iceland"));
-        getOnBackPressedDispatcher().addCallback(resultCallback);
+        getOnBackPressedDispatcher().addCallback(backCallback);
         ActivityLauncher.getInstance(Places_Background_Screen.this);
         binding.backButton.setOnClickListener(Places_Background_Screen.this);
         binding.createButton.setOnClickListener(Places_Background_Screen.this);
@@ -237,7 +236,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
             loadCategoryData();
             displayCategories = buildCategoryList();
             categoryAdapter = new BackgroundAdapter(this, this, displayCategories);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             binding.categoryList.setLayoutManager(layoutManager);
             binding.categoryList.setAdapter(categoryAdapter);
         } else {
@@ -325,7 +324,6 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
                     int addedCount = 0;
                     for (File file : files) {
                         AssetItem item = new AssetItem();
-                        int itemCount = category.items.size();
                         String fileName = file.getName();
                         item.fileName = fileName.substring(0, fileName.lastIndexOf("."));
                         item.displayName = formatName(file.getName());
@@ -365,7 +363,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
             // navigation still runs.
             try {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (Exception e) {
                 // Handle exception silently
             }
@@ -374,7 +372,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
             int apiLevel = Build.VERSION.SDK_INT;
             // From API 33 on, navigation waits for the notification permission result. Older
             // versions go straight to the create screen and close this one.
-            if (apiLevel >= 33) {
+            if (apiLevel >= Build.VERSION_CODES.TIRAMISU) {
                 String notificationPermission = "android.permission.POST_NOTIFICATIONS";
                 PermissionHelper.request(this, new String[]{notificationPermission}, new PermissionResultCallback(Places_Background_Screen.this));
             } else {
@@ -406,7 +404,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
             shareLayout.setOnClickListener(new BackgroundMenuClickListener(this, 0));
 
             popupWindow.setFocusable(true);
-            popupWindow.setWindowLayoutMode(-2, -2);
+            popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setOutsideTouchable(true);
             popupWindow.showAsDropDown(view, 0, 1);
         }
@@ -476,7 +474,7 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
         super.onResume();
         ConsentManager consentManager = ConsentManager.getInstance(getApplicationContext());
         // An interstitial is requested on every resume, but only while the consent check passes.
-        if (((ConsentStatus) consentManager.consentInformation).canRequestAds()) {
+        if (consentManager.consentInformation.canRequestAds()) {
             AdRequestBuilder adRequestConfig = new AdRequestBuilder(6);
             ads.AdRequest adRequest = new ads.AdRequest(adRequestConfig);
             FullScreenAd.load(this, getString(R.string.interstitial_ad), adRequest, new ScreenLoadCallback(this, 0));
