@@ -402,9 +402,9 @@ public final class ActionRunner implements Runnable {
                 // Runs after layout, so the drawing area's measured size is known; a zero width or
                 // height skips scaling.
                 Places_FreeHandCut_Screen cropSaveScreen = (Places_FreeHandCut_Screen)((LayoutReadyListener)this.target).owner;
-                cropSaveScreen.scaleWidth = cropSaveScreen.binding.drawingArea.getMeasuredWidth();
+                cropSaveScreen.drawingAreaWidth = cropSaveScreen.binding.drawingArea.getMeasuredWidth();
                 int measuredHeight = cropSaveScreen.binding.drawingArea.getMeasuredHeight();
-                cropSaveScreen.sampleSize = measuredHeight;
+                cropSaveScreen.drawingAreaHeight = measuredHeight;
 
                 // The source bitmap is chosen by priority: returning from the editor, then the
                 // crop result, then the background, then the second editor's bitmap, then an image
@@ -415,7 +415,7 @@ public final class ActionRunner implements Runnable {
                     }
                     try {
                         Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.backgroundBitmap;
-                        int width = cropSaveScreen.scaleWidth;
+                        int width = cropSaveScreen.drawingAreaWidth;
                         if (width != 0 && measuredHeight != 0) {
                             Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(Places_FreeHandCut_Screen.newbitmap, width, measuredHeight);
                         }
@@ -436,9 +436,9 @@ public final class ActionRunner implements Runnable {
                     } else if (Places_Background_Screen.enabled) {
                         try {
                             Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.backgroundBitmap;
-                            int width = cropSaveScreen.scaleWidth;
+                            int width = cropSaveScreen.drawingAreaWidth;
                             if (width != 0) {
-                                int height = cropSaveScreen.sampleSize;
+                                int height = cropSaveScreen.drawingAreaHeight;
                                 if (height != 0) {
                                     Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(Places_FreeHandCut_Screen.newbitmap, width, height);
                                 }
@@ -522,9 +522,9 @@ public final class ActionRunner implements Runnable {
                 // Image" and leaves the screen open.
                 if (bitmap2 != null) {
 
-                    int width = cropSaveScreen.scaleWidth;
+                    int width = cropSaveScreen.drawingAreaWidth;
                     if (width != 0) {
-                        int height = cropSaveScreen.sampleSize;
+                        int height = cropSaveScreen.drawingAreaHeight;
                         if (height != 0) {
                             Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(bitmap2, width, height);
 

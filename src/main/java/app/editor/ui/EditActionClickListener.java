@@ -247,12 +247,12 @@ public final class EditActionClickListener implements View.OnClickListener {
                 }
                 if (!Places_FreeHandCut_Screen.isFreeHandActive) {
                     screen.cutoutContainer.removeView(screen.cutoutView);
-                    // The image is rotated and then scaled again to scaleWidth/sampleSize. The
+                    // The image is rotated and then scaled again to the drawing area's size. The
                     // drawn paths were cleared above, because they would not match the new
                     // orientation.
                     Bitmap rotated = Places_FreeHandCut_Screen.rotateBitmap90(CropState.originalBitmap);
                     CropState.originalBitmap = rotated;
-                    Bitmap scaled = Places_FreeHandCut_Screen.scaleBitmap(rotated, screen.scaleWidth, screen.sampleSize);
+                    Bitmap scaled = Places_FreeHandCut_Screen.scaleBitmap(rotated, screen.drawingAreaWidth, screen.drawingAreaHeight);
                     CropState.originalBitmap = scaled;
                     screen.setCutoutImage(scaled);
                     return;
@@ -263,14 +263,14 @@ public final class EditActionClickListener implements View.OnClickListener {
                 if (currentMask != null) {
                     Bitmap rotatedMask = Places_FreeHandCut_Screen.rotateBitmap90(currentMask);
                     Places_FreeHandCut_Screen.maskBitmap = rotatedMask;
-                    Bitmap scaledMask = Places_FreeHandCut_Screen.scaleBitmap(rotatedMask, screen.scaleWidth, screen.sampleSize);
+                    Bitmap scaledMask = Places_FreeHandCut_Screen.scaleBitmap(rotatedMask, screen.drawingAreaWidth, screen.drawingAreaHeight);
                     Places_FreeHandCut_Screen.maskBitmap = scaledMask;
                     screen.binding.previewImage.setImageBitmap(scaledMask);
                     return;
                 }
                 Bitmap rotatedOriginal = Places_FreeHandCut_Screen.rotateBitmap90(CropState.originalBitmap);
                 CropState.originalBitmap = rotatedOriginal;
-                Bitmap scaledRotated = Places_FreeHandCut_Screen.scaleBitmap(rotatedOriginal, screen.scaleWidth, screen.sampleSize);
+                Bitmap scaledRotated = Places_FreeHandCut_Screen.scaleBitmap(rotatedOriginal, screen.drawingAreaWidth, screen.drawingAreaHeight);
                 CropState.originalBitmap = scaledRotated;
                 screen.binding.previewImage.setImageBitmap(scaledRotated);
                 return;
@@ -290,7 +290,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                     screen.cutoutContainer.removeView(screen.cutoutView);
                     Bitmap flipped = screen.flipBitmap(CropState.originalBitmap);
                     CropState.originalBitmap = flipped;
-                    Bitmap scaled = Places_FreeHandCut_Screen.scaleBitmap(flipped, screen.scaleWidth, screen.sampleSize);
+                    Bitmap scaled = Places_FreeHandCut_Screen.scaleBitmap(flipped, screen.drawingAreaWidth, screen.drawingAreaHeight);
                     CropState.originalBitmap = scaled;
                     screen.setCutoutImage(scaled);
                     return;
@@ -299,14 +299,14 @@ public final class EditActionClickListener implements View.OnClickListener {
                 if (maskToFlip != null) {
                     Bitmap flippedMask = screen.flipBitmap(maskToFlip);
                     Places_FreeHandCut_Screen.maskBitmap = flippedMask;
-                    Bitmap scaledMask = Places_FreeHandCut_Screen.scaleBitmap(flippedMask, screen.scaleWidth, screen.sampleSize);
+                    Bitmap scaledMask = Places_FreeHandCut_Screen.scaleBitmap(flippedMask, screen.drawingAreaWidth, screen.drawingAreaHeight);
                     Places_FreeHandCut_Screen.maskBitmap = scaledMask;
                     screen.binding.previewImage.setImageBitmap(scaledMask);
                     return;
                 }
                 Bitmap flippedOriginal = screen.flipBitmap(CropState.originalBitmap);
                 CropState.originalBitmap = flippedOriginal;
-                Bitmap scaledFlipped = Places_FreeHandCut_Screen.scaleBitmap(flippedOriginal, screen.scaleWidth, screen.sampleSize);
+                Bitmap scaledFlipped = Places_FreeHandCut_Screen.scaleBitmap(flippedOriginal, screen.drawingAreaWidth, screen.drawingAreaHeight);
                 CropState.originalBitmap = scaledFlipped;
                 screen.binding.previewImage.setImageBitmap(scaledFlipped);
                 return;

@@ -85,10 +85,10 @@ public final class ImageProcessTask implements Runnable {
                 activity.binding.autoOptions.setVisibility(View.GONE);
                 activity.binding.drawingControls.setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.activityImageView).setEnabled(false);
-                // The mode and rotationMode fields are loaded with the layout height and width
+                // The fitHeight and fitWidth fields are loaded with the layout height and width
                 // here.
-                activity.mode = activity.binding.imageContainer.getHeight();
-                activity.rotationMode = activity.binding.imageContainer.getWidth();
+                activity.fitHeight = activity.binding.imageContainer.getHeight();
+                activity.fitWidth = activity.binding.imageContainer.getWidth();
                 View view = activity.binding.imageContainer;
                 // Takes a snapshot of the current layout to use as the background for the freehand
                 // cut.
@@ -96,22 +96,22 @@ public final class ImageProcessTask implements Runnable {
                 view.draw(new Canvas(createBitmap));
                 activity.backgroundDrawable = new BitmapDrawable(createBitmap);
                 // Fits the snapshot's aspect ratio within the layout. For a 1000 x 2000 snapshot
-                // in a layout 1600 tall, rotationMode becomes 800.
+                // in a layout 1600 tall, fitWidth becomes 800.
                 if (activity.backgroundDrawable.getIntrinsicHeight() > activity.backgroundDrawable.getIntrinsicWidth()) {
-                    int i = activity.mode;
-                    activity.rotationMode = activity.backgroundDrawable.getIntrinsicWidth() * i / activity.backgroundDrawable.getIntrinsicHeight();
-                    int scaledWidth = activity.backgroundDrawable.getIntrinsicWidth() * activity.mode / activity.backgroundDrawable.getIntrinsicHeight();
+                    int i = activity.fitHeight;
+                    activity.fitWidth = activity.backgroundDrawable.getIntrinsicWidth() * i / activity.backgroundDrawable.getIntrinsicHeight();
+                    int scaledWidth = activity.backgroundDrawable.getIntrinsicWidth() * activity.fitHeight / activity.backgroundDrawable.getIntrinsicHeight();
                 } else {
-                    int i = activity.rotationMode;
-                    activity.mode = activity.backgroundDrawable.getIntrinsicHeight() * i / activity.backgroundDrawable.getIntrinsicWidth();
-                    int scaledHeight = activity.backgroundDrawable.getIntrinsicHeight() * activity.rotationMode / activity.backgroundDrawable.getIntrinsicWidth();
+                    int i = activity.fitWidth;
+                    activity.fitHeight = activity.backgroundDrawable.getIntrinsicHeight() * i / activity.backgroundDrawable.getIntrinsicWidth();
+                    int scaledHeight = activity.backgroundDrawable.getIntrinsicHeight() * activity.fitWidth / activity.backgroundDrawable.getIntrinsicWidth();
                 }
                 activity.binding.previewImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 activity.cutoutContainer = activity.findViewById(R.id.postImageContainer);
                 activity.imageView = activity.findViewById(R.id.activityImageView);
                 Context applicationContext = activity.getApplicationContext();
-                int cutoutWidth = activity.scaleWidth;
-                int cutoutHeight = activity.sampleSize;
+                int cutoutWidth = activity.drawingAreaWidth;
+                int cutoutHeight = activity.drawingAreaHeight;
                 DrawConfig drawConfig = new DrawConfig(applicationContext);
                 ArrayList paths = drawConfig.paths = new ArrayList<>();
                 drawConfig.setFocusable(true);

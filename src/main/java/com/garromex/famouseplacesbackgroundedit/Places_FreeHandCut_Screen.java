@@ -79,7 +79,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
     public RelativeLayout cutoutContainer;
     public ImageView imageView;
 
-    public int rotationMode, mode;
+    public int fitWidth, fitHeight;
     public static Bitmap sourceBitmap;
     public static Bitmap cachedImage;
     public static Bitmap newbitmap;
@@ -87,8 +87,8 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
     public final float SCALE = 0.8f;
     public int rotate = 0;
     public int flipMode = 0;
-    public int scaleWidth = 0;
-    public int sampleSize = 0;
+    public int drawingAreaWidth = 0;
+    public int drawingAreaHeight = 0;
 
     public long mLastClickTime = 0;
     public boolean isClick = false;
