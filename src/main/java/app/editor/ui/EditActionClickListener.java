@@ -106,7 +106,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                             Places_FreeHandCut_Screen.sourceBitmap = CropState.croppedBitmap;
                             if (Places_FirstEditing_Screen.keepEditing) {
                                 Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                                screen.dataManager.launch(intent, new EditorResultListener(screen, 10));
+                                screen.activityLauncher.launch(intent, new EditorResultListener(screen, 10));
                                 // In the keep-editing flow this screen finishes right after
                                 // launching, so its own result listener is not reached.
                                 screen.finish();
@@ -115,14 +115,14 @@ public final class EditActionClickListener implements View.OnClickListener {
                                 screen.finish();
                             } else if (Places_Background_Screen.enabled) {
                                 Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                                screen.dataManager.launch(intent, new EditorResultListener(screen, 0));
+                                screen.activityLauncher.launch(intent, new EditorResultListener(screen, 0));
                             } else if (Places_Background_Screen.enabled) {
                                 Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                                screen.dataManager.launch(intent, new EditorResultListener(screen, 1));
+                                screen.activityLauncher.launch(intent, new EditorResultListener(screen, 1));
                             } else {
                                 Places_SecondEditing_Screen.isEditing = false;
                                 Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
-                                screen.dataManager.launch(intent, new EditorResultListener(screen, 2));
+                                screen.activityLauncher.launch(intent, new EditorResultListener(screen, 2));
                             }
                             // Re-select is disabled only on the cropped path.
                             screen.findViewById(R.id.fl_reSelect).setEnabled(false);
@@ -131,7 +131,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                         Places_FreeHandCut_Screen.sourceBitmap = CropState.originalBitmap;
                         if (Places_FirstEditing_Screen.keepEditing) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 3));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 3));
                             screen.finish();
                             return;
                         } else if (Places_FirstEditing_Screen.returningFromEditor) {
@@ -140,16 +140,16 @@ public final class EditActionClickListener implements View.OnClickListener {
                             return;
                         } else if (Places_Background_Screen.enabled) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 4));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 4));
                             return;
                         } else if (Places_Background_Screen.enabled) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 5));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 5));
                             return;
                         } else {
                             Places_SecondEditing_Screen.isEditing = false;
                             Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 6));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 6));
                             screen.finish();
                             return;
                         }
@@ -203,7 +203,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                         Places_FreeHandCut_Screen.sourceBitmap = Bitmap.createBitmap(mask, left, top, right - left + 1, bottom - top + 1);
                         if (Places_FirstEditing_Screen.keepEditing) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 7));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 7));
                             screen.finish();
                             return;
                         } else if (Places_FirstEditing_Screen.returningFromEditor) {
@@ -212,16 +212,16 @@ public final class EditActionClickListener implements View.OnClickListener {
                             return;
                         } else if (Places_Background_Screen.enabled) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 8));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 8));
                             return;
                         } else if (Places_Background_Screen.enabled) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 11));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 11));
                             return;
                         } else {
                             Places_SecondEditing_Screen.isEditing = false;
                             Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 12));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 12));
                             return;
                         }
                     }

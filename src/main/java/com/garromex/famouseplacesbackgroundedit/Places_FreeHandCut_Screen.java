@@ -61,7 +61,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
     public FreeHandCutLayoutBinding binding;
 
     public static Places_FreeHandCut_Screen instance;
-    public ActivityLauncher dataManager;
+    public ActivityLauncher activityLauncher;
 
     public MLImageSegmentationAnalyzer segmentationAnalyzer;
     public Bitmap cachedBitmap = null;
@@ -108,11 +108,11 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
         StrictMode.VmPolicy policy = new StrictMode.VmPolicy.Builder().build();
         StrictMode.setVmPolicy(policy);
 
-        dataManager = ActivityLauncher.getInstance(this);
+        activityLauncher = ActivityLauncher.getInstance(this);
         new StickerActionHandler(this);
         int j = 0;
 
-        getOnBackPressedDispatcher().addCallback(readyCallback);
+        getOnBackPressedDispatcher().addCallback(backCallback);
 
         try {
             // Crop state is static and shared across screens, so the points and bounds from a
@@ -199,7 +199,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
         return wifiAvailable || mobileAvailable;
     }
 
-    public final ActivityHolder readyCallback = new ActivityHolder(this, 9);
+    public final ActivityHolder backCallback = new ActivityHolder(this, 9);
 
     public final void setCutoutImage(Bitmap bitmap)
     {
