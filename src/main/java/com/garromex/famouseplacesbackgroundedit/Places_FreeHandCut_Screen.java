@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -110,7 +111,6 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
 
         activityLauncher = ActivityLauncher.getInstance(this);
         new StickerActionHandler(this);
-        int j = 0;
 
         getOnBackPressedDispatcher().addCallback(backCallback);
 
@@ -120,22 +120,21 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
             if (!CropState.paths.isEmpty()) {
                 CropState.paths.clear();
             }
-            CropState.left = j;
-            CropState.top = j;
-            CropState.right = j;
-            CropState.bottom = j;
+            CropState.left = 0;
+            CropState.top = 0;
+            CropState.right = 0;
+            CropState.bottom = 0;
             maskBitmap = null;
         } catch (Exception e) {
         }
 
         binding.btnAuto.setOnClickListener(this);
         binding.btnFreeHand.setOnClickListener(this);
-        int i = StickerActionHandler.prefs.getInt("setAutoInstructionCount", 0);
+        int autoInstructionCount = StickerActionHandler.prefs.getInt("setAutoInstructionCount", 0);
         // The auto-cut hint is shown on at most three screen openings in total. The count is
         // persisted with commit before the layout is shown.
-        if (i < 3) {
-            int i2 = i + 1;
-            StickerActionHandler.prefsEditor.putInt("setAutoInstructionCount", i2);
+        if (autoInstructionCount < 3) {
+            StickerActionHandler.prefsEditor.putInt("setAutoInstructionCount", autoInstructionCount + 1);
             StickerActionHandler.prefsEditor.commit();
             binding.autoInstructionLayout.setVisibility(View.VISIBLE);
         } else {
@@ -157,8 +156,8 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
     public final void showNoBodyDialog(){
 
         final Dialog customDialog = new Dialog(this);
-        customDialog.requestWindowFeature(1);
-        customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customDialog.setCancelable(true);
 
         CustomAlertModeBinding popUpWindowBinding =
@@ -218,10 +217,9 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
             // unscaled sizes are the same here.
             binding.imageContainer.setLayoutParams(new LinearLayout.LayoutParams(mImageScaledWidth, mImageScaledHeight));
 
-            Matrix matrix = mtx;
             // mtx is not reset here, so each call multiplies in another 0.8 scale until onTouch
             // resets it.
-            matrix.postScale(SCALE, SCALE);
+            mtx.postScale(SCALE, SCALE);
         }
         // Runs even when the bitmap is null, so the follow-up task must handle a missing cutout.
         new Handler().postDelayed(new ImageProcessTask(this,1), 20);
@@ -231,15 +229,15 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
     public final boolean onTouch(View view, MotionEvent motion) {
         // The pivot is half of the scaled image size. A 1000 x 600 cutout at SCALE 0.8 gives (400,
         // 240), so the translate puts the scaled image's centre at the view origin.
-        float cropCurrentX = ((float) mImageWidth) * SCALE / 2.0f;
-        float cropCurrentY = ((float) mImageHeight) * SCALE / 2.0f;
+        float pivotX = ((float) mImageWidth) * SCALE / 2.0f;
+        float pivotY = ((float) mImageHeight) * SCALE / 2.0f;
         Matrix matrix = mtx;
         // The matrix is rebuilt from identity on every touch event, so a transform doesn't
         // compound across events.
         matrix.reset();
         matrix.postScale(SCALE, SCALE);
-        matrix.postRotate(0, cropCurrentX, cropCurrentY);
-        matrix.postTranslate(0.0f - cropCurrentX, 0.0f - cropCurrentY);
+        matrix.postRotate(0, pivotX, pivotY);
+        matrix.postTranslate(0.0f - pivotX, 0.0f - pivotY);
         ((ImageView) view).setImageMatrix(matrix);
         // Returning true consumes the event, so later events of the same gesture keep coming to
         // this listener.
@@ -329,26 +327,27 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
         }
     }
 
-    public static Bitmap scaleBitmap(Bitmap bitmap, int n1, int n2) {
+    public static Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
         float w = bitmap.getWidth(), h = bitmap.getHeight();
-        int n3, n4;
-        // Fits the bitmap inside n1 x n2 and keeps its aspect ratio. Whichever side overflows more
-        // sets the scale. For 1000 x 500 into 400 x 400, 2.5 >= 1.25, so the result is 400 x 200.
-        if (w / n1 >= h / n2) {
-            n3 = n1;
-            n4 = (int) (n1 / w * bitmap.getHeight());
+        int newWidth, newHeight;
+        // Fits the bitmap inside maxWidth x maxHeight and keeps its aspect ratio. Whichever side
+        // overflows more sets the scale. For 1000 x 500 into 400 x 400, 2.5 >= 1.25, so the result
+        // is 400 x 200.
+        if (w / maxWidth >= h / maxHeight) {
+            newWidth = maxWidth;
+            newHeight = (int) (maxWidth / w * bitmap.getHeight());
         } else {
-            n4 = n2;
-            n3 = (int) (n2 / h * bitmap.getWidth());
+            newHeight = maxHeight;
+            newWidth = (int) (maxHeight / h * bitmap.getWidth());
         }
-        float n5 = (float) n3 / (float) bitmap.getWidth(), n6 = (float) n4 / (float) bitmap.getHeight();
-        Bitmap scaled = Bitmap.createBitmap(n3, n4, Bitmap.Config.ARGB_8888);
-        float centerX = n3 / 2.0f;
-        float centerY = n4 / 2.0f;
+        float scaleX = (float) newWidth / (float) bitmap.getWidth(), scaleY = (float) newHeight / (float) bitmap.getHeight();
+        Bitmap scaled = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
+        float centerX = newWidth / 2.0f;
+        float centerY = newHeight / 2.0f;
         Matrix matrix = new Matrix();
         // Scaling about the centre, with the source drawn centred on that same point, maps the
         // source exactly onto the new bitmap.
-        matrix.setScale(n5, n6, centerX, centerY);
+        matrix.setScale(scaleX, scaleY, centerX, centerY);
         Canvas canvas = new Canvas(scaled);
         canvas.setMatrix(matrix);
         canvas.drawBitmap(bitmap, centerX - bitmap.getWidth() / 2f, centerY - bitmap.getHeight() / 2f, new Paint(Paint.FILTER_BITMAP_FLAG));
@@ -379,8 +378,8 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
 
 
     public final int getExifOrientation(Context context, Uri uri) {
-        final String[] EXIF_ORI_PROJ = new String[]{ MediaStore.Images.ImageColumns.ORIENTATION };
-        try (Cursor cursor = context.getContentResolver().query(uri, EXIF_ORI_PROJ, null, null, null)) {
+        final String[] projection = new String[]{ MediaStore.Images.ImageColumns.ORIENTATION };
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
             // A query that finds no row, or more than one, is treated as an unknown orientation.
             if (cursor != null && cursor.getCount() != 1) {
                 return -1;
@@ -390,8 +389,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
                 return -1;
             }
 
-            int orientation = cursor.getInt(0);
-            return orientation;
+            return cursor.getInt(0);
 
         } catch (Exception e) {
             return -1;
