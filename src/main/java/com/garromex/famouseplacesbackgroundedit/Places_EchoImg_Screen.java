@@ -5,6 +5,7 @@ import ui.ScreenBinding;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.view.View;
@@ -151,7 +152,7 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
     public RelativeLayout selectedLayer;
     public EchoView echoView;
     public HorizontalScrollView toolScroll;
-    public final ActivityHolder touchListener = new ActivityHolder(this, 6);
+    public final ActivityHolder backCallback = new ActivityHolder(this, 6);
 
     /**
      * Pushes the shared static sourceBitmap into every sticker and lower-frame view, then
@@ -509,8 +510,7 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        int contentViewId = view.getId();
-        switch (contentViewId) {
+        switch (view.getId()) {
             case R.id.ivAction1:
                 // The flag is set before launching, so it is already true when the result comes
                 // back to onActivityResult.
@@ -524,7 +524,7 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 // with its visibility.
                 if (toolScroll.getVisibility() == View.VISIBLE) {
                     scrollToggleButton.setImageResource(R.drawable.ic_tools);
-                    scrollToggleButton.setBackgroundColor(0x00000000);
+                    scrollToggleButton.setBackgroundColor(Color.TRANSPARENT);
                     toolScroll.setVisibility(View.GONE);
                     break;
                 }
@@ -550,25 +550,25 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 canvasLayout.postInvalidate();
                 canvasLayout.setDrawingCacheEnabled(true);
                 canvasLayout.buildDrawingCache();
-                Bitmap b = Bitmap.createBitmap(canvasLayout.getDrawingCache());
+                Bitmap snapshot = Bitmap.createBitmap(canvasLayout.getDrawingCache());
                 canvasLayout.destroyDrawingCache();
 
                 // crop the snapshot to its non-transparent bounds
                 int firstX = 0, firstY = 0;
-                int lastX = b.getWidth() - 1;
-                int lastY = b.getHeight() - 1;
+                int lastX = snapshot.getWidth() - 1;
+                int lastY = snapshot.getHeight() - 1;
                 // One int per pixel: a 1080x1080 snapshot needs 1,166,400 ints, about 4.5 MB.
-                int[] pixels = new int[(b.getWidth()) * (b.getHeight())];
-                b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+                int[] pixels = new int[(snapshot.getWidth()) * (snapshot.getHeight())];
+                snapshot.getPixels(pixels, 0, snapshot.getWidth(), 0, 0, snapshot.getWidth(), snapshot.getHeight());
 
                 // The crop is found by four scans over a row-major pixel array, where pixel (i, j)
                 // is at i + j * width. A value of 0 is a fully transparent black pixel. Any other
                 // colour, even a transparent one with colour bits set, counts as content.
                 Outerloop:
-                for (int i = 0; i < b.getWidth(); i++) {
+                for (int i = 0; i < snapshot.getWidth(); i++) {
 
-                    for (int j = 0; j < b.getHeight(); j++) {
-                        if (pixels[i + (j * b.getWidth())] != 0) {
+                    for (int j = 0; j < snapshot.getHeight(); j++) {
+                        if (pixels[i + (j * snapshot.getWidth())] != 0) {
                             firstX = i;
                             break Outerloop;
                         }
@@ -578,9 +578,9 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 // Later scans start at firstX or firstY, which skips area the earlier scans
                 // already proved empty.
                 Outerloop:
-                for (int j = 0; j < b.getHeight(); j++) {
-                    for (int i = firstX; i < b.getWidth(); i++) {
-                        if (pixels[i + (j * b.getWidth())] != 0) {
+                for (int j = 0; j < snapshot.getHeight(); j++) {
+                    for (int i = firstX; i < snapshot.getWidth(); i++) {
+                        if (pixels[i + (j * snapshot.getWidth())] != 0) {
                             firstY = j;
                             break Outerloop;
                         }
@@ -589,9 +589,9 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
 
                 // Scans columns from the right. Each column is checked only down to firstY.
                 Outerloop:
-                for (int i = b.getWidth() - 1; i >= firstX; i--) {
-                    for (int j = b.getHeight() - 1; j >= firstY; j--) {
-                        if (pixels[i + (j * b.getWidth())] != 0) {
+                for (int i = snapshot.getWidth() - 1; i >= firstX; i--) {
+                    for (int j = snapshot.getHeight() - 1; j >= firstY; j--) {
+                        if (pixels[i + (j * snapshot.getWidth())] != 0) {
                             lastX = i;
                             break Outerloop;
                         }
@@ -601,9 +601,9 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 // Worked example: a 100x80 snapshot with content in columns 10..59 and rows 5..44
                 // gives firstX=10, firstY=5, lastX=59 and lastY=44. The crop is then 50x40.
                 Outerloop:
-                for (int j = b.getHeight() - 1; j >= firstY; j--) {
-                    for (int i = b.getWidth() - 1; i >= firstX; i--) {
-                        if (pixels[i + (j * b.getWidth())] != 0) {
+                for (int j = snapshot.getHeight() - 1; j >= firstY; j--) {
+                    for (int i = snapshot.getWidth() - 1; i >= firstX; i--) {
+                        if (pixels[i + (j * snapshot.getWidth())] != 0) {
                             lastY = j;
                             break Outerloop;
                         }
@@ -612,8 +612,8 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 // If every pixel is 0, no scan breaks early. The bounds stay at 0, 0, width - 1 and
                 // height - 1, and the crop is the whole snapshot. The result replaces sourceBitmap, so
                 // the calling screen sees it after finish().
-                sourceBitmap = Bitmap.createBitmap(b, firstX, firstY, lastX - firstX + 1, lastY - firstY + 1);
-                setResult(-1, new Intent());
+                sourceBitmap = Bitmap.createBitmap(snapshot, firstX, firstY, lastX - firstX + 1, lastY - firstY + 1);
+                setResult(RESULT_OK, new Intent());
                 finish();
 
                 break;
@@ -797,7 +797,7 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 stickerLowerY0.setOnTouchListener(null);
                 stickerLowerZ0.setOnTouchListener(null);
                 canvasLayout.setOnTouchListener(null);
-                lockButton.setBackgroundColor(0);
+                lockButton.setBackgroundColor(Color.TRANSPARENT);
                 lockButton.setImageResource(R.drawable.ic_lock);
                 return;
 
@@ -813,11 +813,11 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
         // id always holds the view being checked. If a lookup returns null, the loops fall through
         // to the end and the exception names that view.
         int id = R.id.ivback;
-        ImageView imgback = (ImageView) FontFileMapper.findChildViewById(view, R.id.ivback);
-        if (imgback != null) {
+        ImageView backButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.ivback);
+        if (backButton != null) {
             id = R.id.ivSave;
-            ImageView imgSave = (ImageView) FontFileMapper.findChildViewById(view, R.id.ivSave);
-            if (imgSave != null) {
+            ImageView saveButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.ivSave);
+            if (saveButton != null) {
                 id = R.id.main_placeImgEchoView;
                 EchoView boundEchoView = (EchoView) FontFileMapper.findChildViewById(view, R.id.main_placeImgEchoView);
                 if (boundEchoView != null) {
@@ -825,12 +825,12 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                     RelativeLayout layoutBottomTools = (RelativeLayout) FontFileMapper.findChildViewById(view, R.id.rlBottomPlaceTools);
                     if (layoutBottomTools != null) {
                         id = R.id.tvHeader;
-                        MyLato_RegularTextView textView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.tvHeader);
-                        if (textView != null) {
-                            binding = new ScreenBinding((ConstraintLayout) view, imgback, imgSave, 0);
+                        MyLato_RegularTextView headerText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.tvHeader);
+                        if (headerText != null) {
+                            binding = new ScreenBinding((ConstraintLayout) view, backButton, saveButton, 0);
                             setContentView((ConstraintLayout) view);
                             activityLauncher = ActivityLauncher.getInstance(this);
-                            getOnBackPressedDispatcher().addCallback(touchListener);
+                            getOnBackPressedDispatcher().addCallback(backCallback);
                             // The working bitmap starts as the one left by
                             // Places_FreeHandCut_Screen. It must be set before
                             // refreshStickerBitmaps runs below.
@@ -982,8 +982,8 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                             scrollToggleButton.setOnClickListener(this);
                             flipButton.setOnClickListener(this);
                             eraseButton.setOnClickListener(this);
-                            ((ImageView) binding.saveButton).setOnClickListener(this);
-                            ((ImageView) binding.backButton).setOnClickListener(this);
+                            binding.saveButton.setOnClickListener(this);
+                            binding.backButton.setOnClickListener(this);
                             lockButton.setOnClickListener(this);
 
                             {
@@ -991,8 +991,7 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                                 // window's decor view on every onCreate and faded in over 400 ms.
                                 // setFillAfter keeps it at full opacity afterward.
                                 StickerActionHandler listener = new StickerActionHandler(17);
-                                ImageView documentView = lockButton;
-                                InstructionPopup popUp = new InstructionPopup(this, documentView);
+                                InstructionPopup popUp = new InstructionPopup(this, lockButton);
                                 popUp.popupPosition = 1;
                                 popUp.popupStyle = 2;
                                 popUp.popupAlign = 1;
@@ -1006,9 +1005,8 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                                 popUp.setContentTextSize(16);
 
                                 popUp.listener = listener;
-                                // -1, -1 is MATCH_PARENT in both directions, so the popup covers
-                                // the whole decor view.
-                                popUp.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                                // The popup covers the whole decor view.
+                                popUp.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 popUp.setClickable(false);
 
                                 ((ViewGroup) ((Activity) popUp.getContext()).getWindow().getDecorView()).addView(popUp);
