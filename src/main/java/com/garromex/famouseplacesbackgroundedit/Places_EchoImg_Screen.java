@@ -995,7 +995,6 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                                 popUp.popupPosition = 1;
                                 popUp.popupStyle = 2;
                                 popUp.popupAlign = 1;
-                                float density = getResources().getDisplayMetrics().density;
 
                                 popUp.setTitle("Instruction");
 
