@@ -33,6 +33,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -78,8 +79,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.files.FontFileMapper;
-
-import app.privacy.ConsentStatus;
 
 import launch.ActivityLauncher;
 
@@ -172,8 +171,8 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
     // This function will show the dialogue box ANd let user enter the text for sticker
     public final void showTextInputDialog(Activity act) {
         Dialog dialog = new Dialog(act);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         View view = getLayoutInflater().inflate(R.layout.dialog_text_input, null, false);
         int i = R.id.editText;
@@ -189,7 +188,7 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
                     DialogBinding dialogTextInputBinding = new DialogBinding(linearLayout, editText, imageView, imageView2);
                     dialog.setContentView(linearLayout);
                     editText.requestFocus();
-                    dialog.getWindow().setSoftInputMode(4);
+                    dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                     // When an existing text sticker is being edited, the field is prefilled with
                     // that sticker's text and the caret is placed at its end. For example, "Hello"
                     // puts the caret at index 5.
@@ -227,7 +226,7 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
                 // getCurrentFocus() can be null when nothing has focus. The resulting exception is
                 // swallowed so that deselecting still completes for the remaining children.
                 try {
-                    ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0x0002);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } catch (Exception e) {}
             }
         }
@@ -271,8 +270,8 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
     }
 
 
-    public final ActivityResultLauncher pickImageLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
-    public final ActivityResultLauncher pickBackgroundLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
+    public final ActivityResultLauncher pickBackgroundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
     public final ActivityHolder backCallback = new ActivityHolder(this, 8);
 
     @Override
@@ -281,9 +280,9 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
         // For request 305, both RESULT_OK (-1) and RESULT_CANCELED (0) clear returningFromEditor.
         // Any other result code leaves the flag unchanged.
         if (requestCode == 305) {
-            if (-1 == resultCode) {
+            if (RESULT_OK == resultCode) {
                 returningFromEditor = false;
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 returningFromEditor = false;
             }
         }
@@ -374,15 +373,15 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             // The options dialog offers two image sources and a close button. The integer given to
             // each listener selects which action runs.
             Dialog dialog = new Dialog(Places_FirstEditing_Screen.this);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            OptionsDialogBinding bindershowOptionsDialog = OptionsDialogBinding.inflate(getLayoutInflater());
-            dialog.setContentView((LinearLayout) bindershowOptionsDialog.root);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            OptionsDialogBinding optionsBinding = OptionsDialogBinding.inflate(getLayoutInflater());
+            dialog.setContentView(optionsBinding.root);
 
             // Set click listeners
-            ((ImageView) bindershowOptionsDialog.optionOne).setOnClickListener(new ImageSourceClickListener(this, dialog, 0));
-            ((ImageView) bindershowOptionsDialog.optionTwo).setOnClickListener(new ImageSourceClickListener(this, dialog, 2));
-            ((ImageView) bindershowOptionsDialog.closeButton).setOnClickListener(new DismissClickListener(dialog, 1));
+            optionsBinding.optionOne.setOnClickListener(new ImageSourceClickListener(this, dialog, 0));
+            optionsBinding.optionTwo.setOnClickListener(new ImageSourceClickListener(this, dialog, 2));
+            optionsBinding.closeButton.setOnClickListener(new DismissClickListener(dialog, 1));
 
             // Show dialog with dim effect
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
@@ -425,7 +424,7 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             // Both branches open the same background screen and differ only in the tag passed to
             // the result handler. Only the second branch then uses interstitialAd, and only when
             // it is non-null.
-            if (!((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
+            if (!ConsentManager.getInstance(getApplicationContext()).consentInformation.canRequestAds()) {
                 // Setting returningFromEditor before launching lets the code that runs on return
                 // tell this case apart from a fresh start.
                 returningFromEditor = true;
@@ -784,12 +783,12 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                         setContentView(rootLayout);
                                                                                                                                                         // The ad load is attempted only when the consent
                                                                                                                                                         // check passes.
-                                                                                                                                                        if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
+                                                                                                                                                        if (ConsentManager.getInstance(getApplicationContext()).consentInformation.canRequestAds()) {
                                                                                                                                                             adrequest.AdRequestBuilder consentFormListener = new adrequest.AdRequestBuilder(6);
                                                                                                                                                             AdRequest adRequest = new AdRequest(consentFormListener);
                                                                                                                                                             FullScreenAd.load(this, getString(R.string.interstitial_ad), adRequest, new ScreenLoadCallback(this,2));
                                                                                                                                                         }
-                                                                                                                                                        getSharedPreferences(getString(R.string.app_name), 0).edit();
+                                                                                                                                                        getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE).edit();
                                                                                                                                                         getOnBackPressedDispatcher().addCallback(this.backCallback);
                                                                                                                                                         this.activityLauncher = ActivityLauncher.getInstance(this);
                                                                                                                                                         // The background comes from the path stored in
@@ -816,14 +815,14 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                         binding.imageView.setImageBitmap(currentBitmap);
                                                                                                                                                         binding.colorSlider.setColors(colorPalette);
                                                                                                                                                         binding.colorSlider.setListener(this.colorListener);
-                                                                                                                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+                                                                                                                                                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
                                                                                                                                                         binding.stickerRecycler.setLayoutManager(layoutManager);
                                                                                                                                                         String folder = getFilesDir() + "/PlacesAssetsData/Sticker";
                                                                                                                                                         loadStickerFiles(folder);
                                                                                                                                                         stickerAdapter = new OptionsAdapter(this, stickerFiles, 1);
                                                                                                                                                         binding.stickerRecycler.setAdapter(stickerAdapter);
                                                                                                                                                         stickerAdapter.notifyDataSetChanged();
-                                                                                                                                                        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 0, false);
+                                                                                                                                                        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
                                                                                                                                                         binding.fontRecycler.setLayoutManager(layoutManager2);
                                                                                                                                                         // The alpha bar runs from 0 to 255 to match
                                                                                                                                                         // ImageView.setAlpha(int). It starts at alpha, which
@@ -863,7 +862,7 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                                 }
                                                                                                                                                             }
                                                                                                                                                             binding.fontRecycler.setHasFixedSize(false);
-                                                                                                                                                            binding.fontRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                                                                                                                                                            binding.fontRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
                                                                                                                                                             this.fontAdapter = new OptionsAdapter(this, typefaces, 0);
                                                                                                                                                             binding.fontRecycler.setAdapter(fontAdapter);
                                                                                                                                                         } catch (Exception e) {
