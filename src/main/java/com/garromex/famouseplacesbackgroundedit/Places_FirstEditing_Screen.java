@@ -136,16 +136,16 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
     }
 
     /**
-     * Returns a new bitmap of the same size and config with each colour channel multiplied by f
+     * Returns a new bitmap of the same size and config with each colour channel multiplied by factor
      * and then raised by 1 on the 0 to 255 scale, while alpha is kept as it is. For example, with
-     * f = 1.2 a red value of 100 becomes 100 * 1.2 + 1 = 121. Results above 255 clamp to 255. The
+     * factor = 1.2 a red value of 100 becomes 100 * 1.2 + 1 = 121. Results above 255 clamp to 255. The
      * source bitmap is only read and is never modified.
      */
-    public static Bitmap adjustBitmap(Bitmap bitmap, float f) { //this function is for when you want to adjust the brightness of an image
+    public static Bitmap adjustBitmap(Bitmap bitmap, float factor) { //this function is for when you want to adjust the brightness of an image
         ColorMatrix colorMatrix = new ColorMatrix(new float[]{
-                f, 0.0F, 0.0F, 0.0F, 1.0F, // Red
-                0.0F, f, 0.0F, 0.0F, 1.0F, // Green
-                0.0F, 0.0F, f, 0.0F, 1.0F, // Blue
+                factor, 0.0F, 0.0F, 0.0F, 1.0F, // Red
+                0.0F, factor, 0.0F, 0.0F, 1.0F, // Green
+                0.0F, 0.0F, factor, 0.0F, 1.0F, // Blue
                 0.0F, 0.0F, 0.0F, 1.0F, 0.0F  // Alpha
         });
         // The output takes the source's config, so any transparency in the source is kept.
@@ -175,17 +175,17 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         View view = getLayoutInflater().inflate(R.layout.dialog_text_input, null, false);
-        int i = R.id.editText;
+        int missingId = R.id.editText;
         EditText editText = (EditText) FontFileMapper.findChildViewById(view, R.id.editText);
         if (editText != null) {
-            i = R.id.textConfirmButton;
-            ImageView imageView = (ImageView) FontFileMapper.findChildViewById(view, R.id.textConfirmButton);
-            if (imageView != null) {
-                i = R.id.textCancelButton;
-                ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(view, R.id.textCancelButton);
-                if (imageView2 != null) {
+            missingId = R.id.textConfirmButton;
+            ImageView confirmButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.textConfirmButton);
+            if (confirmButton != null) {
+                missingId = R.id.textCancelButton;
+                ImageView cancelButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.textCancelButton);
+                if (cancelButton != null) {
                     LinearLayout linearLayout = (LinearLayout) view;
-                    DialogBinding dialogTextInputBinding = new DialogBinding(linearLayout, editText, imageView, imageView2);
+                    DialogBinding dialogTextInputBinding = new DialogBinding(linearLayout, editText, confirmButton, cancelButton);
                     dialog.setContentView(linearLayout);
                     editText.requestFocus();
                     dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -197,8 +197,8 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
                         editText.setSelection(activeTextView.getstring().length());
                     }
 
-                    imageView.setOnClickListener(new TextConfirmClickListener(this, dialogTextInputBinding, dialog));
-                    imageView2.setOnClickListener(new ImageSourceClickListener(this,dialog,1));
+                    confirmButton.setOnClickListener(new TextConfirmClickListener(this, dialogTextInputBinding, dialog));
+                    cancelButton.setOnClickListener(new ImageSourceClickListener(this,dialog,1));
                     WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                     layoutParams.dimAmount = 0.98F;
                     dialog.getWindow().setAttributes(layoutParams);
@@ -207,9 +207,9 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
                 }
             }
         }
-        // This is reached only when one of the three lookups above returned null. Because i holds
-        // the id that was being looked up, the message names the exact view that is missing.
-        String resourceName = view.getResources().getResourceName(i);
+        // This is reached only when one of the three lookups above returned null. Because missingId
+        // holds the id that was being looked up, the message names the exact view that is missing.
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -565,8 +565,8 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             // the free-hand screen.
             keepEditing = false;
             returningFromEditor = true;
-            Intent intent1= new Intent(this,Places_FreeHandCut_Screen.class);
-            activityLauncher.launch(intent1, new ActivityResultHandler(this,2));
+            Intent intent= new Intent(this,Places_FreeHandCut_Screen.class);
+            activityLauncher.launch(intent, new ActivityResultHandler(this,2));
 
 
         } else if (id == R.id.flipButton) {
@@ -647,11 +647,11 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
                 binding.canvasContainer.buildDrawingCache();
                 // createBitmap copies the cache, so destroying the cache on the next line leaves
                 // capturedBitmap valid.
-                Bitmap b = Bitmap.createBitmap(binding.canvasContainer.getDrawingCache());
+                Bitmap snapshot = Bitmap.createBitmap(binding.canvasContainer.getDrawingCache());
                 binding.canvasContainer.destroyDrawingCache();
                 // The capture is kept in a static field so that the second editing screen can read
                 // it.
-                capturedBitmap = b;
+                capturedBitmap = snapshot;
 
 
                 Intent intent = new Intent(this, Places_SecondEditing_Screen.class);
@@ -666,126 +666,126 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
 public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
 
-    // Each required view is looked up in turn. i always holds the id currently being looked up, so
+    // Each required view is looked up in turn. missingId always holds the id being looked up, so
     // the exception at the end names the first view that was missing.
-    View inflate = getLayoutInflater().inflate(R.layout.activity_first_editing, null, false);
-    int i = R.id.alphaLabel;
-    MyLato_RegularTextView alphaLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.alphaLabel);
+    View view = getLayoutInflater().inflate(R.layout.activity_first_editing, null, false);
+    int missingId = R.id.alphaLabel;
+    MyLato_RegularTextView alphaLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.alphaLabel);
     if (alphaLabel != null) {
-        i = R.id.fontPanelCloseButton;
-        ImageView resetButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.fontPanelCloseButton);
-        if (resetButton != null) {
-            i = R.id.editShareButton;
-            ImageView shareButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.editShareButton);
+        missingId = R.id.fontPanelCloseButton;
+        ImageView fontPanelCloseButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.fontPanelCloseButton);
+        if (fontPanelCloseButton != null) {
+            missingId = R.id.editShareButton;
+            ImageView shareButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.editShareButton);
             if (shareButton != null) {
-                i = R.id.brightnessLabel;
-                MyLato_RegularTextView redLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.brightnessLabel);
-                if (redLabel != null) {
-                    i = R.id.photoOptionsButton;
-                    ImageView optionsButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.photoOptionsButton);
+                missingId = R.id.brightnessLabel;
+                MyLato_RegularTextView brightnessLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.brightnessLabel);
+                if (brightnessLabel != null) {
+                    missingId = R.id.photoOptionsButton;
+                    ImageView optionsButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.photoOptionsButton);
                     if (optionsButton != null) {
-                        i = R.id.fontButton;
-                        ImageView fontButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.fontButton);
+                        missingId = R.id.fontButton;
+                        ImageView fontButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.fontButton);
                         if (fontButton != null) {
-                            i = R.id.backgroundButton;
-                            ImageView backgroundButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.backgroundButton);
+                            missingId = R.id.backgroundButton;
+                            ImageView backgroundButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.backgroundButton);
                             if (backgroundButton != null) {
-                                i = R.id.adjustButton;
-                                ImageView adjustButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.adjustButton);
+                                missingId = R.id.adjustButton;
+                                ImageView adjustButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.adjustButton);
                                 if (adjustButton != null) {
-                                    i = R.id.editBackButton;
-                                    ImageView backButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.editBackButton);
+                                    missingId = R.id.editBackButton;
+                                    ImageView backButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.editBackButton);
                                     if (backButton != null) {
-                                        i = R.id.freeHandButton;
-                                        ImageView freeHandButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.freeHandButton);
+                                        missingId = R.id.freeHandButton;
+                                        ImageView freeHandButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.freeHandButton);
                                         if (freeHandButton != null) {
-                                            i = R.id.editSaveButton;
-                                            ImageView saveButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.editSaveButton);
+                                            missingId = R.id.editSaveButton;
+                                            ImageView saveButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.editSaveButton);
                                             if (saveButton != null) {
-                                                i = R.id.eraseButton;
-                                                ImageView eraseButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.eraseButton);
+                                                missingId = R.id.eraseButton;
+                                                ImageView eraseButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.eraseButton);
                                                 if (eraseButton != null) {
-                                                    i = R.id.flipButton;
-                                                    ImageView flipButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.flipButton);
+                                                    missingId = R.id.flipButton;
+                                                    ImageView flipButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.flipButton);
                                                     if (flipButton != null) {
-                                                        i = R.id.stickerButton;
-                                                        ImageView stickerButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.stickerButton);
+                                                        missingId = R.id.stickerButton;
+                                                        ImageView stickerButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.stickerButton);
                                                         if (stickerButton != null) {
-                                                            i = R.id.textButton;
-                                                            ImageView textButton = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.textButton);
+                                                            missingId = R.id.textButton;
+                                                            ImageView textButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.textButton);
                                                             if (textButton != null) {
-                                                                i = R.id.colorSliderContainer;
-                                                                if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.colorSliderContainer) != null) {
-                                                                    i = R.id.colorSlider;
-                                                                    ColorSlider colorSlider = (ColorSlider) FontFileMapper.findChildViewById(inflate, R.id.colorSlider);
+                                                                missingId = R.id.colorSliderContainer;
+                                                                if ((RelativeLayout) FontFileMapper.findChildViewById(view, R.id.colorSliderContainer) != null) {
+                                                                    missingId = R.id.colorSlider;
+                                                                    ColorSlider colorSlider = (ColorSlider) FontFileMapper.findChildViewById(view, R.id.colorSlider);
                                                                     if (colorSlider != null) {
-                                                                        i = R.id.contrastLabel;
-                                                                        MyLato_RegularTextView greenLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.contrastLabel);
-                                                                        if (greenLabel != null) {
-                                                                            i = R.id.textControls;
-                                                                            LinearLayout toolbar = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.textControls);
+                                                                        missingId = R.id.contrastLabel;
+                                                                        MyLato_RegularTextView contrastLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.contrastLabel);
+                                                                        if (contrastLabel != null) {
+                                                                            missingId = R.id.textControls;
+                                                                            LinearLayout toolbar = (LinearLayout) FontFileMapper.findChildViewById(view, R.id.textControls);
                                                                             if (toolbar != null) {
-                                                                                i = R.id.stickerView;
-                                                                                StickerView stickerView = (StickerView) FontFileMapper.findChildViewById(inflate, R.id.stickerView);
+                                                                                missingId = R.id.stickerView;
+                                                                                StickerView stickerView = (StickerView) FontFileMapper.findChildViewById(view, R.id.stickerView);
                                                                                 if (stickerView != null) {
-                                                                                    i = R.id.fontPanel;
-                                                                                    LinearLayout fontPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.fontPanel);
+                                                                                    missingId = R.id.fontPanel;
+                                                                                    LinearLayout fontPanel = (LinearLayout) FontFileMapper.findChildViewById(view, R.id.fontPanel);
                                                                                     if (fontPanel != null) {
-                                                                                        i = R.id.panelContainer;
-                                                                                        if ((LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.panelContainer) != null) {
-                                                                                            i = R.id.adjustPanel;
-                                                                                            LinearLayout adjustPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.adjustPanel);
+                                                                                        missingId = R.id.panelContainer;
+                                                                                        if ((LinearLayout) FontFileMapper.findChildViewById(view, R.id.panelContainer) != null) {
+                                                                                            missingId = R.id.adjustPanel;
+                                                                                            LinearLayout adjustPanel = (LinearLayout) FontFileMapper.findChildViewById(view, R.id.adjustPanel);
                                                                                             if (adjustPanel != null) {
-                                                                                                i = R.id.canvasContainer;
-                                                                                                RelativeLayout canvasContainer = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.canvasContainer);
+                                                                                                missingId = R.id.canvasContainer;
+                                                                                                RelativeLayout canvasContainer = (RelativeLayout) FontFileMapper.findChildViewById(view, R.id.canvasContainer);
                                                                                                 if (canvasContainer != null) {
-                                                                                                    i = R.id.backgroundView;
-                                                                                                    ImageView backgroundView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.backgroundView);
+                                                                                                    missingId = R.id.backgroundView;
+                                                                                                    ImageView backgroundView = (ImageView) FontFileMapper.findChildViewById(view, R.id.backgroundView);
                                                                                                     if (backgroundView != null) {
-                                                                                                        i = R.id.editImage;
-                                                                                                        ImageView editImage = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.editImage);
+                                                                                                        missingId = R.id.editImage;
+                                                                                                        ImageView editImage = (ImageView) FontFileMapper.findChildViewById(view, R.id.editImage);
                                                                                                         if (editImage != null) {
-                                                                                                            i = R.id.editorLayout;
-                                                                                                            if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.editorLayout) != null) {
-                                                                                                                i = R.id.saturationLabel;
-                                                                                                                MyLato_RegularTextView blueLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.saturationLabel);
-                                                                                                                if (blueLabel != null) {
-                                                                                                                    i = R.id.brightnessBar;
-                                                                                                                    SeekBar redBar = (SeekBar) FontFileMapper.findChildViewById(inflate, R.id.brightnessBar);
-                                                                                                                    if (redBar != null) {
-                                                                                                                        i = R.id.contrastBar;
-                                                                                                                        SeekBar greenBar = (SeekBar) FontFileMapper.findChildViewById(inflate, R.id.contrastBar);
-                                                                                                                        if (greenBar != null) {
-                                                                                                                            i = R.id.alphaBar;
-                                                                                                                            SeekBar alphaBar = (SeekBar) FontFileMapper.findChildViewById(inflate, R.id.alphaBar);
+                                                                                                            missingId = R.id.editorLayout;
+                                                                                                            if ((RelativeLayout) FontFileMapper.findChildViewById(view, R.id.editorLayout) != null) {
+                                                                                                                missingId = R.id.saturationLabel;
+                                                                                                                MyLato_RegularTextView saturationLabel = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.saturationLabel);
+                                                                                                                if (saturationLabel != null) {
+                                                                                                                    missingId = R.id.brightnessBar;
+                                                                                                                    SeekBar brightnessBar = (SeekBar) FontFileMapper.findChildViewById(view, R.id.brightnessBar);
+                                                                                                                    if (brightnessBar != null) {
+                                                                                                                        missingId = R.id.contrastBar;
+                                                                                                                        SeekBar contrastBar = (SeekBar) FontFileMapper.findChildViewById(view, R.id.contrastBar);
+                                                                                                                        if (contrastBar != null) {
+                                                                                                                            missingId = R.id.alphaBar;
+                                                                                                                            SeekBar alphaBar = (SeekBar) FontFileMapper.findChildViewById(view, R.id.alphaBar);
                                                                                                                             if (alphaBar != null) {
-                                                                                                                                i = R.id.saturationBar;
-                                                                                                                                SeekBar blueBar = (SeekBar) FontFileMapper.findChildViewById(inflate, R.id.saturationBar);
-                                                                                                                                if (blueBar != null) {
-                                                                                                                                    i = R.id.stickerRecycler;
-                                                                                                                                    RecyclerView stickerRecycler = (RecyclerView) FontFileMapper.findChildViewById(inflate, R.id.stickerRecycler);
+                                                                                                                                missingId = R.id.saturationBar;
+                                                                                                                                SeekBar saturationBar = (SeekBar) FontFileMapper.findChildViewById(view, R.id.saturationBar);
+                                                                                                                                if (saturationBar != null) {
+                                                                                                                                    missingId = R.id.stickerRecycler;
+                                                                                                                                    RecyclerView stickerRecycler = (RecyclerView) FontFileMapper.findChildViewById(view, R.id.stickerRecycler);
                                                                                                                                     if (stickerRecycler != null) {
-                                                                                                                                        i = R.id.stickerPanel;
-                                                                                                                                        LinearLayout stickerPanel = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.stickerPanel);
+                                                                                                                                        missingId = R.id.stickerPanel;
+                                                                                                                                        LinearLayout stickerPanel = (LinearLayout) FontFileMapper.findChildViewById(view, R.id.stickerPanel);
                                                                                                                                         if (stickerPanel != null) {
-                                                                                                                                            i = R.id.headerLayout;
-                                                                                                                                            if ((RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.headerLayout) != null) {
-                                                                                                                                                i = R.id.headerTitle;
-                                                                                                                                                if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.headerTitle) != null) {
-                                                                                                                                                    i = R.id.fontRecycler;
-                                                                                                                                                    RecyclerView fontRecycler = (RecyclerView) FontFileMapper.findChildViewById(inflate, R.id.fontRecycler);
+                                                                                                                                            missingId = R.id.headerLayout;
+                                                                                                                                            if ((RelativeLayout) FontFileMapper.findChildViewById(view, R.id.headerLayout) != null) {
+                                                                                                                                                missingId = R.id.headerTitle;
+                                                                                                                                                if ((MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.headerTitle) != null) {
+                                                                                                                                                    missingId = R.id.fontRecycler;
+                                                                                                                                                    RecyclerView fontRecycler = (RecyclerView) FontFileMapper.findChildViewById(view, R.id.fontRecycler);
                                                                                                                                                     if (fontRecycler != null) {
-                                                                                                                                                        ConstraintLayout rootLayout = (ConstraintLayout) inflate;
+                                                                                                                                                        ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                                                                                                                         // binding is static, so the other classes that reach
                                                                                                                                                         // it and the handlers of this screen all share the
                                                                                                                                                         // views of the most recently created instance.
-                                                                                                                                                        binding = new EditingScreenBinding(rootLayout, alphaLabel, resetButton, shareButton, redLabel, optionsButton, fontButton, backgroundButton, adjustButton, backButton, freeHandButton, saveButton, eraseButton, flipButton, stickerButton, textButton, colorSlider, greenLabel, toolbar, stickerView, fontPanel, adjustPanel, canvasContainer, backgroundView, editImage, blueLabel, redBar, greenBar, alphaBar, blueBar, stickerRecycler, stickerPanel, fontRecycler);
+                                                                                                                                                        binding = new EditingScreenBinding(rootLayout, alphaLabel, fontPanelCloseButton, shareButton, brightnessLabel, optionsButton, fontButton, backgroundButton, adjustButton, backButton, freeHandButton, saveButton, eraseButton, flipButton, stickerButton, textButton, colorSlider, contrastLabel, toolbar, stickerView, fontPanel, adjustPanel, canvasContainer, backgroundView, editImage, saturationLabel, brightnessBar, contrastBar, alphaBar, saturationBar, stickerRecycler, stickerPanel, fontRecycler);
                                                                                                                                                         setContentView(rootLayout);
                                                                                                                                                         // The ad load is attempted only when the consent
                                                                                                                                                         // check passes.
                                                                                                                                                         if (ConsentManager.getInstance(getApplicationContext()).consentInformation.canRequestAds()) {
-                                                                                                                                                            adrequest.AdRequestBuilder consentFormListener = new adrequest.AdRequestBuilder(6);
-                                                                                                                                                            AdRequest adRequest = new AdRequest(consentFormListener);
+                                                                                                                                                            adrequest.AdRequestBuilder adRequestBuilder = new adrequest.AdRequestBuilder(6);
+                                                                                                                                                            AdRequest adRequest = new AdRequest(adRequestBuilder);
                                                                                                                                                             FullScreenAd.load(this, getString(R.string.interstitial_ad), adRequest, new ScreenLoadCallback(this,2));
                                                                                                                                                         }
                                                                                                                                                         getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE).edit();
@@ -794,16 +794,16 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                         // The background comes from the path stored in
                                                                                                                                                         // Places_Background_Screen.selectedImagePath. If the file
                                                                                                                                                         // cannot be decoded, the view is given null.
-                                                                                                                                                        Bitmap currentBitmap1 = BitmapFactory.decodeFile(Places_Background_Screen.selectedImagePath);
-                                                                                                                                                        binding.backgroundView.setImageBitmap(currentBitmap1);
-                                                                                                                                                        String[] stringArray = getResources().getStringArray(R.array.color_palette);
+                                                                                                                                                        Bitmap backgroundImage = BitmapFactory.decodeFile(Places_Background_Screen.selectedImagePath);
+                                                                                                                                                        binding.backgroundView.setImageBitmap(backgroundImage);
+                                                                                                                                                        String[] paletteEntries = getResources().getStringArray(R.array.color_palette);
                                                                                                                                                         // Every string in the array must be a colour
                                                                                                                                                         // accepted by Color.parseColor. A malformed entry
                                                                                                                                                         // throws IllegalArgumentException, which is not
                                                                                                                                                         // caught here.
-                                                                                                                                                        colorPalette = new int[stringArray.length];
-                                                                                                                                                        for (int i1 = 0; i1 < stringArray.length; i1++) {
-                                                                                                                                                            colorPalette[i1] = Color.parseColor(stringArray[i1]);
+                                                                                                                                                        colorPalette = new int[paletteEntries.length];
+                                                                                                                                                        for (int index = 0; index < paletteEntries.length; index++) {
+                                                                                                                                                            colorPalette[index] = Color.parseColor(paletteEntries[index]);
                                                                                                                                                         }
 
                                                                                                                                                         pendingItems = new ArrayList();
@@ -931,16 +931,16 @@ public final void onCreate(Bundle bundle) {
             }
         }
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 }
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
         // The alpha bar changes only the opacity of the edited image and its own label. It returns
         // before the colour work below.
         if (id == R.id.alphaBar) {
-            alpha = i;
-            binding.imageView.setAlpha(i);
+            alpha = progress;
+            binding.imageView.setAlpha(progress);
             MyLato_RegularTextView alphaLabel2 = binding.alphaLabel;
             StringBuilder sb = new StringBuilder();
             sb.append(binding.alphaBar.getProgress());
