@@ -871,26 +871,22 @@ public final void onCreate(Bundle bundle) {
                                                                                                                                                         // The labels show the raw progress value followed by
                                                                                                                                                         // "%". For example, a progress of 128 shows as
                                                                                                                                                         // "128%".
-                                                                                                                                                        MyLato_RegularTextView alphaLabel2 = binding.alphaLabel;
                                                                                                                                                         StringBuilder sb = new StringBuilder();
                                                                                                                                                         sb.append(binding.alphaBar.getProgress());
                                                                                                                                                         sb.append("%");
-                                                                                                                                                        alphaLabel2.setText(sb.toString());
-                                                                                                                                                        MyLato_RegularTextView redLabel2 = binding.redLabel;
+                                                                                                                                                        binding.alphaLabel.setText(sb.toString());
                                                                                                                                                         StringBuilder sb2 = new StringBuilder();
                                                                                                                                                         sb2.append(binding.redBar.getProgress());
                                                                                                                                                         sb2.append("%");
-                                                                                                                                                        redLabel2.setText(sb2.toString());
-                                                                                                                                                        MyLato_RegularTextView greenLabel2 = binding.greenLabel;
+                                                                                                                                                        binding.redLabel.setText(sb2.toString());
                                                                                                                                                         StringBuilder sb3 = new StringBuilder();
                                                                                                                                                         sb3.append(binding.greenBar.getProgress());
                                                                                                                                                         sb3.append("%");
-                                                                                                                                                        greenLabel2.setText(sb3.toString());
-                                                                                                                                                        MyLato_RegularTextView blueLabel2 = binding.blueLabel;
+                                                                                                                                                        binding.greenLabel.setText(sb3.toString());
                                                                                                                                                         StringBuilder sb4 = new StringBuilder();
                                                                                                                                                         sb4.append(binding.blueBar.getProgress());
                                                                                                                                                         sb4.append("%");
-                                                                                                                                                        blueLabel2.setText(sb4.toString());
+                                                                                                                                                        binding.blueLabel.setText(sb4.toString());
                                                                                                                                                         binding.shareButton.setOnClickListener(new ClickAction(5, this));
                                                                                                                                                         binding.resetButton.setOnClickListener(new ResetPanelClickListener());
                                                                                                                                                         return;
@@ -941,11 +937,10 @@ public final void onCreate(Bundle bundle) {
         if (id == R.id.alphaBar) {
             alpha = progress;
             binding.imageView.setAlpha(progress);
-            MyLato_RegularTextView alphaLabel2 = binding.alphaLabel;
             StringBuilder sb = new StringBuilder();
             sb.append(binding.alphaBar.getProgress());
             sb.append("%");
-            alphaLabel2.setText(sb.toString());
+            binding.alphaLabel.setText(sb.toString());
             return;
         }
         // Progress events from any bar other than the red, green and blue ones are ignored.
@@ -955,21 +950,18 @@ public final void onCreate(Bundle bundle) {
         // Each change on a colour bar starts a new worker thread. All three labels are then
         // refreshed, because any of the bars may have triggered the change.
         new Thread(new ActionRunner(16, this)).start();
-        MyLato_RegularTextView redLabel2 = binding.redLabel;
         StringBuilder sb2 = new StringBuilder();
         sb2.append(binding.redBar.getProgress());
         sb2.append("%");
-        redLabel2.setText(sb2.toString());
-        MyLato_RegularTextView greenLabel2 = binding.greenLabel;
+        binding.redLabel.setText(sb2.toString());
         StringBuilder sb3 = new StringBuilder();
         sb3.append(binding.greenBar.getProgress());
         sb3.append("%");
-        greenLabel2.setText(sb3.toString());
-        MyLato_RegularTextView blueLabel2 = binding.blueLabel;
+        binding.greenLabel.setText(sb3.toString());
         StringBuilder sb4 = new StringBuilder();
         sb4.append(binding.blueBar.getProgress());
         sb4.append("%");
-        blueLabel2.setText(sb4.toString());
+        binding.blueLabel.setText(sb4.toString());
     }
 
 
