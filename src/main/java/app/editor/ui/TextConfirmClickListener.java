@@ -37,11 +37,11 @@ public final class TextConfirmClickListener implements View.OnClickListener {
                 String text = editText.getText().toString();
                 TextStickerView textView = new TextStickerView(screen, screen);
                 Places_FirstEditing_Screen.activeTextView = textView;
-                // selectedIndex is incremented before it is used as the view id, so each new
+                // lastTextId is incremented before it is used as the view id, so each new
                 // sticker gets a fresh id that the edit branch can match on.
-                screen.selectedIndex++;
+                screen.lastTextId++;
                 textView.setColorText(Color.WHITE);
-                Places_FirstEditing_Screen.activeTextView.setId(screen.selectedIndex);
+                Places_FirstEditing_Screen.activeTextView.setId(screen.lastTextId);
                 Places_FirstEditing_Screen.activeTextView.setnum(2);
                 // Placeholder text, replaced below whenever text is not empty.
                 Places_FirstEditing_Screen.activeTextView.setstring("Double Tap To Enter Text");

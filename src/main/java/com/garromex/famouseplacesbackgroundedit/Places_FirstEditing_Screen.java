@@ -94,7 +94,7 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
     public OptionsAdapter stickerAdapter;
     public ArrayList pendingItems;
     public ArrayList textStickers;
-    public int selectedIndex = -1;
+    public int lastTextId = -1;
     public boolean isAdjustPanelOpen = false;
     public int alpha = 255;
     public static Bitmap currentBitmap;
