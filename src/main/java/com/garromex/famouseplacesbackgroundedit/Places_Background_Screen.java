@@ -454,13 +454,13 @@ public class Places_Background_Screen extends AppCompatActivity implements View.
                 return;
             }
             try {
-                ZipFile zipLib = new ZipFile(zipFile);
+                ZipFile archive = new ZipFile(zipFile);
                 // Sets the (null) password only when the archive is encrypted, then extracts everything into filesDir,
                 // which produces the PlacesAssetsData folder read above.
-                if (zipLib.isEncrypted()) {
-                    zipLib.setPassword(null);
+                if (archive.isEncrypted()) {
+                    archive.setPassword(null);
                 }
-                zipLib.extractAll(getFilesDir() + "/");
+                archive.extractAll(getFilesDir() + "/");
             } catch (ZipException e) {
                 Log.e("error", e.getMessage());
             }

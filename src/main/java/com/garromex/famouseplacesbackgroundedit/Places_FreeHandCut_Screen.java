@@ -160,14 +160,14 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
         customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customDialog.setCancelable(true);
 
-        CustomAlertModeBinding popUpWindowBinding =
+        CustomAlertModeBinding alertBinding =
                 CustomAlertModeBinding.inflate(getLayoutInflater(), null, false);
 
-        customDialog.setContentView(popUpWindowBinding.getRoot());
+        customDialog.setContentView(alertBinding.getRoot());
 
-        popUpWindowBinding.tvMessage.setText("Human body was not detected. Please try using a different image.");
+        alertBinding.tvMessage.setText("Human body was not detected. Please try using a different image.");
 
-        popUpWindowBinding.imgClose.setOnClickListener(new DismissClickListener(customDialog,2));
+        alertBinding.imgClose.setOnClickListener(new DismissClickListener(customDialog,2));
 
         Window dialogWindow = customDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
