@@ -55,7 +55,7 @@ implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // While that flag is set, returns false so the touch goes to other listeners.
-        if (Places_FreeHandCut_Screen.isFreeHandActive) return false;
+        if (Places_FreeHandCut_Screen.autoCutActive) return false;
         float x = motionEvent.getX();
         float y = motionEvent.getY();
         int touchX = (int) x;

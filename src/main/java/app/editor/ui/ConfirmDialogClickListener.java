@@ -186,7 +186,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 ActivityHolder remindmeLater4 = (ActivityHolder) obj;
                 remindmeLater4.getClass();
                 if (which == -1) {
-                    Places_FreeHandCut_Screen.isFreeHandActive = false;
+                    Places_FreeHandCut_Screen.autoCutActive = false;
                     Places_FreeHandCut_Screen activity4 = (Places_FreeHandCut_Screen) remindmeLater4.owner;
                     activity4.binding.imageContainer.removeView(activity4.cutoutView);
                     // The capture temp file is removed so a later capture does not decode a

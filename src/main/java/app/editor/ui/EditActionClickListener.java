@@ -56,7 +56,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                     }
                     screen.binding.zoomInIcon.setImageResource(R.drawable.ic_zoomin);
                     screen.binding.zoomOutIcon.setImageResource(R.drawable.ic_zoomout);
-                    if (!Places_FreeHandCut_Screen.isFreeHandActive) {
+                    if (!Places_FreeHandCut_Screen.autoCutActive) {
                         try {
                             // Colour 0 is fully transparent. The eraser stroke is hidden before
                             // the capture area is drawn, so it does not appear in the snapshot.
@@ -154,10 +154,10 @@ public final class EditActionClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    // In free-hand mode the mask bitmap is cropped to its own bounding box.
+                    // In auto mode the mask bitmap is cropped to its own bounding box.
                     Bitmap mask = Places_FreeHandCut_Screen.maskBitmap;
                     if (mask != null) {
-                        Places_FreeHandCut_Screen.isFreeHandActive = false;
+                        Places_FreeHandCut_Screen.autoCutActive = false;
                         int height = mask.getHeight();
                         int width = mask.getWidth();
                         // Bounding box of the non-transparent pixels of the mask
@@ -245,7 +245,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                 } else {
                     screen.flipMode = 0;
                 }
-                if (!Places_FreeHandCut_Screen.isFreeHandActive) {
+                if (!Places_FreeHandCut_Screen.autoCutActive) {
                     screen.cutoutContainer.removeView(screen.cutoutView);
                     // The image is rotated and then scaled again to the drawing area's size. The
                     // drawn paths were cleared above, because they would not match the new
@@ -257,7 +257,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                     screen.setCutoutImage(scaled);
                     return;
                 }
-                // In free-hand mode the mask is turned when one exists, and the original bitmap is
+                // In auto mode the mask is turned when one exists, and the original bitmap is
                 // turned otherwise. Either way the result goes to the preview image.
                 Bitmap currentMask = Places_FreeHandCut_Screen.maskBitmap;
                 if (currentMask != null) {
@@ -286,7 +286,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                     CropState.top = 0;
                 } catch (Exception ignored) {
                 }
-                if (!Places_FreeHandCut_Screen.isFreeHandActive) {
+                if (!Places_FreeHandCut_Screen.autoCutActive) {
                     screen.cutoutContainer.removeView(screen.cutoutView);
                     Bitmap flipped = screen.flipBitmap(CropState.originalBitmap);
                     CropState.originalBitmap = flipped;

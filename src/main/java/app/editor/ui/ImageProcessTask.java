@@ -47,7 +47,7 @@ public final class ImageProcessTask implements Runnable {
 
         switch (kind) {
             case 0:
-                Places_FreeHandCut_Screen.isFreeHandActive = true;
+                Places_FreeHandCut_Screen.autoCutActive = true;
                 activity.binding.layoutFreeHandTools.setVisibility(View.GONE);
                 activity.binding.freehandOptions.setVisibility(View.GONE);
                 activity.binding.btnAuto.setImageResource(R.drawable.ic_img_set);

@@ -70,7 +70,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
     public ProgressDialog progressDialog;
     public boolean isLoading = false;
 
-    public static boolean isFreeHandActive = false;
+    public static boolean autoCutActive = false;
     public static Bitmap maskBitmap;
     public int mImageHeight;
     public int mImageWidth;
@@ -249,7 +249,7 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
     public final void cleanupAndExit()
     {
         // Cleared before leaving, because this static flag outlives the activity.
-        isFreeHandActive = false;
+        autoCutActive = false;
         binding.imageContainer.removeView(cutoutView);
 
         // The temporary camera image is removed before leaving, whichever path is taken.
@@ -313,9 +313,9 @@ public class Places_FreeHandCut_Screen extends AppCompatActivity implements View
                     }
                 }
 
-                // Pressing Freehand sets isFreeHandActive to false and re-applies the current
+                // Pressing Freehand sets autoCutActive to false and re-applies the current
                 // cutout. It does not switch on a drawing mode here.
-                isFreeHandActive = false;
+                autoCutActive = false;
                 binding.btnAuto.setImageResource(R.drawable.free_placesautoactive);
                 binding.btnFreeHand.setImageResource(R.drawable.free_placesfreuhandactive);
                 binding.layoutFreeHandTools.setVisibility(View.VISIBLE);

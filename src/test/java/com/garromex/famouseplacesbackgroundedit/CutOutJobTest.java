@@ -67,7 +67,7 @@ public class CutOutJobTest {
         Places_SecondEditing_Screen.isEditing = false;
         Places_FreeHandCut_Screen.maskBitmap = null;
         Places_FreeHandCut_Screen.sourceBitmap = null;
-        Places_FreeHandCut_Screen.isFreeHandActive = false;
+        Places_FreeHandCut_Screen.autoCutActive = false;
         TestDevice.prepare(true);
     }
 
