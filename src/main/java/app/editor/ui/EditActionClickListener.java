@@ -56,7 +56,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                     }
                     screen.binding.zoomInIcon.setImageResource(R.drawable.ic_zoomin);
                     screen.binding.zoomOutIcon.setImageResource(R.drawable.ic_zoomout);
-                    if (!Places_FreeHandCut_Screen.isFreeHandActive) {
+                    if (!Places_FreeHandCut_Screen.autoCutActive) {
                         try {
                             // Colour 0 is fully transparent. The eraser stroke is hidden before
                             // the capture area is drawn, so it does not appear in the snapshot.
@@ -106,7 +106,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                             Places_FreeHandCut_Screen.sourceBitmap = CropState.croppedBitmap;
                             if (Places_FirstEditing_Screen.keepEditing) {
                                 Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                                screen.dataManager.launch(intent, new EditorResultListener(screen, 10));
+                                screen.activityLauncher.launch(intent, new EditorResultListener(screen, 10));
                                 // In the keep-editing flow this screen finishes right after
                                 // launching, so its own result listener is not reached.
                                 screen.finish();
@@ -115,14 +115,14 @@ public final class EditActionClickListener implements View.OnClickListener {
                                 screen.finish();
                             } else if (Places_Background_Screen.enabled) {
                                 Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                                screen.dataManager.launch(intent, new EditorResultListener(screen, 0));
+                                screen.activityLauncher.launch(intent, new EditorResultListener(screen, 0));
                             } else if (Places_Background_Screen.enabled) {
                                 Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                                screen.dataManager.launch(intent, new EditorResultListener(screen, 1));
+                                screen.activityLauncher.launch(intent, new EditorResultListener(screen, 1));
                             } else {
                                 Places_SecondEditing_Screen.isEditing = false;
                                 Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
-                                screen.dataManager.launch(intent, new EditorResultListener(screen, 2));
+                                screen.activityLauncher.launch(intent, new EditorResultListener(screen, 2));
                             }
                             // Re-select is disabled only on the cropped path.
                             screen.findViewById(R.id.fl_reSelect).setEnabled(false);
@@ -131,7 +131,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                         Places_FreeHandCut_Screen.sourceBitmap = CropState.originalBitmap;
                         if (Places_FirstEditing_Screen.keepEditing) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 3));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 3));
                             screen.finish();
                             return;
                         } else if (Places_FirstEditing_Screen.returningFromEditor) {
@@ -140,24 +140,24 @@ public final class EditActionClickListener implements View.OnClickListener {
                             return;
                         } else if (Places_Background_Screen.enabled) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 4));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 4));
                             return;
                         } else if (Places_Background_Screen.enabled) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 5));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 5));
                             return;
                         } else {
                             Places_SecondEditing_Screen.isEditing = false;
                             Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 6));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 6));
                             screen.finish();
                             return;
                         }
                     }
-                    // In free-hand mode the mask bitmap is cropped to its own bounding box.
+                    // In auto mode the mask bitmap is cropped to its own bounding box.
                     Bitmap mask = Places_FreeHandCut_Screen.maskBitmap;
                     if (mask != null) {
-                        Places_FreeHandCut_Screen.isFreeHandActive = false;
+                        Places_FreeHandCut_Screen.autoCutActive = false;
                         int height = mask.getHeight();
                         int width = mask.getWidth();
                         // Bounding box of the non-transparent pixels of the mask
@@ -203,7 +203,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                         Places_FreeHandCut_Screen.sourceBitmap = Bitmap.createBitmap(mask, left, top, right - left + 1, bottom - top + 1);
                         if (Places_FirstEditing_Screen.keepEditing) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 7));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 7));
                             screen.finish();
                             return;
                         } else if (Places_FirstEditing_Screen.returningFromEditor) {
@@ -212,16 +212,16 @@ public final class EditActionClickListener implements View.OnClickListener {
                             return;
                         } else if (Places_Background_Screen.enabled) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 8));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 8));
                             return;
                         } else if (Places_Background_Screen.enabled) {
                             Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 11));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 11));
                             return;
                         } else {
                             Places_SecondEditing_Screen.isEditing = false;
                             Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
-                            screen.dataManager.launch(intent, new EditorResultListener(screen, 12));
+                            screen.activityLauncher.launch(intent, new EditorResultListener(screen, 12));
                             return;
                         }
                     }
@@ -245,32 +245,32 @@ public final class EditActionClickListener implements View.OnClickListener {
                 } else {
                     screen.flipMode = 0;
                 }
-                if (!Places_FreeHandCut_Screen.isFreeHandActive) {
+                if (!Places_FreeHandCut_Screen.autoCutActive) {
                     screen.cutoutContainer.removeView(screen.cutoutView);
-                    // The image is rotated and then scaled again to scaleWidth/sampleSize. The
+                    // The image is rotated and then scaled again to the drawing area's size. The
                     // drawn paths were cleared above, because they would not match the new
                     // orientation.
                     Bitmap rotated = Places_FreeHandCut_Screen.rotateBitmap90(CropState.originalBitmap);
                     CropState.originalBitmap = rotated;
-                    Bitmap scaled = Places_FreeHandCut_Screen.scaleBitmap(rotated, screen.scaleWidth, screen.sampleSize);
+                    Bitmap scaled = Places_FreeHandCut_Screen.scaleBitmap(rotated, screen.drawingAreaWidth, screen.drawingAreaHeight);
                     CropState.originalBitmap = scaled;
                     screen.setCutoutImage(scaled);
                     return;
                 }
-                // In free-hand mode the mask is turned when one exists, and the original bitmap is
+                // In auto mode the mask is turned when one exists, and the original bitmap is
                 // turned otherwise. Either way the result goes to the preview image.
                 Bitmap currentMask = Places_FreeHandCut_Screen.maskBitmap;
                 if (currentMask != null) {
                     Bitmap rotatedMask = Places_FreeHandCut_Screen.rotateBitmap90(currentMask);
                     Places_FreeHandCut_Screen.maskBitmap = rotatedMask;
-                    Bitmap scaledMask = Places_FreeHandCut_Screen.scaleBitmap(rotatedMask, screen.scaleWidth, screen.sampleSize);
+                    Bitmap scaledMask = Places_FreeHandCut_Screen.scaleBitmap(rotatedMask, screen.drawingAreaWidth, screen.drawingAreaHeight);
                     Places_FreeHandCut_Screen.maskBitmap = scaledMask;
                     screen.binding.previewImage.setImageBitmap(scaledMask);
                     return;
                 }
                 Bitmap rotatedOriginal = Places_FreeHandCut_Screen.rotateBitmap90(CropState.originalBitmap);
                 CropState.originalBitmap = rotatedOriginal;
-                Bitmap scaledRotated = Places_FreeHandCut_Screen.scaleBitmap(rotatedOriginal, screen.scaleWidth, screen.sampleSize);
+                Bitmap scaledRotated = Places_FreeHandCut_Screen.scaleBitmap(rotatedOriginal, screen.drawingAreaWidth, screen.drawingAreaHeight);
                 CropState.originalBitmap = scaledRotated;
                 screen.binding.previewImage.setImageBitmap(scaledRotated);
                 return;
@@ -286,11 +286,11 @@ public final class EditActionClickListener implements View.OnClickListener {
                     CropState.top = 0;
                 } catch (Exception ignored) {
                 }
-                if (!Places_FreeHandCut_Screen.isFreeHandActive) {
+                if (!Places_FreeHandCut_Screen.autoCutActive) {
                     screen.cutoutContainer.removeView(screen.cutoutView);
                     Bitmap flipped = screen.flipBitmap(CropState.originalBitmap);
                     CropState.originalBitmap = flipped;
-                    Bitmap scaled = Places_FreeHandCut_Screen.scaleBitmap(flipped, screen.scaleWidth, screen.sampleSize);
+                    Bitmap scaled = Places_FreeHandCut_Screen.scaleBitmap(flipped, screen.drawingAreaWidth, screen.drawingAreaHeight);
                     CropState.originalBitmap = scaled;
                     screen.setCutoutImage(scaled);
                     return;
@@ -299,14 +299,14 @@ public final class EditActionClickListener implements View.OnClickListener {
                 if (maskToFlip != null) {
                     Bitmap flippedMask = screen.flipBitmap(maskToFlip);
                     Places_FreeHandCut_Screen.maskBitmap = flippedMask;
-                    Bitmap scaledMask = Places_FreeHandCut_Screen.scaleBitmap(flippedMask, screen.scaleWidth, screen.sampleSize);
+                    Bitmap scaledMask = Places_FreeHandCut_Screen.scaleBitmap(flippedMask, screen.drawingAreaWidth, screen.drawingAreaHeight);
                     Places_FreeHandCut_Screen.maskBitmap = scaledMask;
                     screen.binding.previewImage.setImageBitmap(scaledMask);
                     return;
                 }
                 Bitmap flippedOriginal = screen.flipBitmap(CropState.originalBitmap);
                 CropState.originalBitmap = flippedOriginal;
-                Bitmap scaledFlipped = Places_FreeHandCut_Screen.scaleBitmap(flippedOriginal, screen.scaleWidth, screen.sampleSize);
+                Bitmap scaledFlipped = Places_FreeHandCut_Screen.scaleBitmap(flippedOriginal, screen.drawingAreaWidth, screen.drawingAreaHeight);
                 CropState.originalBitmap = scaledFlipped;
                 screen.binding.previewImage.setImageBitmap(scaledFlipped);
                 return;

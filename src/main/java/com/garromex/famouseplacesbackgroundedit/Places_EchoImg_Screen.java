@@ -5,6 +5,7 @@ import ui.ScreenBinding;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.view.View;
@@ -53,18 +54,18 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
     public RelativeLayout layerY;
     public RelativeLayout layerZ;
     public RelativeLayout layerLowerA0;
-    public ImageView frameA1;
-    public ImageView frameB1;
-    public ImageView frameC1;
-    public ImageView frameD1;
-    public ImageView frameE1;
-    public ImageView frameF1;
-    public ImageView frameG1;
-    public ImageView frameH1;
-    public ImageView frameI1;
-    public ImageView frameJ1;
-    public ImageView frameK1;
-    public ImageView frameL1;
+    public ImageView btnA1;
+    public ImageView btnE1;
+    public ImageView btnF1;
+    public ImageView btnG1;
+    public ImageView btnH1;
+    public ImageView btnI1;
+    public ImageView btnJ1;
+    public ImageView btnK1;
+    public ImageView btnL1;
+    public ImageView btnB1;
+    public ImageView btnC1;
+    public ImageView btnD1;
     public ImageView stickerA0;
     public ImageView stickerB0;
     public ImageView stickerC0;
@@ -151,7 +152,7 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
     public RelativeLayout selectedLayer;
     public EchoView echoView;
     public HorizontalScrollView toolScroll;
-    public final ActivityHolder touchListener = new ActivityHolder(this, 6);
+    public final ActivityHolder backCallback = new ActivityHolder(this, 6);
 
     /**
      * Pushes the shared static sourceBitmap into every sticker and lower-frame view, then
@@ -290,194 +291,194 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
             // drawable from the other cases, and one layer is chosen. selectedLayer is set only by
             // these twelve ids.
             case R.id.btnA1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1_selected);
-                frameB1.setImageResource(R.drawable.echo_btn_e1);
-                frameC1.setImageResource(R.drawable.echo_btn_f1);
-                frameD1.setImageResource(R.drawable.echo_btn_g1);
-                frameE1.setImageResource(R.drawable.echo_btn_h1);
-                frameF1.setImageResource(R.drawable.echo_btn_i1);
-                frameG1.setImageResource(R.drawable.echo_btn_j1);
-                frameH1.setImageResource(R.drawable.echo_btn_k1);
-                frameI1.setImageResource(R.drawable.echo_btn_l1);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1);
-                frameK1.setImageResource(R.drawable.echo_btn_c1);
-                frameL1.setImageResource(R.drawable.echo_btn_d1);
+                btnA1.setImageResource(R.drawable.echo_btn_a1_selected);
+                btnE1.setImageResource(R.drawable.echo_btn_e1);
+                btnF1.setImageResource(R.drawable.echo_btn_f1);
+                btnG1.setImageResource(R.drawable.echo_btn_g1);
+                btnH1.setImageResource(R.drawable.echo_btn_h1);
+                btnI1.setImageResource(R.drawable.echo_btn_i1);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1);
+                btnK1.setImageResource(R.drawable.echo_btn_k1);
+                btnL1.setImageResource(R.drawable.echo_btn_l1);
+                btnB1.setImageResource(R.drawable.echo_btn_b1);
+                btnC1.setImageResource(R.drawable.echo_btn_c1);
+                btnD1.setImageResource(R.drawable.echo_btn_d1);
                 selectedLayer = layerP;
                 break;
             // btnB1, btnC1 and btnD1 select layerY, layerZ and layerLowerA0. Those layers' ids sit
             // between layerP's and layerQ's ids.
             case R.id.btnB1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1);
-                frameB1.setImageResource(R.drawable.echo_btn_e1);
-                frameC1.setImageResource(R.drawable.echo_btn_f1);
-                frameD1.setImageResource(R.drawable.echo_btn_g1);
-                frameE1.setImageResource(R.drawable.echo_btn_h1);
-                frameF1.setImageResource(R.drawable.echo_btn_i1);
-                frameG1.setImageResource(R.drawable.echo_btn_j1);
-                frameH1.setImageResource(R.drawable.echo_btn_k1);
-                frameI1.setImageResource(R.drawable.echo_btn_l1);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1_selected);
-                frameK1.setImageResource(R.drawable.echo_btn_c1);
-                frameL1.setImageResource(R.drawable.echo_btn_d1);
+                btnA1.setImageResource(R.drawable.echo_btn_a1);
+                btnE1.setImageResource(R.drawable.echo_btn_e1);
+                btnF1.setImageResource(R.drawable.echo_btn_f1);
+                btnG1.setImageResource(R.drawable.echo_btn_g1);
+                btnH1.setImageResource(R.drawable.echo_btn_h1);
+                btnI1.setImageResource(R.drawable.echo_btn_i1);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1);
+                btnK1.setImageResource(R.drawable.echo_btn_k1);
+                btnL1.setImageResource(R.drawable.echo_btn_l1);
+                btnB1.setImageResource(R.drawable.echo_btn_b1_selected);
+                btnC1.setImageResource(R.drawable.echo_btn_c1);
+                btnD1.setImageResource(R.drawable.echo_btn_d1);
                 selectedLayer = layerY;
                 break;
 
             case R.id.btnC1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1);
-                frameB1.setImageResource(R.drawable.echo_btn_e1);
-                frameC1.setImageResource(R.drawable.echo_btn_f1);
-                frameD1.setImageResource(R.drawable.echo_btn_g1);
-                frameE1.setImageResource(R.drawable.echo_btn_h1);
-                frameF1.setImageResource(R.drawable.echo_btn_i1);
-                frameG1.setImageResource(R.drawable.echo_btn_j1);
-                frameH1.setImageResource(R.drawable.echo_btn_k1);
-                frameI1.setImageResource(R.drawable.echo_btn_l1);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1);
-                frameK1.setImageResource(R.drawable.echo_btn_c1_selected);
-                frameL1.setImageResource(R.drawable.echo_btn_d1);
+                btnA1.setImageResource(R.drawable.echo_btn_a1);
+                btnE1.setImageResource(R.drawable.echo_btn_e1);
+                btnF1.setImageResource(R.drawable.echo_btn_f1);
+                btnG1.setImageResource(R.drawable.echo_btn_g1);
+                btnH1.setImageResource(R.drawable.echo_btn_h1);
+                btnI1.setImageResource(R.drawable.echo_btn_i1);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1);
+                btnK1.setImageResource(R.drawable.echo_btn_k1);
+                btnL1.setImageResource(R.drawable.echo_btn_l1);
+                btnB1.setImageResource(R.drawable.echo_btn_b1);
+                btnC1.setImageResource(R.drawable.echo_btn_c1_selected);
+                btnD1.setImageResource(R.drawable.echo_btn_d1);
                 selectedLayer = layerZ;
                 break;
 
             case R.id.btnD1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1);
-                frameB1.setImageResource(R.drawable.echo_btn_e1);
-                frameC1.setImageResource(R.drawable.echo_btn_f1);
-                frameD1.setImageResource(R.drawable.echo_btn_g1);
-                frameE1.setImageResource(R.drawable.echo_btn_h1);
-                frameF1.setImageResource(R.drawable.echo_btn_i1);
-                frameG1.setImageResource(R.drawable.echo_btn_j1);
-                frameH1.setImageResource(R.drawable.echo_btn_k1);
-                frameI1.setImageResource(R.drawable.echo_btn_l1);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1);
-                frameK1.setImageResource(R.drawable.echo_btn_c1);
-                frameL1.setImageResource(R.drawable.echo_btn_d1_selected);
+                btnA1.setImageResource(R.drawable.echo_btn_a1);
+                btnE1.setImageResource(R.drawable.echo_btn_e1);
+                btnF1.setImageResource(R.drawable.echo_btn_f1);
+                btnG1.setImageResource(R.drawable.echo_btn_g1);
+                btnH1.setImageResource(R.drawable.echo_btn_h1);
+                btnI1.setImageResource(R.drawable.echo_btn_i1);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1);
+                btnK1.setImageResource(R.drawable.echo_btn_k1);
+                btnL1.setImageResource(R.drawable.echo_btn_l1);
+                btnB1.setImageResource(R.drawable.echo_btn_b1);
+                btnC1.setImageResource(R.drawable.echo_btn_c1);
+                btnD1.setImageResource(R.drawable.echo_btn_d1_selected);
                 selectedLayer = layerLowerA0;
                 break;
 
             case R.id.btnE1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1);
-                frameB1.setImageResource(R.drawable.echo_btn_e1_selected);
-                frameC1.setImageResource(R.drawable.echo_btn_f1);
-                frameD1.setImageResource(R.drawable.echo_btn_g1);
-                frameE1.setImageResource(R.drawable.echo_btn_h1);
-                frameF1.setImageResource(R.drawable.echo_btn_i1);
-                frameG1.setImageResource(R.drawable.echo_btn_j1);
-                frameH1.setImageResource(R.drawable.echo_btn_k1);
-                frameI1.setImageResource(R.drawable.echo_btn_l1);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1);
-                frameK1.setImageResource(R.drawable.echo_btn_c1);
-                frameL1.setImageResource(R.drawable.echo_btn_d1);
+                btnA1.setImageResource(R.drawable.echo_btn_a1);
+                btnE1.setImageResource(R.drawable.echo_btn_e1_selected);
+                btnF1.setImageResource(R.drawable.echo_btn_f1);
+                btnG1.setImageResource(R.drawable.echo_btn_g1);
+                btnH1.setImageResource(R.drawable.echo_btn_h1);
+                btnI1.setImageResource(R.drawable.echo_btn_i1);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1);
+                btnK1.setImageResource(R.drawable.echo_btn_k1);
+                btnL1.setImageResource(R.drawable.echo_btn_l1);
+                btnB1.setImageResource(R.drawable.echo_btn_b1);
+                btnC1.setImageResource(R.drawable.echo_btn_c1);
+                btnD1.setImageResource(R.drawable.echo_btn_d1);
                 selectedLayer = layerQ;
                 break;
 
             case R.id.btnF1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1);
-                frameB1.setImageResource(R.drawable.echo_btn_e1);
-                frameC1.setImageResource(R.drawable.echo_btn_f1_selected);
-                frameD1.setImageResource(R.drawable.echo_btn_g1);
-                frameE1.setImageResource(R.drawable.echo_btn_h1);
-                frameF1.setImageResource(R.drawable.echo_btn_i1);
-                frameG1.setImageResource(R.drawable.echo_btn_j1);
-                frameH1.setImageResource(R.drawable.echo_btn_k1);
-                frameI1.setImageResource(R.drawable.echo_btn_l1);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1);
-                frameK1.setImageResource(R.drawable.echo_btn_c1);
-                frameL1.setImageResource(R.drawable.echo_btn_d1);
+                btnA1.setImageResource(R.drawable.echo_btn_a1);
+                btnE1.setImageResource(R.drawable.echo_btn_e1);
+                btnF1.setImageResource(R.drawable.echo_btn_f1_selected);
+                btnG1.setImageResource(R.drawable.echo_btn_g1);
+                btnH1.setImageResource(R.drawable.echo_btn_h1);
+                btnI1.setImageResource(R.drawable.echo_btn_i1);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1);
+                btnK1.setImageResource(R.drawable.echo_btn_k1);
+                btnL1.setImageResource(R.drawable.echo_btn_l1);
+                btnB1.setImageResource(R.drawable.echo_btn_b1);
+                btnC1.setImageResource(R.drawable.echo_btn_c1);
+                btnD1.setImageResource(R.drawable.echo_btn_d1);
                 selectedLayer = layerR;
                 break;
 
             case R.id.btnG1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1);
-                frameB1.setImageResource(R.drawable.echo_btn_e1);
-                frameC1.setImageResource(R.drawable.echo_btn_f1);
-                frameD1.setImageResource(R.drawable.echo_btn_g1_selected);
-                frameE1.setImageResource(R.drawable.echo_btn_h1);
-                frameF1.setImageResource(R.drawable.echo_btn_i1);
-                frameG1.setImageResource(R.drawable.echo_btn_j1);
-                frameH1.setImageResource(R.drawable.echo_btn_k1);
-                frameI1.setImageResource(R.drawable.echo_btn_l1);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1);
-                frameK1.setImageResource(R.drawable.echo_btn_c1);
-                frameL1.setImageResource(R.drawable.echo_btn_d1);
+                btnA1.setImageResource(R.drawable.echo_btn_a1);
+                btnE1.setImageResource(R.drawable.echo_btn_e1);
+                btnF1.setImageResource(R.drawable.echo_btn_f1);
+                btnG1.setImageResource(R.drawable.echo_btn_g1_selected);
+                btnH1.setImageResource(R.drawable.echo_btn_h1);
+                btnI1.setImageResource(R.drawable.echo_btn_i1);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1);
+                btnK1.setImageResource(R.drawable.echo_btn_k1);
+                btnL1.setImageResource(R.drawable.echo_btn_l1);
+                btnB1.setImageResource(R.drawable.echo_btn_b1);
+                btnC1.setImageResource(R.drawable.echo_btn_c1);
+                btnD1.setImageResource(R.drawable.echo_btn_d1);
                 selectedLayer = layerS;
                 break;
 
             case R.id.btnH1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1);
-                frameB1.setImageResource(R.drawable.echo_btn_e1);
-                frameC1.setImageResource(R.drawable.echo_btn_f1);
-                frameD1.setImageResource(R.drawable.echo_btn_g1);
-                frameE1.setImageResource(R.drawable.echo_btn_h1_selected);
-                frameF1.setImageResource(R.drawable.echo_btn_i1);
-                frameG1.setImageResource(R.drawable.echo_btn_j1);
-                frameH1.setImageResource(R.drawable.echo_btn_k1);
-                frameI1.setImageResource(R.drawable.echo_btn_l1);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1);
-                frameK1.setImageResource(R.drawable.echo_btn_c1);
-                frameL1.setImageResource(R.drawable.echo_btn_d1);
+                btnA1.setImageResource(R.drawable.echo_btn_a1);
+                btnE1.setImageResource(R.drawable.echo_btn_e1);
+                btnF1.setImageResource(R.drawable.echo_btn_f1);
+                btnG1.setImageResource(R.drawable.echo_btn_g1);
+                btnH1.setImageResource(R.drawable.echo_btn_h1_selected);
+                btnI1.setImageResource(R.drawable.echo_btn_i1);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1);
+                btnK1.setImageResource(R.drawable.echo_btn_k1);
+                btnL1.setImageResource(R.drawable.echo_btn_l1);
+                btnB1.setImageResource(R.drawable.echo_btn_b1);
+                btnC1.setImageResource(R.drawable.echo_btn_c1);
+                btnD1.setImageResource(R.drawable.echo_btn_d1);
                 selectedLayer = layerT;
                 break;
 
             case R.id.btnI1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1);
-                frameB1.setImageResource(R.drawable.echo_btn_e1);
-                frameC1.setImageResource(R.drawable.echo_btn_f1);
-                frameD1.setImageResource(R.drawable.echo_btn_g1);
-                frameE1.setImageResource(R.drawable.echo_btn_h1);
-                frameF1.setImageResource(R.drawable.echo_btn_i1_selected);
-                frameG1.setImageResource(R.drawable.echo_btn_j1);
-                frameH1.setImageResource(R.drawable.echo_btn_k1);
-                frameI1.setImageResource(R.drawable.echo_btn_l1);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1);
-                frameK1.setImageResource(R.drawable.echo_btn_c1);
-                frameL1.setImageResource(R.drawable.echo_btn_d1);
+                btnA1.setImageResource(R.drawable.echo_btn_a1);
+                btnE1.setImageResource(R.drawable.echo_btn_e1);
+                btnF1.setImageResource(R.drawable.echo_btn_f1);
+                btnG1.setImageResource(R.drawable.echo_btn_g1);
+                btnH1.setImageResource(R.drawable.echo_btn_h1);
+                btnI1.setImageResource(R.drawable.echo_btn_i1_selected);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1);
+                btnK1.setImageResource(R.drawable.echo_btn_k1);
+                btnL1.setImageResource(R.drawable.echo_btn_l1);
+                btnB1.setImageResource(R.drawable.echo_btn_b1);
+                btnC1.setImageResource(R.drawable.echo_btn_c1);
+                btnD1.setImageResource(R.drawable.echo_btn_d1);
                 selectedLayer = layerU;
                 break;
 
             case R.id.btnJ1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1);
-                frameB1.setImageResource(R.drawable.echo_btn_e1);
-                frameC1.setImageResource(R.drawable.echo_btn_f1);
-                frameD1.setImageResource(R.drawable.echo_btn_g1);
-                frameE1.setImageResource(R.drawable.echo_btn_h1);
-                frameF1.setImageResource(R.drawable.echo_btn_i1);
-                frameG1.setImageResource(R.drawable.echo_btn_j1_selected);
-                frameH1.setImageResource(R.drawable.echo_btn_k1);
-                frameI1.setImageResource(R.drawable.echo_btn_l1);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1);
-                frameK1.setImageResource(R.drawable.echo_btn_c1);
-                frameL1.setImageResource(R.drawable.echo_btn_d1);
+                btnA1.setImageResource(R.drawable.echo_btn_a1);
+                btnE1.setImageResource(R.drawable.echo_btn_e1);
+                btnF1.setImageResource(R.drawable.echo_btn_f1);
+                btnG1.setImageResource(R.drawable.echo_btn_g1);
+                btnH1.setImageResource(R.drawable.echo_btn_h1);
+                btnI1.setImageResource(R.drawable.echo_btn_i1);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1_selected);
+                btnK1.setImageResource(R.drawable.echo_btn_k1);
+                btnL1.setImageResource(R.drawable.echo_btn_l1);
+                btnB1.setImageResource(R.drawable.echo_btn_b1);
+                btnC1.setImageResource(R.drawable.echo_btn_c1);
+                btnD1.setImageResource(R.drawable.echo_btn_d1);
                 selectedLayer = layerV;
                 break;
 
             case R.id.btnK1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1);
-                frameB1.setImageResource(R.drawable.echo_btn_e1);
-                frameC1.setImageResource(R.drawable.echo_btn_f1);
-                frameD1.setImageResource(R.drawable.echo_btn_g1);
-                frameE1.setImageResource(R.drawable.echo_btn_h1);
-                frameF1.setImageResource(R.drawable.echo_btn_i1);
-                frameG1.setImageResource(R.drawable.echo_btn_j1);
-                frameH1.setImageResource(R.drawable.echo_btn_k1_selected);
-                frameI1.setImageResource(R.drawable.echo_btn_l1);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1);
-                frameK1.setImageResource(R.drawable.echo_btn_c1);
-                frameL1.setImageResource(R.drawable.echo_btn_d1);
+                btnA1.setImageResource(R.drawable.echo_btn_a1);
+                btnE1.setImageResource(R.drawable.echo_btn_e1);
+                btnF1.setImageResource(R.drawable.echo_btn_f1);
+                btnG1.setImageResource(R.drawable.echo_btn_g1);
+                btnH1.setImageResource(R.drawable.echo_btn_h1);
+                btnI1.setImageResource(R.drawable.echo_btn_i1);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1);
+                btnK1.setImageResource(R.drawable.echo_btn_k1_selected);
+                btnL1.setImageResource(R.drawable.echo_btn_l1);
+                btnB1.setImageResource(R.drawable.echo_btn_b1);
+                btnC1.setImageResource(R.drawable.echo_btn_c1);
+                btnD1.setImageResource(R.drawable.echo_btn_d1);
                 selectedLayer = layerW;
                 break;
             case R.id.btnL1:
-                frameA1.setImageResource(R.drawable.echo_btn_a1);
-                frameB1.setImageResource(R.drawable.echo_btn_e1);
-                frameC1.setImageResource(R.drawable.echo_btn_f1);
-                frameD1.setImageResource(R.drawable.echo_btn_g1);
-                frameE1.setImageResource(R.drawable.echo_btn_h1);
-                frameF1.setImageResource(R.drawable.echo_btn_i1);
-                frameG1.setImageResource(R.drawable.echo_btn_j1);
-                frameH1.setImageResource(R.drawable.echo_btn_k1);
-                frameI1.setImageResource(R.drawable.echo_btn_l1_selected);
-                frameJ1.setImageResource(R.drawable.echo_btn_b1);
-                frameK1.setImageResource(R.drawable.echo_btn_c1);
-                frameL1.setImageResource(R.drawable.echo_btn_d1);
+                btnA1.setImageResource(R.drawable.echo_btn_a1);
+                btnE1.setImageResource(R.drawable.echo_btn_e1);
+                btnF1.setImageResource(R.drawable.echo_btn_f1);
+                btnG1.setImageResource(R.drawable.echo_btn_g1);
+                btnH1.setImageResource(R.drawable.echo_btn_h1);
+                btnI1.setImageResource(R.drawable.echo_btn_i1);
+                btnJ1.setImageResource(R.drawable.echo_btn_j1);
+                btnK1.setImageResource(R.drawable.echo_btn_k1);
+                btnL1.setImageResource(R.drawable.echo_btn_l1_selected);
+                btnB1.setImageResource(R.drawable.echo_btn_b1);
+                btnC1.setImageResource(R.drawable.echo_btn_c1);
+                btnD1.setImageResource(R.drawable.echo_btn_d1);
                 selectedLayer = layerX;
                 break;
         }
@@ -509,8 +510,7 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        int contentViewId = view.getId();
-        switch (contentViewId) {
+        switch (view.getId()) {
             case R.id.ivAction1:
                 // The flag is set before launching, so it is already true when the result comes
                 // back to onActivityResult.
@@ -524,7 +524,7 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 // with its visibility.
                 if (toolScroll.getVisibility() == View.VISIBLE) {
                     scrollToggleButton.setImageResource(R.drawable.ic_tools);
-                    scrollToggleButton.setBackgroundColor(0x00000000);
+                    scrollToggleButton.setBackgroundColor(Color.TRANSPARENT);
                     toolScroll.setVisibility(View.GONE);
                     break;
                 }
@@ -550,25 +550,25 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 canvasLayout.postInvalidate();
                 canvasLayout.setDrawingCacheEnabled(true);
                 canvasLayout.buildDrawingCache();
-                Bitmap b = Bitmap.createBitmap(canvasLayout.getDrawingCache());
+                Bitmap snapshot = Bitmap.createBitmap(canvasLayout.getDrawingCache());
                 canvasLayout.destroyDrawingCache();
 
                 // crop the snapshot to its non-transparent bounds
                 int firstX = 0, firstY = 0;
-                int lastX = b.getWidth() - 1;
-                int lastY = b.getHeight() - 1;
+                int lastX = snapshot.getWidth() - 1;
+                int lastY = snapshot.getHeight() - 1;
                 // One int per pixel: a 1080x1080 snapshot needs 1,166,400 ints, about 4.5 MB.
-                int[] pixels = new int[(b.getWidth()) * (b.getHeight())];
-                b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+                int[] pixels = new int[(snapshot.getWidth()) * (snapshot.getHeight())];
+                snapshot.getPixels(pixels, 0, snapshot.getWidth(), 0, 0, snapshot.getWidth(), snapshot.getHeight());
 
                 // The crop is found by four scans over a row-major pixel array, where pixel (i, j)
                 // is at i + j * width. A value of 0 is a fully transparent black pixel. Any other
                 // colour, even a transparent one with colour bits set, counts as content.
                 Outerloop:
-                for (int i = 0; i < b.getWidth(); i++) {
+                for (int i = 0; i < snapshot.getWidth(); i++) {
 
-                    for (int j = 0; j < b.getHeight(); j++) {
-                        if (pixels[i + (j * b.getWidth())] != 0) {
+                    for (int j = 0; j < snapshot.getHeight(); j++) {
+                        if (pixels[i + (j * snapshot.getWidth())] != 0) {
                             firstX = i;
                             break Outerloop;
                         }
@@ -578,9 +578,9 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 // Later scans start at firstX or firstY, which skips area the earlier scans
                 // already proved empty.
                 Outerloop:
-                for (int j = 0; j < b.getHeight(); j++) {
-                    for (int i = firstX; i < b.getWidth(); i++) {
-                        if (pixels[i + (j * b.getWidth())] != 0) {
+                for (int j = 0; j < snapshot.getHeight(); j++) {
+                    for (int i = firstX; i < snapshot.getWidth(); i++) {
+                        if (pixels[i + (j * snapshot.getWidth())] != 0) {
                             firstY = j;
                             break Outerloop;
                         }
@@ -589,9 +589,9 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
 
                 // Scans columns from the right. Each column is checked only down to firstY.
                 Outerloop:
-                for (int i = b.getWidth() - 1; i >= firstX; i--) {
-                    for (int j = b.getHeight() - 1; j >= firstY; j--) {
-                        if (pixels[i + (j * b.getWidth())] != 0) {
+                for (int i = snapshot.getWidth() - 1; i >= firstX; i--) {
+                    for (int j = snapshot.getHeight() - 1; j >= firstY; j--) {
+                        if (pixels[i + (j * snapshot.getWidth())] != 0) {
                             lastX = i;
                             break Outerloop;
                         }
@@ -601,9 +601,9 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 // Worked example: a 100x80 snapshot with content in columns 10..59 and rows 5..44
                 // gives firstX=10, firstY=5, lastX=59 and lastY=44. The crop is then 50x40.
                 Outerloop:
-                for (int j = b.getHeight() - 1; j >= firstY; j--) {
-                    for (int i = b.getWidth() - 1; i >= firstX; i--) {
-                        if (pixels[i + (j * b.getWidth())] != 0) {
+                for (int j = snapshot.getHeight() - 1; j >= firstY; j--) {
+                    for (int i = snapshot.getWidth() - 1; i >= firstX; i--) {
+                        if (pixels[i + (j * snapshot.getWidth())] != 0) {
                             lastY = j;
                             break Outerloop;
                         }
@@ -612,8 +612,8 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 // If every pixel is 0, no scan breaks early. The bounds stay at 0, 0, width - 1 and
                 // height - 1, and the crop is the whole snapshot. The result replaces sourceBitmap, so
                 // the calling screen sees it after finish().
-                sourceBitmap = Bitmap.createBitmap(b, firstX, firstY, lastX - firstX + 1, lastY - firstY + 1);
-                setResult(-1, new Intent());
+                sourceBitmap = Bitmap.createBitmap(snapshot, firstX, firstY, lastX - firstX + 1, lastY - firstY + 1);
+                setResult(RESULT_OK, new Intent());
                 finish();
 
                 break;
@@ -797,7 +797,7 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                 stickerLowerY0.setOnTouchListener(null);
                 stickerLowerZ0.setOnTouchListener(null);
                 canvasLayout.setOnTouchListener(null);
-                lockButton.setBackgroundColor(0);
+                lockButton.setBackgroundColor(Color.TRANSPARENT);
                 lockButton.setImageResource(R.drawable.ic_lock);
                 return;
 
@@ -813,11 +813,11 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
         // id always holds the view being checked. If a lookup returns null, the loops fall through
         // to the end and the exception names that view.
         int id = R.id.ivback;
-        ImageView imgback = (ImageView) FontFileMapper.findChildViewById(view, R.id.ivback);
-        if (imgback != null) {
+        ImageView backButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.ivback);
+        if (backButton != null) {
             id = R.id.ivSave;
-            ImageView imgSave = (ImageView) FontFileMapper.findChildViewById(view, R.id.ivSave);
-            if (imgSave != null) {
+            ImageView saveButton = (ImageView) FontFileMapper.findChildViewById(view, R.id.ivSave);
+            if (saveButton != null) {
                 id = R.id.main_placeImgEchoView;
                 EchoView boundEchoView = (EchoView) FontFileMapper.findChildViewById(view, R.id.main_placeImgEchoView);
                 if (boundEchoView != null) {
@@ -825,12 +825,12 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                     RelativeLayout layoutBottomTools = (RelativeLayout) FontFileMapper.findChildViewById(view, R.id.rlBottomPlaceTools);
                     if (layoutBottomTools != null) {
                         id = R.id.tvHeader;
-                        MyLato_RegularTextView textView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.tvHeader);
-                        if (textView != null) {
-                            binding = new ScreenBinding((ConstraintLayout) view, imgback, imgSave, 0);
+                        MyLato_RegularTextView headerText = (MyLato_RegularTextView) FontFileMapper.findChildViewById(view, R.id.tvHeader);
+                        if (headerText != null) {
+                            binding = new ScreenBinding((ConstraintLayout) view, backButton, saveButton, 0);
                             setContentView((ConstraintLayout) view);
                             activityLauncher = ActivityLauncher.getInstance(this);
-                            getOnBackPressedDispatcher().addCallback(touchListener);
+                            getOnBackPressedDispatcher().addCallback(backCallback);
                             // The working bitmap starts as the one left by
                             // Places_FreeHandCut_Screen. It must be set before
                             // refreshStickerBitmaps runs below.
@@ -859,22 +859,18 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                             layerZ = (RelativeLayout) echoLayoutView.findViewById(R.id.layerZ);
                             layerLowerA0 = (RelativeLayout) echoLayoutView.findViewById(R.id.layerLowerA0);
 
-                            // The frame fields are bound to buttons in a different letter order:
-                            // frameB1 is btnE1, frameJ1 is btnB1, frameK1 is btnC1, frameL1 is
-                            // btnD1. In OnClickmirror each case changes the image of the frame
-                            // bound to its own button. Keep both places in step when renaming.
-                            frameA1 = (ImageView) echoLayoutView.findViewById(R.id.btnA1);
-                            frameB1 = (ImageView) echoLayoutView.findViewById(R.id.btnE1);
-                            frameC1 = (ImageView) echoLayoutView.findViewById(R.id.btnF1);
-                            frameD1 = (ImageView) echoLayoutView.findViewById(R.id.btnG1);
-                            frameE1 = (ImageView) echoLayoutView.findViewById(R.id.btnH1);
-                            frameF1 = (ImageView) echoLayoutView.findViewById(R.id.btnI1);
-                            frameG1 = (ImageView) echoLayoutView.findViewById(R.id.btnJ1);
-                            frameH1 = (ImageView) echoLayoutView.findViewById(R.id.btnK1);
-                            frameI1 = (ImageView) echoLayoutView.findViewById(R.id.btnL1);
-                            frameJ1 = (ImageView) echoLayoutView.findViewById(R.id.btnB1);
-                            frameK1 = (ImageView) echoLayoutView.findViewById(R.id.btnC1);
-                            frameL1 = (ImageView) echoLayoutView.findViewById(R.id.btnD1);
+                            btnA1 = (ImageView) echoLayoutView.findViewById(R.id.btnA1);
+                            btnE1 = (ImageView) echoLayoutView.findViewById(R.id.btnE1);
+                            btnF1 = (ImageView) echoLayoutView.findViewById(R.id.btnF1);
+                            btnG1 = (ImageView) echoLayoutView.findViewById(R.id.btnG1);
+                            btnH1 = (ImageView) echoLayoutView.findViewById(R.id.btnH1);
+                            btnI1 = (ImageView) echoLayoutView.findViewById(R.id.btnI1);
+                            btnJ1 = (ImageView) echoLayoutView.findViewById(R.id.btnJ1);
+                            btnK1 = (ImageView) echoLayoutView.findViewById(R.id.btnK1);
+                            btnL1 = (ImageView) echoLayoutView.findViewById(R.id.btnL1);
+                            btnB1 = (ImageView) echoLayoutView.findViewById(R.id.btnB1);
+                            btnC1 = (ImageView) echoLayoutView.findViewById(R.id.btnC1);
+                            btnD1 = (ImageView) echoLayoutView.findViewById(R.id.btnD1);
 
                             scrollToggleButton = (ImageView) echoLayoutView.findViewById(R.id.ivAction2);
                             flipButton = (ImageView) echoLayoutView.findViewById(R.id.flip);
@@ -986,8 +982,8 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                             scrollToggleButton.setOnClickListener(this);
                             flipButton.setOnClickListener(this);
                             eraseButton.setOnClickListener(this);
-                            ((ImageView) binding.saveButton).setOnClickListener(this);
-                            ((ImageView) binding.backButton).setOnClickListener(this);
+                            binding.saveButton.setOnClickListener(this);
+                            binding.backButton.setOnClickListener(this);
                             lockButton.setOnClickListener(this);
 
                             {
@@ -995,12 +991,10 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                                 // window's decor view on every onCreate and faded in over 400 ms.
                                 // setFillAfter keeps it at full opacity afterward.
                                 StickerActionHandler listener = new StickerActionHandler(17);
-                                ImageView documentView = lockButton;
-                                InstructionPopup popUp = new InstructionPopup(this, documentView);
+                                InstructionPopup popUp = new InstructionPopup(this, lockButton);
                                 popUp.popupPosition = 1;
                                 popUp.popupStyle = 2;
                                 popUp.popupAlign = 1;
-                                float density = getResources().getDisplayMetrics().density;
 
                                 popUp.setTitle("Instruction");
 
@@ -1010,9 +1004,8 @@ public class Places_EchoImg_Screen extends AppCompatActivity implements View.OnC
                                 popUp.setContentTextSize(16);
 
                                 popUp.listener = listener;
-                                // -1, -1 is MATCH_PARENT in both directions, so the popup covers
-                                // the whole decor view.
-                                popUp.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                                // The popup covers the whole decor view.
+                                popUp.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 popUp.setClickable(false);
 
                                 ((ViewGroup) ((Activity) popUp.getContext()).getWindow().getDecorView()).addView(popUp);
