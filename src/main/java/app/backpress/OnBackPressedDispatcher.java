@@ -471,10 +471,10 @@ public final class OnBackPressedDispatcher {
                 // is started before the ad, and this screen finishes either way.
                 if (((ConsentStatus) ConsentManager.getInstance(places_MyCreate_Screen.getApplicationContext()).consentInformation).canRequestAds()) {
                     places_MyCreate_Screen.startActivity(new Intent(places_MyCreate_Screen, Places_Background_Screen.class));
-                    FullScreenAd adLoader = places_MyCreate_Screen.adLoader;
+                    FullScreenAd adLoader = places_MyCreate_Screen.interstitialAd;
                     if (adLoader != null) {
                         adLoader.show(places_MyCreate_Screen);
-                        places_MyCreate_Screen.adLoader.setContentCallback(new InterstitialDismissCallback(places_MyCreate_Screen, 5));
+                        places_MyCreate_Screen.interstitialAd.setContentCallback(new InterstitialDismissCallback(places_MyCreate_Screen, 5));
                     }
                     places_MyCreate_Screen.finish();
                     break;

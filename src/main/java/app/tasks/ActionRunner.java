@@ -390,10 +390,10 @@ public final class ActionRunner implements Runnable {
                 splashScreen.startActivity(new Intent(splashScreen, Places_Background_Screen.class));
                 // The next screen starts before the ad is shown, and the splash screen finishes
                 // whether or not the ad shows.
-                if (((ConsentStatus) ConsentManager.getInstance(splashScreen.getApplicationContext()).consentInformation).canRequestAds() && splashScreen.adHelper != null) {
-                    FullScreenAd interstitialHelper = splashScreen.adHelper;
+                if (((ConsentStatus) ConsentManager.getInstance(splashScreen.getApplicationContext()).consentInformation).canRequestAds() && splashScreen.interstitialAd != null) {
+                    FullScreenAd interstitialHelper = splashScreen.interstitialAd;
                     interstitialHelper.show(splashScreen);
-                    splashScreen.adHelper.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(splashScreen, 4));
+                    splashScreen.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(splashScreen, 4));
                 }
                 splashScreen.finish();
                 return;

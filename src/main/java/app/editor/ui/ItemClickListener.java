@@ -98,10 +98,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The loaded item is shown only if one exists; a null loadedItem skips it
                 // silently.
                 if (Place_ImgPreview_Screen.showItemOnOpen) {
-                    FullScreenAd loadedItem = secondScreen.consentInformation;
+                    FullScreenAd loadedItem = secondScreen.interstitialAd;
                     if (loadedItem != null) {
                         loadedItem.show(secondScreen);
-                        secondScreen.consentInformation.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(secondScreen, 2));
+                        secondScreen.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(secondScreen, 2));
                     }
                 }
                 return;

@@ -38,17 +38,17 @@ public final class ScreenLoadCallback extends H1.a_2 {
                 Log.e("Tag", "load Errror : " + error);
                 return;
             case 1:
-                ((Places_BgSecond_Screen) this.activity).consentInformation = null;
+                ((Places_BgSecond_Screen) this.activity).interstitialAd = null;
                 Log.e("Tag", "load Errror : " + error);
                 return;
             case 2:
                 ((Places_FirstEditing_Screen) this.activity).interstitialAd = null;
                 return;
             case 3:
-                ((Places_First_Screen) this.activity).adHelper = null;
+                ((Places_First_Screen) this.activity).interstitialAd = null;
                 return;
             case 4:
-                ((Places_MyCreate_Screen) this.activity).adLoader = null;
+                ((Places_MyCreate_Screen) this.activity).interstitialAd = null;
                 Log.e("Tag", "load Errror : " + error);
                 return;
             default:
@@ -68,7 +68,7 @@ public final class ScreenLoadCallback extends H1.a_2 {
                 break;
             case 1:
                 interstitial.FullScreenAd loadedItem2 = (interstitial.FullScreenAd) obj;
-                ((Places_BgSecond_Screen) this.activity).consentInformation = loadedItem2;
+                ((Places_BgSecond_Screen) this.activity).interstitialAd = loadedItem2;
                 break;
             case 2:
                 interstitial.FullScreenAd loadedItem3 = (interstitial.FullScreenAd) obj;
@@ -76,11 +76,11 @@ public final class ScreenLoadCallback extends H1.a_2 {
                 break;
             case 3:
                 interstitial.FullScreenAd loadedItem4 = (interstitial.FullScreenAd) obj;
-                ((Places_First_Screen) this.activity).adHelper = loadedItem4;
+                ((Places_First_Screen) this.activity).interstitialAd = loadedItem4;
                 break;
             case 4:
                 interstitial.FullScreenAd loadedItem5 = (interstitial.FullScreenAd) obj;
-                ((Places_MyCreate_Screen) this.activity).adLoader = loadedItem5;
+                ((Places_MyCreate_Screen) this.activity).interstitialAd = loadedItem5;
                 break;
             default:
                 interstitial.FullScreenAd loadedItem6 = (interstitial.FullScreenAd) obj;

@@ -46,7 +46,7 @@ public class Places_BgSecond_Screen extends AppCompatActivity implements View.On
     public final ActivityHolder backPressCallback = new ActivityHolder(Places_BgSecond_Screen.this, 3);
 
     // ----------------Ads--------------------
-    public FullScreenAd consentInformation;
+    public FullScreenAd interstitialAd;
     public ads.AdView adView;
     // ---------------------------------------
 

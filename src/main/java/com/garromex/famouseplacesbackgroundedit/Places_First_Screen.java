@@ -29,7 +29,7 @@ public class Places_First_Screen extends AppCompatActivity {
     /**
      * Set by ScreenLoadCallback 3 when the interstitial loads; null when nothing is loaded.
      */
-    public FullScreenAd adHelper;
+    public FullScreenAd interstitialAd;
 
     @Override
     public final void onCreate(Bundle bundle) {

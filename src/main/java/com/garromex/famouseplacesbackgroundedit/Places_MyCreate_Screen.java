@@ -61,7 +61,7 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
     public ArrayList fileList = new ArrayList<>();
     public File[] mediaFiles;
 
-    public FullScreenAd adLoader;
+    public FullScreenAd interstitialAd;
     public AdView adView;
 
     public boolean selectionActive = false;

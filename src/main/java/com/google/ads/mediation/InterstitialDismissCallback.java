@@ -42,16 +42,16 @@ public final class InterstitialDismissCallback extends s_2 {
                 ((Places_Background_Screen) activity).consentInformation = null;
                 return;
             case 2:
-                ((Places_BgSecond_Screen) activity).consentInformation = null;
+                ((Places_BgSecond_Screen) activity).interstitialAd = null;
                 return;
             case 3:
                 ((Places_FirstEditing_Screen) activity).interstitialAd = null;
                 return;
             case 4:
-                ((Places_First_Screen) activity).adHelper = null;
+                ((Places_First_Screen) activity).interstitialAd = null;
                 return;
             case 5:
-                ((Places_MyCreate_Screen) activity).adLoader = null;
+                ((Places_MyCreate_Screen) activity).interstitialAd = null;
                 return;
             default:
                 ((Places_SecondEditing_Screen) activity).interstitialAd = null;
