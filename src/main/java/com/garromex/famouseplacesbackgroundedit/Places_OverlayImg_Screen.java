@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,10 +53,10 @@ public class Places_OverlayImg_Screen extends AppCompatActivity implements View.
 
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.back_img /*R.id.back_img*/:
+            case R.id.back_img:
                 getOnBackPressedDispatcher().onBackPressed();
                 return;
-            case R.id.save_img /*R.id.save_img*/:
+            case R.id.save_img:
 
                     ((RelativeLayout) binding.drawingArea).postInvalidate();
                     ((RelativeLayout) binding.drawingArea).setDrawingCacheEnabled(true);
@@ -72,8 +71,8 @@ public class Places_OverlayImg_Screen extends AppCompatActivity implements View.
                     resultBitmap = bmOverlay;
 
                     Intent intent = new Intent();
-                    // -1 is RESULT_OK. The caller should read resultBitmap only on this code.
-                    setResult(-1, intent);
+                    // The caller should read resultBitmap only on RESULT_OK.
+                    setResult(RESULT_OK, intent);
                     finish();
 
 
@@ -83,43 +82,43 @@ public class Places_OverlayImg_Screen extends AppCompatActivity implements View.
 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // i tracks the id being looked up so the exception can name the first missing view.
-        int i = R.id.per_lbl;
-        View rootView = getLayoutInflater().inflate((int) R.layout.activity_overlay_mask, null, false);
-        MyLato_RegularTextView percentage = (MyLato_RegularTextView) FontFileMapper.findChildViewById(rootView, (int) R.id.per_lbl);
+        // missingId is the id being looked up, so the exception can name the first missing view.
+        int missingId = R.id.per_lbl;
+        View rootView = getLayoutInflater().inflate(R.layout.activity_overlay_mask, null, false);
+        MyLato_RegularTextView percentage = (MyLato_RegularTextView) FontFileMapper.findChildViewById(rootView, R.id.per_lbl);
         if (percentage != null) {
-            i = R.id.rv_filter;
-            LinearLayout filterContainer = (LinearLayout) FontFileMapper.findChildViewById(rootView, (int) R.id.rv_filter);
+            missingId = R.id.rv_filter;
+            LinearLayout filterContainer = (LinearLayout) FontFileMapper.findChildViewById(rootView, R.id.rv_filter);
             if (filterContainer != null) {
-                i = R.id.back_img;
-                ImageView back = (ImageView) FontFileMapper.findChildViewById(rootView, (int) R.id.back_img);
+                missingId = R.id.back_img;
+                ImageView back = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.back_img);
                 if (back != null) {
-                    i = R.id.save_img;
-                    ImageView save = (ImageView) FontFileMapper.findChildViewById(rootView, (int) R.id.save_img);
+                    missingId = R.id.save_img;
+                    ImageView save = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.save_img);
                     if (save != null) {
-                        i = R.id.save_txt;
-                        LinearLayout saveContainer = (LinearLayout) FontFileMapper.findChildViewById(rootView, (int) R.id.save_txt);
+                        missingId = R.id.save_txt;
+                        LinearLayout saveContainer = (LinearLayout) FontFileMapper.findChildViewById(rootView, R.id.save_txt);
                         if (saveContainer != null) {
-                            i = R.id.theImage;
-                            ImageView theImage = (ImageView) FontFileMapper.findChildViewById(rootView, (int) R.id.theImage);
+                            missingId = R.id.theImage;
+                            ImageView theImage = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.theImage);
                             if (theImage != null) {
-                                i = R.id.overlayImageView;
-                                ImageView overlay = (ImageView) FontFileMapper.findChildViewById(rootView, (int) R.id.overlayImageView);
+                                missingId = R.id.overlayImageView;
+                                ImageView overlay = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.overlayImageView);
                                 if (overlay != null) {
-                                    i = R.id.drawingActivityView;
-                                    RelativeLayout drawingActivityView = (RelativeLayout) FontFileMapper.findChildViewById(rootView, (int) R.id.drawingActivityView);
+                                    missingId = R.id.drawingActivityView;
+                                    RelativeLayout drawingActivityView = (RelativeLayout) FontFileMapper.findChildViewById(rootView, R.id.drawingActivityView);
                                     if (drawingActivityView != null) {
-                                        i = R.id.rvFilter;
-                                        RecyclerView rvFilter = (RecyclerView) FontFileMapper.findChildViewById(rootView, (int) R.id.rvFilter);
+                                        missingId = R.id.rvFilter;
+                                        RecyclerView rvFilter = (RecyclerView) FontFileMapper.findChildViewById(rootView, R.id.rvFilter);
                                         if (rvFilter != null) {
-                                            i = R.id.simpleSeekBar;
-                                            SeekBar seekBar = (SeekBar) FontFileMapper.findChildViewById(rootView, (int) R.id.simpleSeekBar);
+                                            missingId = R.id.simpleSeekBar;
+                                            SeekBar seekBar = (SeekBar) FontFileMapper.findChildViewById(rootView, R.id.simpleSeekBar);
                                             if (seekBar != null) {
-                                                i = R.id.toolbar;
-                                                RelativeLayout toolbar = (RelativeLayout) FontFileMapper.findChildViewById(rootView, (int) R.id.toolbar);
+                                                missingId = R.id.toolbar;
+                                                RelativeLayout toolbar = (RelativeLayout) FontFileMapper.findChildViewById(rootView, R.id.toolbar);
                                                 if (toolbar != null) {
-                                                    i = R.id.txt_title;
-                                                    MyLato_RegularTextView txtTitle = (MyLato_RegularTextView) FontFileMapper.findChildViewById(rootView, (int) R.id.txt_title);
+                                                    missingId = R.id.txt_title;
+                                                    MyLato_RegularTextView txtTitle = (MyLato_RegularTextView) FontFileMapper.findChildViewById(rootView, R.id.txt_title);
                                                     if (txtTitle != null) {
                                                         // Only the fields used later are bound. The save
                                                         // text container, toolbar and title are checked for
@@ -134,22 +133,20 @@ public class Places_OverlayImg_Screen extends AppCompatActivity implements View.
                                                         this.binding.drawingArea = drawingActivityView;
                                                         this.binding.filterList = rvFilter;
                                                         this.binding.seekBar = seekBar;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-                                                        setContentView(constraintLayout);
+                                                        setContentView(rootView);
                                                         // This editor is opened but never written to or
                                                         // committed, so it has no effect on stored
                                                         // preferences.
-                                                        getSharedPreferences(getString(R.string.app_name), 0).edit();
+                                                        getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE).edit();
                                                         getOnBackPressedDispatcher().addCallback(this.backCallback);
                                                         // The base image comes from a static set by the
                                                         // second editing screen. If that is null, the view
                                                         // shows no image.
-                                                        Bitmap bmp = Places_SecondEditing_Screen.editedBitmap;
-                                                        ((ImageView) this.binding.baseImage).setImageBitmap(bmp);
+                                                        ((ImageView) this.binding.baseImage).setImageBitmap(Places_SecondEditing_Screen.editedBitmap);
                                                         ((SeekBar) this.binding.seekBar).setOnSeekBarChangeListener(this);
                                                         ((SeekBar) this.binding.seekBar).setMax(150);
                                                         ((SeekBar) this.binding.seekBar).setProgress(90);
-                                                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+                                                        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                                                         ((RecyclerView) this.binding.filterList).setLayoutManager(layoutManager);
                                                         // Filter thumbnails are listed from app-private
                                                         // storage and sorted by PathComparator before being
@@ -161,21 +158,21 @@ public class Places_OverlayImg_Screen extends AppCompatActivity implements View.
                                                         cachedPaths.clear();
                                                         filterPaths.clear();
                                                         File[] files = new File(folderPath).listFiles();
-                                                        for (int i2 = 0; i2 < files.length; i2++) {
-                                                            filterPaths.add(files[i2].getAbsolutePath());
+                                                        for (int index = 0; index < files.length; index++) {
+                                                            filterPaths.add(files[index].getAbsolutePath());
                                                         }
                                                         Collections.sort(filterPaths,new PathComparator(5));
                                                         ImageListAdapter adapter = new ImageListAdapter(this, filterPaths, 1);
                                                         ((RecyclerView) this.binding.filterList).setAdapter(adapter);
                                                         ((ImageView) this.binding.backButton).setOnClickListener(this);
                                                         ((ImageView) this.binding.saveButton).setOnClickListener(this);
-                                                        MyLato_RegularTextView myLato_RegularTextView_1 = (MyLato_RegularTextView) this.binding.percentText;
+                                                        MyLato_RegularTextView percentLabel = (MyLato_RegularTextView) this.binding.percentText;
                                                         StringBuilder stringBuilder = new StringBuilder();
                                                         // The label shows the progress, an alpha from 0 to
                                                         // 255, as a percent of full opacity.
                                                         stringBuilder.append(((SeekBar) this.binding.seekBar).getProgress() * 100 / 255);
                                                         stringBuilder.append("%");
-                                                        myLato_RegularTextView_1.setText(stringBuilder.toString());
+                                                        percentLabel.setText(stringBuilder.toString());
                                                         return;
                                                     }
                                                 }
@@ -189,7 +186,7 @@ public class Places_OverlayImg_Screen extends AppCompatActivity implements View.
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -197,13 +194,13 @@ public class Places_OverlayImg_Screen extends AppCompatActivity implements View.
         // 150 the overlay never becomes fully opaque.
         alphaValue = progress;
         ((ImageView) this.binding.overlayImageView).setAlpha(progress);
-        MyLato_RegularTextView myLato_RegularTextView_1 = (MyLato_RegularTextView) this.binding.percentText;
+        MyLato_RegularTextView percentLabel = (MyLato_RegularTextView) this.binding.percentText;
         StringBuilder stringBuilder = new StringBuilder();
         // This reads from the bound seek bar rather than the parameter. Both are the same bar
         // because only one listener is attached. The alpha is shown as a percent of 255.
         stringBuilder.append(((SeekBar) this.binding.seekBar).getProgress() * 100 / 255);
         stringBuilder.append("%");
-        myLato_RegularTextView_1.setText(stringBuilder.toString());
+        percentLabel.setText(stringBuilder.toString());
     }
     public final void onStartTrackingTouch(SeekBar seekBar) {
     }
