@@ -19,6 +19,7 @@ import adlog.AdLog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -124,16 +125,16 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
             AlertDialog dialog = dialogBuilder.show();
             // The message view and the buttons are styled only after show() returns, on the dialog
             // that is actually on screen.
-            TextView textView = (TextView) dialog.findViewById(16908299);
-            TextView positiveButton = dialog.getButton(-1);
-            TextView negativeButton = dialog.getButton(-2);
-            Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Lato_Regular.ttf");
+            TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+            TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "Lato_Regular.ttf");
             textView.setTextSize(18.0f);
             negativeButton.setTextSize(16.0f);
             positiveButton.setTextSize(16.0f);
-            textView.setTypeface(createFromAsset);
-            negativeButton.setTypeface(createFromAsset);
-            positiveButton.setTypeface(createFromAsset);
+            textView.setTypeface(typeface);
+            negativeButton.setTypeface(typeface);
+            positiveButton.setTypeface(typeface);
             textView.setAllCaps(false);
             positiveButton.setTextColor(getResources().getColor(R.color.themeBtnColor));
             negativeButton.setTextColor(getResources().getColor(R.color.themeBtnColor));
@@ -159,47 +160,47 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_preview, null, false);
-        // i always holds the id being looked up, so the exception names the first view that was
-        // missing.
-        int i = R.id.previewAdLayout;
-        LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.previewAdLayout);
-        if (linearLayout != null) {
-            i = R.id.previewBackButton;
-            ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.previewBackButton);
-            if (imageView != null) {
-                i = R.id.previewDeleteButton;
-                ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.previewDeleteButton);
-                if (imageView2 != null) {
-                    i = R.id.previewShareButton;
-                    ImageView imageView3 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.previewShareButton);
-                    if (imageView3 != null) {
-                        i = R.id.zoomImageView;
-                        ZoomImageView zoomImageView = (ZoomImageView) FontFileMapper.findChildViewById(inflate, R.id.zoomImageView);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_preview, null, false);
+        // missingId always holds the id being looked up, so the exception names the first view
+        // that was missing.
+        int missingId = R.id.previewAdLayout;
+        LinearLayout adLayout = (LinearLayout) FontFileMapper.findChildViewById(rootView, R.id.previewAdLayout);
+        if (adLayout != null) {
+            missingId = R.id.previewBackButton;
+            ImageView backButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.previewBackButton);
+            if (backButton != null) {
+                missingId = R.id.previewDeleteButton;
+                ImageView deleteButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.previewDeleteButton);
+                if (deleteButton != null) {
+                    missingId = R.id.previewShareButton;
+                    ImageView shareButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.previewShareButton);
+                    if (shareButton != null) {
+                        missingId = R.id.zoomImageView;
+                        ZoomImageView zoomImageView = (ZoomImageView) FontFileMapper.findChildViewById(rootView, R.id.zoomImageView);
                         if (zoomImageView != null) {
-                            i = R.id.previewNativeAdFrame;
-                            FrameLayout frameLayout = (FrameLayout) FontFileMapper.findChildViewById(inflate, R.id.previewNativeAdFrame);
-                            if (frameLayout != null) {
-                                i = R.id.previewImageContainer;
-                                RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.previewImageContainer);
-                                if (relativeLayout != null) {
-                                    i = R.id.headerLayout;
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.headerLayout);
-                                    if (relativeLayout2 != null) {
-                                        i = R.id.headerActionsLayout;
-                                        LinearLayout linearLayout2 = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.headerActionsLayout);
-                                        if (linearLayout2 != null) {
-                                            i = R.id.headerTitle;
-                                            MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.headerTitle);
-                                            if (myLato_RegularTextView != null) {
-                                                this.binding = new PreviewBinding((ConstraintLayout) inflate, linearLayout, imageView, imageView2, imageView3, zoomImageView, frameLayout, relativeLayout, linearLayout2);
-                                                setContentView((ConstraintLayout) inflate);
+                            missingId = R.id.previewNativeAdFrame;
+                            FrameLayout nativeAdFrame = (FrameLayout) FontFileMapper.findChildViewById(rootView, R.id.previewNativeAdFrame);
+                            if (nativeAdFrame != null) {
+                                missingId = R.id.previewImageContainer;
+                                RelativeLayout imageContainer = (RelativeLayout) FontFileMapper.findChildViewById(rootView, R.id.previewImageContainer);
+                                if (imageContainer != null) {
+                                    missingId = R.id.headerLayout;
+                                    RelativeLayout headerLayout = (RelativeLayout) FontFileMapper.findChildViewById(rootView, R.id.headerLayout);
+                                    if (headerLayout != null) {
+                                        missingId = R.id.headerActionsLayout;
+                                        LinearLayout headerActionsLayout = (LinearLayout) FontFileMapper.findChildViewById(rootView, R.id.headerActionsLayout);
+                                        if (headerActionsLayout != null) {
+                                            missingId = R.id.headerTitle;
+                                            MyLato_RegularTextView headerTitle = (MyLato_RegularTextView) FontFileMapper.findChildViewById(rootView, R.id.headerTitle);
+                                            if (headerTitle != null) {
+                                                this.binding = new PreviewBinding((ConstraintLayout) rootView, adLayout, backButton, deleteButton, shareButton, zoomImageView, nativeAdFrame, imageContainer, headerActionsLayout);
+                                                setContentView(rootView);
                                                 new StickerActionHandler(this);
                                                 // The ad container shows whenever the network is up.
                                                 // An ad is requested only when consent allows, so
                                                 // the container can stay visible but empty.
                                                 if (StickerActionHandler.isNetworkAvailable(this)) {
-                                                    ((LinearLayout) this.binding.adLayout).setVisibility(0);
+                                                    this.binding.adLayout.setVisibility(View.VISIBLE);
                                                     if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
                                                         NativeAdLoaderBuilder builder = new NativeAdLoaderBuilder(this, getString(R.string.native_ad));
                                                         LoadedAdHandler loadedAdHandler = new LoadedAdHandler(6, this);
@@ -248,7 +249,7 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
                                                         }
                                                     }
                                                 } else {
-                                                    ((LinearLayout) this.binding.adLayout).setVisibility(8);
+                                                    this.binding.adLayout.setVisibility(View.GONE);
                                                 }
                                                 // An empty VmPolicy turns off every VM StrictMode
                                                 // check for the whole process from here on, not just
@@ -261,24 +262,24 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
                                                 // that will not decode all end the same way: a
                                                 // toast, then finish().
                                                 if (extras == null || !extras.containsKey("imgPath")) {
-                                                    Toast.makeText(this, "Failed to load image, Try again", 0).show();
+                                                    Toast.makeText(this, "Failed to load image, Try again", Toast.LENGTH_SHORT).show();
                                                     finish();
                                                     return;
                                                 }
-                                                String stringExtra = extras.getString("imgPath");
-                                                this.imagePath = stringExtra;
-                                                if (stringExtra != null && !stringExtra.isEmpty()) {
+                                                String path = extras.getString("imgPath");
+                                                this.imagePath = path;
+                                                if (path != null && !path.isEmpty()) {
                                                     // decodeFile gives null for a missing or unreadable
                                                     // file or non-image data, which leads to the failure
                                                     // exit below.
-                                                    Bitmap decodeFile = BitmapFactory.decodeFile(this.imagePath);
-                                                    this.imageBitmap = decodeFile;
-                                                    if (decodeFile != null) {
-                                                        ((ZoomImageView) this.binding.zoomImageView).setImageBitmap(decodeFile);
-                                                        ((RelativeLayout) this.binding.imageContainer).getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(6, this));
-                                                        ((ImageView) this.binding.shareButton).setOnClickListener(this);
-                                                        ((ImageView) this.binding.deleteButton).setOnClickListener(this);
-                                                        ((ImageView) this.binding.backButton).setOnClickListener(this);
+                                                    Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath);
+                                                    this.imageBitmap = bitmap;
+                                                    if (bitmap != null) {
+                                                        this.binding.zoomImageView.setImageBitmap(bitmap);
+                                                        this.binding.imageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(6, this));
+                                                        this.binding.shareButton.setOnClickListener(this);
+                                                        this.binding.deleteButton.setOnClickListener(this);
+                                                        this.binding.backButton.setOnClickListener(this);
                                                         // Once the preview is reached, the editing flags are
                                                         // reset so a later session does not inherit this
                                                         // one's state. returningFromEditor is cleared both
@@ -301,11 +302,11 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
                                                         Places_Background_Screen.enabled = Boolean.FALSE;
                                                         return;
                                                     }
-                                                    Toast.makeText(this, "Failed to load image, Try again", 0).show();
+                                                    Toast.makeText(this, "Failed to load image, Try again", Toast.LENGTH_SHORT).show();
                                                     finish();
                                                     return;
                                                 }
-                                                Toast.makeText(this, "Failed to load image, Try again", 0).show();
+                                                Toast.makeText(this, "Failed to load image, Try again", Toast.LENGTH_SHORT).show();
                                                 finish();
                                                 return;
                                             }
@@ -318,7 +319,7 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
                 }
             }
         }
-        // This is reached only when a lookup returned null; i names that view.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // This is reached only when a lookup returned null; missingId names that view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }
