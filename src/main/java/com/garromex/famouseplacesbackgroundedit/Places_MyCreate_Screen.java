@@ -11,6 +11,8 @@ import ads.AdView;
 import interstitial.FullScreenAd;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -127,25 +129,25 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
             new Handler().postDelayed(new SelectionUpdater(this,0),100);
         }
         else if(id == R.id.deleteImg) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList selectedPaths = new ArrayList();
             boolean isSelectFile = false;
             // checkedStates is read by the same index as imagePaths. The two lists must stay the
             // same length and order, or this picks the wrong paths or goes out of bounds.
             for (int i = 0; i < this.checkedStates.size(); i++) {
                 if (((Boolean) this.checkedStates.get(i)).booleanValue()) {
                     String value = (String) this.imagePaths.get(i);
-                    arrayList.add(value);
+                    selectedPaths.add(value);
                     isSelectFile = true;
                 }
             }
             // The dialog only opens when at least one item is checked. With none, a short toast is
             // shown instead.
             if (isSelectFile) {
-                PhotoDeleteDialogListener listener = new PhotoDeleteDialogListener(this, arrayList);
+                PhotoDeleteDialogListener listener = new PhotoDeleteDialogListener(this, selectedPaths);
                 String title;
                 // The wording switches on the count, so one selected image gets the singular
                 // message.
-                if (arrayList.size() == 1) {
+                if (selectedPaths.size() == 1) {
                     title = "Do you want to delete this image?";
                 } else {
                     title = "Do you want to delete selected images?";
@@ -157,11 +159,9 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
                 // The text and buttons can only be styled after show(), because the dialog views
                 // do not exist before that.
                 AlertDialog dialog = builder.show();
-                TextView textView = (TextView) dialog.findViewById(16908299);
-                // -1 and -2 are the dialog's positive and negative button slots, which here are
-                // "Yes" and "No".
-                TextView buttonYes = dialog.getButton(-1);
-                TextView buttonNo = dialog.getButton(-2);
+                TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+                TextView buttonYes = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView buttonNo = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Typeface font = Typeface.createFromAsset(getAssets(), "Lato_Regular.ttf");
                 textView.setTextSize(18.0f);
                 buttonNo.setTextSize(16.0f);
@@ -174,8 +174,7 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
                 buttonNo.setTextColor(getResources().getColor(R.color.themeBtnColor));
                 return;
             }
-            // Duration 0 is the short toast length.
-            Toast.makeText(this, "Image not selected", 0).show();
+            Toast.makeText(this, "Image not selected", Toast.LENGTH_SHORT).show();
         }
         else if(id == R.id.selectImg){
             // selectionActive picks which update mode to post: 2 while selection is on, 1 to start
@@ -196,38 +195,38 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
 
         // The layout is inflated without a parent so the root can be cast to ConstraintLayout and
         // passed to setContentView.
-        View rootView = getLayoutInflater().inflate((int) R.layout.activity_myworks, null, false);
-        // i always holds the id of the view currently being looked up. If any lookup fails, the
-        // exception below names that view.
-        int i = R.id.ad;
-        ConstraintLayout banner = (ConstraintLayout) FontFileMapper.findChildViewById(rootView, (int) R.id.ad);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_myworks, null, false);
+        // missingId always holds the id of the view currently being looked up. If any lookup fails,
+        // the exception below names that view.
+        int missingId = R.id.ad;
+        ConstraintLayout banner = (ConstraintLayout) FontFileMapper.findChildViewById(rootView, R.id.ad);
         if (banner != null) {
-            i = R.id.myCreateBackButton;
+            missingId = R.id.myCreateBackButton;
             ImageView backImg = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.myCreateBackButton);
             if (backImg != null) {
-                i = R.id.deleteImg;
-                ImageView deleteBtn = (ImageView) FontFileMapper.findChildViewById(rootView, (int) R.id.deleteImg);
+                missingId = R.id.deleteImg;
+                ImageView deleteBtn = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.deleteImg);
                 if (deleteBtn != null) {
-                    i = R.id.selectImg;
-                    ImageView selectImg = (ImageView) FontFileMapper.findChildViewById(rootView, (int) R.id.selectImg);
+                    missingId = R.id.selectImg;
+                    ImageView selectImg = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.selectImg);
                     if (selectImg != null) {
-                        i = R.id.lyActionBar;
-                        RelativeLayout actionBar = (RelativeLayout) FontFileMapper.findChildViewById(rootView, (int) R.id.lyActionBar);
+                        missingId = R.id.lyActionBar;
+                        RelativeLayout actionBar = (RelativeLayout) FontFileMapper.findChildViewById(rootView, R.id.lyActionBar);
                         if (actionBar != null) {
-                            i = R.id.my_grid_view;
-                            GridView myGrid = (GridView) FontFileMapper.findChildViewById(rootView, (int) R.id.my_grid_view);
+                            missingId = R.id.my_grid_view;
+                            GridView myGrid = (GridView) FontFileMapper.findChildViewById(rootView, R.id.my_grid_view);
                             if (myGrid != null) {
-                                i = com.garromex.famouseplacesbackgroundedit.R.id.nativeAdContainer;
-                                FrameLayout nativeAdContainer = (FrameLayout) FontFileMapper.findChildViewById(rootView, com.garromex.famouseplacesbackgroundedit.R.id.nativeAdContainer);
+                                missingId = R.id.nativeAdContainer;
+                                FrameLayout nativeAdContainer = (FrameLayout) FontFileMapper.findChildViewById(rootView, R.id.nativeAdContainer);
                                 if (nativeAdContainer != null) {
-                                    i = R.id.editImg;
-                                    ImageView editImg = (ImageView) FontFileMapper.findChildViewById(rootView, (int) R.id.editImg);
+                                    missingId = R.id.editImg;
+                                    ImageView editImg = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.editImg);
                                     if (editImg != null) {
-                                        i = R.id.toolbar;
-                                        RelativeLayout toolBar = (RelativeLayout) FontFileMapper.findChildViewById(rootView, (int) R.id.toolbar);
+                                        missingId = R.id.toolbar;
+                                        RelativeLayout toolBar = (RelativeLayout) FontFileMapper.findChildViewById(rootView, R.id.toolbar);
                                         if (toolBar != null) {
-                                            i = R.id.txt_first;
-                                            MyLato_RegularTextView txtFirst = (MyLato_RegularTextView) FontFileMapper.findChildViewById(rootView, (int) R.id.txt_first);
+                                            missingId = R.id.txt_first;
+                                            MyLato_RegularTextView txtFirst = (MyLato_RegularTextView) FontFileMapper.findChildViewById(rootView, R.id.txt_first);
                                             if (txtFirst != null) {
                                                 // The binding is created only after every required
                                                 // child has been found non-null.
@@ -238,19 +237,19 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
                                                 // Otherwise the ad container is hidden so it takes
                                                 // no space.
                                                 if (StickerActionHandler.isNetworkAvailable(this)) {
-                                                    ((ConstraintLayout) this.binding.adContainer).setVisibility(View.VISIBLE);
+                                                    this.binding.adContainer.setVisibility(View.VISIBLE);
                                                     ConsentStatus consentCheck = (ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation;
                                                     // Nothing is requested until consent allows ads. The
                                                     // container stays visible but empty.
                                                     if (consentCheck.canRequestAds()) {
-                                                            AdRequestBuilder bannerBuilder = new AdRequestBuilder(6);
-                                                            AdRequest InterstitialRequest = new AdRequest(bannerBuilder);
-                                                            FullScreenAd.load(this, getString(R.string.admob_interstitial_id), InterstitialRequest, new ScreenLoadCallback(this, 4));
+                                                            AdRequestBuilder interstitialRequestBuilder = new AdRequestBuilder(6);
+                                                            AdRequest interstitialRequest = new AdRequest(interstitialRequestBuilder);
+                                                            FullScreenAd.load(this, getString(R.string.admob_interstitial_id), interstitialRequest, new ScreenLoadCallback(this, 4));
                                                             adView = new AdView(this);
                                                                 adView.setAdUnitId(getString(R.string.admob_banner_id));
-                                                            ((FrameLayout) this.binding.bannerContainer).addView((View) adView);
-                                                            AdRequestBuilder screenReload = new AdRequestBuilder(6);
-                                                            AdRequest adRequest = new AdRequest(screenReload);
+                                                            this.binding.bannerContainer.addView(adView);
+                                                            AdRequestBuilder bannerRequestBuilder = new AdRequestBuilder(6);
+                                                            AdRequest adRequest = new AdRequest(bannerRequestBuilder);
                                                             Display display = getWindowManager().getDefaultDisplay();
                                                             DisplayMetrics outMetrics = new DisplayMetrics();
                                                             display.getMetrics(outMetrics);
@@ -267,16 +266,16 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
 
                                                     }
                                                 }else{
-                                                    ((ConstraintLayout) this.binding.adContainer).setVisibility(View.GONE);
+                                                    this.binding.adContainer.setVisibility(View.GONE);
 
                                                 }
                                                 // Back presses go through backCallback, which is
                                                 // also used by the back image click.
                                                 getOnBackPressedDispatcher().addCallback(this.backCallback);
-                                                ((ImageView) this.binding.backButton).setOnClickListener(this);
-                                                ((ImageView) this.binding.editButton).setOnClickListener(this);
-                                                ((ImageView) this.binding.selectionBarIcon).setOnClickListener(this);
-                                                ((ImageView) this.binding.selectAllIcon).setOnClickListener(this);
+                                                this.binding.backButton.setOnClickListener(this);
+                                                this.binding.editButton.setOnClickListener(this);
+                                                this.binding.selectionBarIcon.setOnClickListener(this);
+                                                this.binding.selectAllIcon.setOnClickListener(this);
 
                                                 // This empty list is replaced at once by the result
                                                 // of loadImages().
@@ -286,7 +285,7 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
                                                 // path so the delete loop can index both lists
                                                 // together.
                                                 if (!this.imagePaths.isEmpty()) {
-                                                    for (int i2 = 0; i2 < this.imagePaths.size(); i2++) {
+                                                    for (int index = 0; index < this.imagePaths.size(); index++) {
                                                         this.checkedStates.add(Boolean.valueOf(false));
                                                     }
                                                     // The adapter gets the same list instance, so any
@@ -294,17 +293,17 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
                                                     // it is notified.
                                                     this.imageAdapter = new PhotoGridAdapter(this, imagePaths);
                                                     this.imageAdapter.notifyDataSetChanged();
-                                                    ((GridView) this.binding.gridView).setAdapter(this.imageAdapter);
-                                                    ((ImageView) this.binding.editButton).setVisibility(View.VISIBLE);
-                                                    ((MyLato_RegularTextView) this.binding.emptyText).setVisibility(View.GONE);
+                                                    this.binding.gridView.setAdapter(this.imageAdapter);
+                                                    this.binding.editButton.setVisibility(View.VISIBLE);
+                                                    this.binding.emptyText.setVisibility(View.GONE);
                                                 } else {
-                                                    ((GridView) this.binding.gridView).setVisibility(View.GONE);
-                                                    ((ImageView) this.binding.editButton).setVisibility(View.GONE);
-                                                    ((ImageView) this.binding.selectionBarIcon).setVisibility(View.GONE);
-                                                    ((ImageView) this.binding.selectAllIcon).setVisibility(View.GONE);
-                                                    ((MyLato_RegularTextView) this.binding.emptyText).setVisibility(View.VISIBLE);
+                                                    this.binding.gridView.setVisibility(View.GONE);
+                                                    this.binding.editButton.setVisibility(View.GONE);
+                                                    this.binding.selectionBarIcon.setVisibility(View.GONE);
+                                                    this.binding.selectAllIcon.setVisibility(View.GONE);
+                                                    this.binding.emptyText.setVisibility(View.VISIBLE);
                                                 }
-                                                ((GridView) this.binding.gridView).setSelector(new ColorDrawable(0));
+                                                this.binding.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
                                                 // Reaching this screen ends the freehand-cut screen
                                                 // if it is still open. Clearing the static stops a
                                                 // later finish() call on a stale activity.
@@ -335,7 +334,7 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
             }
         }
         // Reached only when a required view is missing from the layout. The message names the
-        // resource held in i.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // resource held in missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }
