@@ -17,7 +17,6 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,8 +81,8 @@ public class Place_ImgPreview_Screen extends AppCompatActivity implements View.O
         viewHeight = 0;
         // Launchers are registered in the constructor because result registration must happen
         // before the activity reaches the started state.
-        cameraLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this, 0));
-        galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this, 1));
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this, 0));
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(this, 1));
     }
 
     /**
@@ -92,7 +91,7 @@ public class Place_ImgPreview_Screen extends AppCompatActivity implements View.O
      */
     public final int getImageOrientation(Context context, Uri uri) {
         try {
-            Cursor cursor = context.getContentResolver().query(uri, new String[]{"orientation"}, (String) null, (String[]) null, (String) null);
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{"orientation"}, null, null, null);
             // Zero or several rows are treated as unknown orientation, not as the first match.
             if (cursor == null || cursor.getCount() == 1) {
                 if (cursor == null || !cursor.moveToFirst()) {
@@ -135,71 +134,71 @@ public class Place_ImgPreview_Screen extends AppCompatActivity implements View.O
                 tempFile.createNewFile();
             } catch (Exception e) {
             }
-            Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera app cannot write to private storage directly, so the file is shared
             // through the package's FileProvider authority.
-            cameraIntent.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".provider", tempFile));
-            // Flag 1 grants temporary read permission on the shared URI.
-            cameraIntent.addFlags(1);
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", tempFile));
+            // Grants temporary read permission on the shared URI.
+            cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.cameraLauncher.launch(cameraIntent);
         } else if (view.getId() == R.id.galleryBg) {
             // Same one-shot suppression of the app open ad as for the camera.
             Places_Background_Screen.isLoading = true;
-            Intent intent1 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent1.setType("image/*");
-            this.galleryLauncher.launch(intent1);
+            Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            galleryIntent.setType("image/*");
+            this.galleryLauncher.launch(galleryIntent);
         }
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.place_img_preview, (ViewGroup) null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.place_img_preview, null, false);
         // Tracks the view currently being checked so the exception at the end names the missing
         // view.
-        int i = R.id.ad_bannerImgPreview;
-        ConstraintLayout constraintLayout = (ConstraintLayout) FontFileMapper.findChildViewById(inflate, R.id.ad_bannerImgPreview);
-        if (constraintLayout != null) {
-            i = R.id.cameraBg;
-            ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.cameraBg);
-            if (imageView != null) {
-                i = R.id.galleryBg;
-                ImageView galleryImageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.galleryBg);
-                if (galleryImageView != null) {
-                    i = R.id.cancel;
-                    ImageView cancelImageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.cancel);
-                    if (cancelImageView != null) {
-                        i = R.id.constraintLayout2;
+        int missingId = R.id.ad_bannerImgPreview;
+        ConstraintLayout adBanner = (ConstraintLayout) FontFileMapper.findChildViewById(rootView, R.id.ad_bannerImgPreview);
+        if (adBanner != null) {
+            missingId = R.id.cameraBg;
+            ImageView cameraButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.cameraBg);
+            if (cameraButton != null) {
+                missingId = R.id.galleryBg;
+                ImageView galleryButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.galleryBg);
+                if (galleryButton != null) {
+                    missingId = R.id.cancel;
+                    ImageView cancelButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.cancel);
+                    if (cancelButton != null) {
+                        missingId = R.id.constraintLayout2;
                         // Some views are only checked for existence and are not kept in the
                         // binding.
-                        if (((ConstraintLayout) FontFileMapper.findChildViewById(inflate, R.id.constraintLayout2)) != null) {
-                            i = R.id.img;
-                            ImageView previewImageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.img);
+                        if (((ConstraintLayout) FontFileMapper.findChildViewById(rootView, R.id.constraintLayout2)) != null) {
+                            missingId = R.id.img;
+                            ImageView previewImageView = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.img);
                             if (previewImageView != null) {
-                                i = R.id.img_LL;
-                                if (((LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.img_LL)) != null) {
-                                    i = R.id.layout_ad_ImgPreview;
-                                    FrameLayout frameLayout = (FrameLayout) FontFileMapper.findChildViewById(inflate, R.id.layout_ad_ImgPreview);
-                                    if (frameLayout != null) {
-                                        i = R.id.topLayout;
-                                        RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.topLayout);
-                                        if (relativeLayout != null) {
-                                            i = R.id.topText;
-                                            if (((RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.topText)) != null) {
-                                                this.binding = new PlaceImgPreviewBinding((ConstraintLayout) inflate, constraintLayout, imageView, galleryImageView, cancelImageView, previewImageView, frameLayout, relativeLayout);
-                                                setContentView((View) inflate);
+                                missingId = R.id.img_LL;
+                                if (((LinearLayout) FontFileMapper.findChildViewById(rootView, R.id.img_LL)) != null) {
+                                    missingId = R.id.layout_ad_ImgPreview;
+                                    FrameLayout adFrame = (FrameLayout) FontFileMapper.findChildViewById(rootView, R.id.layout_ad_ImgPreview);
+                                    if (adFrame != null) {
+                                        missingId = R.id.topLayout;
+                                        RelativeLayout topLayout = (RelativeLayout) FontFileMapper.findChildViewById(rootView, R.id.topLayout);
+                                        if (topLayout != null) {
+                                            missingId = R.id.topText;
+                                            if (((RelativeLayout) FontFileMapper.findChildViewById(rootView, R.id.topText)) != null) {
+                                                this.binding = new PlaceImgPreviewBinding((ConstraintLayout) rootView, adBanner, cameraButton, galleryButton, cancelButton, previewImageView, adFrame, topLayout);
+                                                setContentView(rootView);
                                                 new StickerActionHandler(this);
                                                 // The banner container is hidden entirely when there
                                                 // is no network, and filled only when consent also
                                                 // allows ad requests.
                                                 if (StickerActionHandler.isNetworkAvailable(this)) {
-                                                    ((ConstraintLayout) this.binding.adBannerImgPreview).setVisibility(View.VISIBLE);
+                                                    this.binding.adBannerImgPreview.setVisibility(View.VISIBLE);
                                                     ConsentStatus consentStatus = (ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation;
                                                     if (consentStatus.canRequestAds()) {
                                                         AdView bannerAdView = new AdView(this);
                                                         this.adView = bannerAdView;
                                                         bannerAdView.setAdUnitId(getString(R.string.banner_id_adaptive));
-                                                        ((FrameLayout) this.binding.layoutAdImgPreview).addView(this.adView);
+                                                        this.binding.layoutAdImgPreview.addView(this.adView);
                                                         AdRequest adRequest = new AdRequest(new AdRequestBuilder(6));
                                                         Display defaultDisplay = getWindowManager().getDefaultDisplay();
                                                         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -212,7 +211,7 @@ public class Place_ImgPreview_Screen extends AppCompatActivity implements View.O
                                                         this.adView.loadAd(adRequest);
                                                     }
                                                 } else {
-                                                    ((ConstraintLayout) this.binding.adBannerImgPreview).setVisibility(View.GONE);
+                                                    this.binding.adBannerImgPreview.setVisibility(View.GONE);
                                                 }
                                                 if (showItemOnOpen) {
                                                     showItemOnOpen = false;
@@ -224,13 +223,13 @@ public class Place_ImgPreview_Screen extends AppCompatActivity implements View.O
                                                 getOnBackPressedDispatcher().addCallback(this.onBackPressedCallback);
                                                 // Decoded at full resolution with no sampling, so
                                                 // very large images may use a lot of memory.
-                                                Bitmap decodeFile = BitmapFactory.decodeFile(imagePath);
-                                                this.bitmap = decodeFile;
-                                                ((ImageView) this.binding.img).setImageBitmap(decodeFile);
-                                                ((RelativeLayout) this.binding.topLayout).getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(4, this));
-                                                ((ImageView) this.binding.cancel).setOnClickListener(this);
-                                                ((ImageView) this.binding.cameraBg).setOnClickListener(this);
-                                                ((ImageView) this.binding.galleryBg).setOnClickListener(this);
+                                                Bitmap decodedBitmap = BitmapFactory.decodeFile(imagePath);
+                                                this.bitmap = decodedBitmap;
+                                                this.binding.img.setImageBitmap(decodedBitmap);
+                                                this.binding.topLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(4, this));
+                                                this.binding.cancel.setOnClickListener(this);
+                                                this.binding.cameraBg.setOnClickListener(this);
+                                                this.binding.galleryBg.setOnClickListener(this);
                                                 return;
                                             }
                                         }
@@ -244,6 +243,6 @@ public class Place_ImgPreview_Screen extends AppCompatActivity implements View.O
         }
         // Reached only when a required view is absent from the layout; the message names the first
         // missing ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }
