@@ -13,9 +13,11 @@ import interstitial.FullScreenAd;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -25,6 +27,7 @@ import android.os.Looper;
 import android.os.StrictMode;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -96,9 +99,9 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
      * The three launchers are created with the activity. They share contract 2 and differ only in
      * callback index 0, 1 or 2.
      */
-    public final ActivityResultLauncher cutLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 0));
-    public final ActivityResultLauncher galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 1));
-    public final ActivityResultLauncher cameraLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 2));
+    public final ActivityResultLauncher cutLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 0));
+    public final ActivityResultLauncher galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 1));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 2));
 
     public final ActivityHolder backCallback = new ActivityHolder(this, 14);
 
@@ -132,25 +135,25 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
             return;
         } else if (id == R.id.blurButton) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
-            Intent intent2 = new Intent(this, Places_Blur_Screen.class);
-            this.activityLauncher.launch(intent2, new ActivityResultHandler2(this, 4));
+            Intent intent = new Intent(this, Places_Blur_Screen.class);
+            this.activityLauncher.launch(intent, new ActivityResultHandler2(this, 4));
             return;
         } else if (id == R.id.overlayButton) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
-            Intent intent3 = new Intent(this, Places_OverlayImg_Screen.class);
-            this.activityLauncher.launch(intent3, new ActivityResultHandler2(this, 5));
+            Intent intent = new Intent(this, Places_OverlayImg_Screen.class);
+            this.activityLauncher.launch(intent, new ActivityResultHandler2(this, 5));
             return;
         } else if (id == R.id.effectsButton) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
             Dialog dialog = new Dialog(this);
             // Window features must be requested before setContentView, so this order has to stay.
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             OptionsDialogBinding dialogBinding = OptionsDialogBinding.inflate(getLayoutInflater());
-            dialog.setContentView((LinearLayout) dialogBinding.root);
-            ((ImageView) dialogBinding.optionOne).setOnClickListener(new OptionClickListener(this, dialog, 1));
-            ((ImageView) dialogBinding.optionTwo).setOnClickListener(new OptionClickListener(this, dialog, 0));
-            ((ImageView) dialogBinding.closeButton).setOnClickListener(new DismissClickListener(dialog, 3));
+            dialog.setContentView(dialogBinding.root);
+            dialogBinding.optionOne.setOnClickListener(new OptionClickListener(this, dialog, 1));
+            dialogBinding.optionTwo.setOnClickListener(new OptionClickListener(this, dialog, 0));
+            dialogBinding.closeButton.setOnClickListener(new DismissClickListener(dialog, 3));
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // A dim of 0.98 leaves the screen behind almost fully dark.
             attributes.dimAmount = 0.98f;
@@ -165,16 +168,16 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
             dialogBuilder.setPositiveButton("Yes", dialogListener);
             dialogBuilder.setNegativeButton("No", dialogListener);
             AlertDialog resetDialog = dialogBuilder.show();
-            TextView textView = (TextView) resetDialog.findViewById(16908299);
-            TextView positiveButton = resetDialog.getButton(-1);
-            TextView negativeButton = resetDialog.getButton(-2);
-            Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Lato_Regular.ttf");
+            TextView textView = (TextView) resetDialog.findViewById(android.R.id.message);
+            TextView positiveButton = resetDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            TextView negativeButton = resetDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "Lato_Regular.ttf");
             textView.setTextSize(18.0f);
             negativeButton.setTextSize(16.0f);
             positiveButton.setTextSize(16.0f);
-            textView.setTypeface(createFromAsset);
-            negativeButton.setTypeface(createFromAsset);
-            positiveButton.setTypeface(createFromAsset);
+            textView.setTypeface(typeface);
+            negativeButton.setTypeface(typeface);
+            positiveButton.setTypeface(typeface);
             positiveButton.setTextColor(getResources().getColor(R.color.themeBtnColor));
             negativeButton.setTextColor(getResources().getColor(R.color.themeBtnColor));
             return;
@@ -193,10 +196,10 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
             this.savingDialog.show();
             // The save runs on its own background thread. The main-looper handler is passed so
             // that the task can get back to the UI thread.
-            ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
-            newSingleThreadExecutor.execute(new DispatchTask(this, 9, handler));
-            newSingleThreadExecutor.shutdown();
+            executor.execute(new DispatchTask(this, 9, handler));
+            executor.shutdown();
             return;
         } else {
             return;
@@ -206,46 +209,46 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_second_editing, null, false);
-        int i = R.id.overlayButton;
-        ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.overlayButton);
-        if (imageView != null) {
-            i = R.id.blurButton;
-            ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.blurButton);
-            if (imageView2 != null) {
-                i = R.id.splashButton;
-                ImageView imageView3 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.splashButton);
-                if (imageView3 != null) {
-                    i = R.id.effectsButton;
-                    ImageView imageView4 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.effectsButton);
-                    if (imageView4 != null) {
-                        i = R.id.secondBackButton;
-                        ImageView imageView5 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.secondBackButton);
-                        if (imageView5 != null) {
-                            i = R.id.secondResetButton;
-                            ImageView imageView6 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.secondResetButton);
-                            if (imageView6 != null) {
-                                i = R.id.secondSaveButton;
-                                ImageView imageView7 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.secondSaveButton);
-                                if (imageView7 != null) {
-                                    i = R.id.animatedImage;
-                                    ImageView imageView8 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.animatedImage);
-                                    if (imageView8 != null) {
-                                        i = R.id.effectsToolsLayout;
-                                        LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.effectsToolsLayout);
-                                        if (linearLayout != null) {
-                                            i = R.id.canvasLayout;
-                                            RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.canvasLayout);
-                                            if (relativeLayout != null) {
-                                                i = R.id.previewImage;
-                                                ImageView imageView9 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.previewImage);
-                                                if (imageView9 != null) {
-                                                    i = R.id.headerLayout;
-                                                    if (((RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.headerLayout)) != null) {
-                                                        i = R.id.headerTitle;
-                                                        if (((MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.headerTitle)) != null) {
-                                                            this.binding = new EditingBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, relativeLayout, imageView9);
-                                                            setContentView((ConstraintLayout) inflate);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_second_editing, null, false);
+        int missingId = R.id.overlayButton;
+        ImageView overlayButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.overlayButton);
+        if (overlayButton != null) {
+            missingId = R.id.blurButton;
+            ImageView blurButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.blurButton);
+            if (blurButton != null) {
+                missingId = R.id.splashButton;
+                ImageView splashButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.splashButton);
+                if (splashButton != null) {
+                    missingId = R.id.effectsButton;
+                    ImageView effectsButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.effectsButton);
+                    if (effectsButton != null) {
+                        missingId = R.id.secondBackButton;
+                        ImageView backButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.secondBackButton);
+                        if (backButton != null) {
+                            missingId = R.id.secondResetButton;
+                            ImageView resetButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.secondResetButton);
+                            if (resetButton != null) {
+                                missingId = R.id.secondSaveButton;
+                                ImageView saveButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.secondSaveButton);
+                                if (saveButton != null) {
+                                    missingId = R.id.animatedImage;
+                                    ImageView animatedImage = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.animatedImage);
+                                    if (animatedImage != null) {
+                                        missingId = R.id.effectsToolsLayout;
+                                        LinearLayout effectsToolsLayout = (LinearLayout) FontFileMapper.findChildViewById(rootView, R.id.effectsToolsLayout);
+                                        if (effectsToolsLayout != null) {
+                                            missingId = R.id.canvasLayout;
+                                            RelativeLayout canvasLayout = (RelativeLayout) FontFileMapper.findChildViewById(rootView, R.id.canvasLayout);
+                                            if (canvasLayout != null) {
+                                                missingId = R.id.previewImage;
+                                                ImageView previewImage = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.previewImage);
+                                                if (previewImage != null) {
+                                                    missingId = R.id.headerLayout;
+                                                    if (((RelativeLayout) FontFileMapper.findChildViewById(rootView, R.id.headerLayout)) != null) {
+                                                        missingId = R.id.headerTitle;
+                                                        if (((MyLato_RegularTextView) FontFileMapper.findChildViewById(rootView, R.id.headerTitle)) != null) {
+                                                            this.binding = new EditingBinding((ConstraintLayout) rootView, overlayButton, blurButton, splashButton, effectsButton, backButton, resetButton, saveButton, animatedImage, canvasLayout, previewImage);
+                                                            setContentView(rootView);
                                                             new StickerActionHandler(this);
                                                             // An empty VmPolicy turns off VM StrictMode checks
                                                             // for the whole process.
@@ -281,8 +284,8 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
                 }
             }
         }
-        // i names the first view that could not be found.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // missingId names the first view that could not be found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override // android.app.Activity
