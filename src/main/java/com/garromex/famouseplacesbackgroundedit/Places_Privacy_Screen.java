@@ -35,18 +35,18 @@ public class Places_Privacy_Screen extends AppCompatActivity implements View.OnC
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_privacy, null, false);
-        int i = R.id.privacyBackButton;
-        ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.privacyBackButton);
-        if (imageView != null) {
-            i = R.id.headerLayout;
+        View rootView = getLayoutInflater().inflate(R.layout.activity_privacy, null, false);
+        int missingId = R.id.privacyBackButton;
+        ImageView backButton = (ImageView) FontFileMapper.findChildViewById(rootView, R.id.privacyBackButton);
+        if (backButton != null) {
+            missingId = R.id.headerLayout;
             // This layout is not kept in the binding, but it must exist or the screen fails.
-            if (((RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.headerLayout)) != null) {
-                i = R.id.privacyWebView;
-                WebView webView = (WebView) FontFileMapper.findChildViewById(inflate, R.id.privacyWebView);
+            if (((RelativeLayout) FontFileMapper.findChildViewById(rootView, R.id.headerLayout)) != null) {
+                missingId = R.id.privacyWebView;
+                WebView webView = (WebView) FontFileMapper.findChildViewById(rootView, R.id.privacyWebView);
                 if (webView != null) {
-                    this.binding = new ArchiveHelper((ConstraintLayout) inflate, imageView, webView, 1);
-                    setContentView((ConstraintLayout) inflate);
+                    this.binding = new ArchiveHelper((ConstraintLayout) rootView, backButton, webView, 1);
+                    setContentView(rootView);
                     // Back is registered before the page loads, so system back works while it is
                     // loading.
                     getOnBackPressedDispatcher().addCallback(this.backCallback);
@@ -56,7 +56,7 @@ public class Places_Privacy_Screen extends AppCompatActivity implements View.OnC
                 }
             }
         }
-        // i names the first view that could not be found.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // missingId names the first view that could not be found.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }
