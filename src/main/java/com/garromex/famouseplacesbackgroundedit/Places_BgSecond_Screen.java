@@ -57,9 +57,8 @@ public class Places_BgSecond_Screen extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
 
         // Binding the layout
-        FontCallback inflaterBinding = FontCallback.inflate(getLayoutInflater());
-        binding = inflaterBinding;
-        setContentView(inflaterBinding.getRoot());
+        binding = FontCallback.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         new StickerActionHandler(this);
         // Ads load only with network access and after consent allows it. Here the interstitial and
@@ -68,28 +67,28 @@ public class Places_BgSecond_Screen extends AppCompatActivity implements View.On
             binding.adLayout.setVisibility(View.VISIBLE);
             ConsentManager consentManager = ConsentManager.getInstance(getApplicationContext());
             if (((ConsentStatus) consentManager.consentInformation).canRequestAds()) {
-                AdRequestBuilder adRequestConfig = new AdRequestBuilder(6);
-                AdRequest adRequest = new AdRequest(adRequestConfig);
-                FullScreenAd.load(this, getString(R.string.interstitial_ad), adRequest, new ScreenLoadCallback(this, 1));
+                AdRequestBuilder interstitialRequestBuilder = new AdRequestBuilder(6);
+                AdRequest interstitialRequest = new AdRequest(interstitialRequestBuilder);
+                FullScreenAd.load(this, getString(R.string.interstitial_ad), interstitialRequest, new ScreenLoadCallback(this, 1));
 
                 adView = new ads.AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_ad));
                 binding.adContainer.addView(adView);
 
-                AdRequestBuilder adRequestConfig2 = new AdRequestBuilder(6);
-                AdRequest adRequest2 = new AdRequest(adRequestConfig2);
+                AdRequestBuilder bannerRequestBuilder = new AdRequestBuilder(6);
+                AdRequest bannerRequest = new AdRequest(bannerRequestBuilder);
 
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(outMetrics);
-                float widthPixels = (float) outMetrics.widthPixels;
-                float density = (float) outMetrics.density;
+                float widthPixels = outMetrics.widthPixels;
+                float density = outMetrics.density;
                 // Banner width in dp is pixel width divided by density, e.g. 720 / 2.0 = 360.
                 int adWidth = (int) (widthPixels / density);
 
                 AdSize adSize = AdSize.forWidth(this, adWidth);
                 adView.setAdSize(adSize);
-                adView.loadAd(adRequest2);
+                adView.loadAd(bannerRequest);
             }
 
         } else {
@@ -130,7 +129,7 @@ public class Places_BgSecond_Screen extends AppCompatActivity implements View.On
             binding.backButton.setOnClickListener(Places_BgSecond_Screen.this);
 
         } else {
-            Toast.makeText(this, "Failed to load , Try again", 0).show();
+            Toast.makeText(this, "Failed to load , Try again", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
