@@ -1,6 +1,7 @@
 package com.garromex.famouseplacesbackgroundedit;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -246,8 +247,8 @@ public class Places_Blur_Screen extends AppCompatActivity implements View.OnClic
             builder.setNegativeButton("No", listener);
             AlertDialog alertDialog = builder.show();
             TextView messageView = (TextView) alertDialog.findViewById(android.R.id.message);
-            TextView positiveButton = alertDialog.getButton(-1);
-            TextView negativeButton = alertDialog.getButton(-2);
+            TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            TextView negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             Typeface typeface = Typeface.createFromAsset(getAssets(), "Lato_Regular.ttf");
             messageView.setTextSize(18.0f);
             positiveButton.setTextSize(16.0f);
