@@ -45,7 +45,7 @@ public class Places_NotificationDisplay extends BroadcastReceiver {
         Random random = new Random();
         // A random id makes each post a new notification instead of replacing the last one. Only a
         // repeated id replaces one.
-        int m = random.nextInt();
+        int notificationId = random.nextInt();
 
         String channelId = "default";
         // From O onward a notification is tied to a channel id. The builder below uses "default".
@@ -54,18 +54,18 @@ public class Places_NotificationDisplay extends BroadcastReceiver {
             channel.setDescription(channelId);
             notificationManager.createNotificationChannel(channel);
         }
-        NotificationCompat.Builder b = new NotificationCompat.Builder(context, channelId);
-        b.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.noti_icon));
-        b.setSmallIcon(R.drawable.ic_small_notification);
-        b.setContentTitle(context.getResources().getString(R.string.app_name));
-        b.setContentText("Create your awesome image using Famous Places World Background Edit Image app");
-        b.setSound(soundUri);
-        b.setStyle(new NotificationCompat.BigTextStyle());
-        b.setPriority(1);
-        b.setAutoCancel(true);
-        b.setWhen(System.currentTimeMillis());
-        b.setContentIntent(pendingIntent);
-        notificationManager.notify(m, b.build());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.noti_icon));
+        builder.setSmallIcon(R.drawable.ic_small_notification);
+        builder.setContentTitle(context.getResources().getString(R.string.app_name));
+        builder.setContentText("Create your awesome image using Famous Places World Background Edit Image app");
+        builder.setSound(soundUri);
+        builder.setStyle(new NotificationCompat.BigTextStyle());
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setContentIntent(pendingIntent);
+        notificationManager.notify(notificationId, builder.build());
         // The time is set to today at 9:30:00 and then one day is added. This always means
         // tomorrow at 9:30, even if today's 9:30 has not come yet. Milliseconds keep their current
         // value.
@@ -73,23 +73,22 @@ public class Places_NotificationDisplay extends BroadcastReceiver {
         calendar.set(Calendar.HOUR_OF_DAY, 9);
         calendar.set(Calendar.MINUTE, 30);
         calendar.set(Calendar.SECOND, 0);
-        // 1000*60*60*24 is 86,400,000, which fits in an int.
-        schedule(context, calendar.getTimeInMillis() + (1000 * 60 * 60 * 24));
+        schedule(context, calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
     }
 
     /** Sets the one reminder alarm of this receiver to go off at triggerAt. */
     public static void schedule(Context context, long triggerAt) {
-        Intent intent1 = new Intent(context, Places_NotificationDisplay.class);
-        PendingIntent pendingIntent1;
+        Intent reminderIntent = new Intent(context, Places_NotificationDisplay.class);
+        PendingIntent alarmIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Request code 0 and the same intent with FLAG_UPDATE_CURRENT reuse one PendingIntent,
             // so each run replaces the pending alarm rather than adding one.
-            pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            alarmIntent = PendingIntent.getBroadcast(context, 0, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            alarmIntent = PendingIntent.getBroadcast(context, 0, reminderIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // From API 19, set() is inexact and the alarm may come later.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent1);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAt, alarmIntent);
     }
 }
