@@ -95,9 +95,9 @@ public class DrawingView extends View {
         bitmapPaint = new Paint();
         brushPaint.setColor(Color.BLACK);
         // CLAMP repeats the edge pixels wherever a stroke goes outside cbitmap.
-        BitmapShader myShaderSearch_Tool = new BitmapShader(cbitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        BitmapShader shader = new BitmapShader(cbitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         brushPaint.setColor(Color.WHITE);
-        brushPaint.setShader(myShaderSearch_Tool);
+        brushPaint.setShader(shader);
         ((ImageView) Places_Blur_Screen.binding.undoButton).setEnabled(!paths.isEmpty());
         ((ImageView) Places_Blur_Screen.binding.redoButton).setEnabled(!undoPaths.isEmpty());
         ((ImageView) Places_Blur_Screen.binding.undoButton).setColorFilter(getResources().getColor(paths.isEmpty() ? R.color.light_gray : R.color.apptheme_color), PorterDuff.Mode.SRC_IN);
