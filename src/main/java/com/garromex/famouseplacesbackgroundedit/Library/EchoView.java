@@ -82,7 +82,7 @@ public class EchoView extends ViewGroup {
         int maxAvailableHeight = getMeasuredHeight() - getPaddingBottom() - topPos;
         // StartPos and memory for previous view size - needed in same line.
         int startPos = leftPos;
-        int maxWidth = 0;
+        int rowHeight = 0;
         int tempTopPos = topPos;
         View nextChild;
         int nextWidth;
@@ -103,17 +103,17 @@ public class EchoView extends ViewGroup {
             // to a new row.
             if (startPos + nextWidth >= rightPos) {
                 startPos = leftPos;
-                // maxWidth holds the tallest child height of the row just ended, and is used as
+                // rowHeight holds the tallest child height of the row just ended, and is used as
                 // the step down.
-                tempTopPos += maxWidth;
-                maxWidth = 0;
+                tempTopPos += rowHeight;
+                rowHeight = 0;
             }
 
             nextLeft = startPos + nextWidth;
             nextChild.layout(startPos, tempTopPos, nextLeft, tempTopPos + nextHeight);
             // set Max height for the whole row
-            if (maxWidth < nextHeight) {
-                maxWidth = nextHeight;
+            if (rowHeight < nextHeight) {
+                rowHeight = nextHeight;
             }
             startPos = nextLeft;
         }
