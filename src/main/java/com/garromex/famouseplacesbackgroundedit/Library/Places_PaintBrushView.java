@@ -71,14 +71,14 @@ public class Places_PaintBrushView extends View {
                 this.setLayoutParams(layoutParams);
             }
 
-            Path path = (Path) brushShape.path;
+            Path path = brushShape.path;
             path.reset();
             path.addCircle(cx, cy, rx, Path.Direction.CCW);
 
-            canvas.drawPath((Path) brushShape.path, (Paint) brushShape.strokePaint);
+            canvas.drawPath(brushShape.path, brushShape.strokePaint);
             // The fill is drawn after the 8 px outline and covers its inner half.
             if (!strokeOnly) {
-                canvas.drawPath((Path) brushShape.path, (Paint) brushShape.fillPaint);
+                canvas.drawPath(brushShape.path, brushShape.fillPaint);
             }
         }
     }
