@@ -42,8 +42,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Must run before any activity starts, otherwise currentActivity stays null when the first
         // foreground event arrives.
         registerActivityLifecycleCallbacks(this);
-        LifecycleOwner process = ProcessLifecycleOwner.get();
-        process.getLifecycle().addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.adManager = new AppOpenAdManager(this);
     }
 
