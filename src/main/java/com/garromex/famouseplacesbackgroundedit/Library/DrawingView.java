@@ -79,10 +79,10 @@ public class DrawingView extends View {
     }
 
     /**
-     * The brush gets a shader over cbitmap, so the strokes show cbitmap's pixels at the same
-     * coordinates. Stroke width is set to radius.
+     * The brush gets a shader over shaderBitmap, so the strokes show shaderBitmap's pixels at the
+     * same coordinates. Stroke width is set to radius.
      */
-    public final void setupBitmap(Bitmap cbitmap, int radius) {
+    public final void setupBitmap(Bitmap shaderBitmap, int radius) {
         brushSize = radius;
         //get drawing area setup for interaction
         currentPath = new Path();
@@ -94,8 +94,8 @@ public class DrawingView extends View {
         brushPaint.setStrokeCap(Paint.Cap.ROUND);
         bitmapPaint = new Paint();
         brushPaint.setColor(Color.BLACK);
-        // CLAMP repeats the edge pixels wherever a stroke goes outside cbitmap.
-        BitmapShader shader = new BitmapShader(cbitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        // CLAMP repeats the edge pixels wherever a stroke goes outside shaderBitmap.
+        BitmapShader shader = new BitmapShader(shaderBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         brushPaint.setColor(Color.WHITE);
         brushPaint.setShader(shader);
         ((ImageView) Places_Blur_Screen.binding.undoButton).setEnabled(!paths.isEmpty());
