@@ -216,9 +216,9 @@ public class Places_CustomClrSplashView extends ImageView {
      */
     public final void updateStrokeWidth() {
         if (Places_ClrSplash_Screen.originalBitmap.getWidth() > Places_ClrSplash_Screen.originalBitmap.getHeight()) {
-            scale = (float) scaledWidth / (float) Places_ClrSplash_Screen.originalBitmap.getWidth() * zoomScale;
+            scale = scaledWidth / Places_ClrSplash_Screen.originalBitmap.getWidth() * zoomScale;
         } else {
-            scale = (float) scaledHeight / (float) Places_ClrSplash_Screen.originalBitmap.getHeight() * zoomScale;
+            scale = scaledHeight / Places_ClrSplash_Screen.originalBitmap.getHeight() * zoomScale;
         }
         float strokeWidth = brushSize * scale;
         maskPaint.setStrokeWidth(strokeWidth);
