@@ -222,8 +222,8 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
                                                             // If the options cannot be set, this is only logged;
                                                             // the request below still goes out.
                                                             builder.client.setNativeAdOptions(new T8(4, false, -1, false, 1, new VideoOptionsParcel(videoSettings), false, 0, 0, false, 1 - 1));
-                                                        } catch (RemoteException e2) {
-                                                            AdLog.warn("Failed to specify native ad options", e2);
+                                                        } catch (RemoteException e) {
+                                                            AdLog.warn("Failed to specify native ad options", e);
                                                         }
                                                         builder.withAdListener(new AdFailureLogger());
                                                         NativeAdLoader adLoader = builder.build();
@@ -241,8 +241,8 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
                                                                 // RemoteException is logged and the screen simply
                                                                 // shows no ad.
                                                                 adLoader.service.loadAd(RequestParcels.from(context, requestData));
-                                                            } catch (RemoteException e4) {
-                                                                AdLog.error("Failed to load ad.", e4);
+                                                            } catch (RemoteException e) {
+                                                                AdLog.error("Failed to load ad.", e);
                                                             }
                                                         } else {
                                                             AdExecutors.background.execute(new TaskRunnable(adLoader, 5, requestData));
