@@ -58,7 +58,7 @@ import app.editor.ui.OptionClickListener;
 import app.editor.ui.DismissClickListener;
 import app.editor.ui.ScreenLoadCallback;
 import app.editor.ui.ConfirmDialogClickListener;
-import app.editor.ui.ActivityResultHandler2;
+import app.editor.ui.SecondEditingResultHandler;
 
 import launch.ActivityLauncher;
 
@@ -96,9 +96,9 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
      * The three launchers are created with the activity. They share contract 2 and differ only in
      * callback index 0, 1 or 2.
      */
-    public final ActivityResultLauncher cutLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 0));
-    public final ActivityResultLauncher galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 1));
-    public final ActivityResultLauncher cameraLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler2(this, 2));
+    public final ActivityResultLauncher cutLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SecondEditingResultHandler(this, 0));
+    public final ActivityResultLauncher galleryLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SecondEditingResultHandler(this, 1));
+    public final ActivityResultLauncher cameraLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SecondEditingResultHandler(this, 2));
 
     public final ActivityHolder backCallback = new ActivityHolder(this, 14);
 
@@ -128,17 +128,17 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
             this.binding.resetButton.setVisibility(View.VISIBLE);
             Intent intent = new Intent(this, Places_ClrSplash_Screen.class);
             // Callback indices 3, 4 and 5 tell the splash, blur and overlay results apart.
-            this.activityLauncher.launch(intent, new ActivityResultHandler2(this, 3));
+            this.activityLauncher.launch(intent, new SecondEditingResultHandler(this, 3));
             return;
         } else if (id == R.id.blurButton) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
             Intent intent2 = new Intent(this, Places_Blur_Screen.class);
-            this.activityLauncher.launch(intent2, new ActivityResultHandler2(this, 4));
+            this.activityLauncher.launch(intent2, new SecondEditingResultHandler(this, 4));
             return;
         } else if (id == R.id.overlayButton) {
             this.binding.resetButton.setVisibility(View.VISIBLE);
             Intent intent3 = new Intent(this, Places_OverlayImg_Screen.class);
-            this.activityLauncher.launch(intent3, new ActivityResultHandler2(this, 5));
+            this.activityLauncher.launch(intent3, new SecondEditingResultHandler(this, 5));
             return;
         } else if (id == R.id.effectsButton) {
             this.binding.resetButton.setVisibility(View.VISIBLE);

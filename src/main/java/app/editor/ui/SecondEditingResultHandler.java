@@ -29,12 +29,12 @@ import java.io.File;
  * result, 1 the gallery pick, 2 the camera capture, 3 and 4 editor returns, and any other value
  * the overlay return.
  */
-public final class ActivityResultHandler2 implements ActivityResultCallback, ResultCallback {
+public final class SecondEditingResultHandler implements ActivityResultCallback, ResultCallback {
 
     public final int mode;
     public final Places_SecondEditing_Screen screen;
 
-    public ActivityResultHandler2(Places_SecondEditing_Screen screen, int mode){
+    public SecondEditingResultHandler(Places_SecondEditing_Screen screen, int mode){
         this.mode = mode;
         this.screen = screen;
     }
