@@ -70,38 +70,37 @@ public final class DragTouchListener implements View.OnTouchListener {
         Places_FirstEditing_Screen.binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
 
         int action = event.getAction();
-        // Masking with the raw action keeps the action code: 0 down, 1 up, 2 move, 3 cancel, 6
-        // secondary pointer up.
-        int события = event.getActionMasked() & action;
-        switch (события) {
-            case 0:
+        // Masking with the raw action keeps the action code.
+        int maskedAction = event.getActionMasked() & action;
+        switch (maskedAction) {
+            case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
                 lastY = event.getY();
                 // Only the first finger is tracked, so extra pointers do not make the view jump.
                 activePointerId = event.getPointerId(0);
                 return true;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Resetting to -1 makes later MOVE events fail findPointerIndex and do nothing.
                 activePointerId = -1;
                 return true;
-            case 2:
-                int pi = event.findPointerIndex(activePointerId);
-                if (pi != -1) {
-                    float x = event.getX(pi);
-                    float y = event.getY(pi);
+            case MotionEvent.ACTION_MOVE:
+                int activeIndex = event.findPointerIndex(activePointerId);
+                if (activeIndex != -1) {
+                    float x = event.getX(activeIndex);
+                    float y = event.getY(activeIndex);
                     if (!moveDetector.inProgress) {
                         translateView(view, x - lastX, y - lastY);
                     }
                 }
                 return true;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // A pointer went up: continue with the other one if it was the active pointer
-                int pointerIndex1 = (action & 65280) >> 8;
-                if (event.getPointerId(pointerIndex1) == activePointerId) {
+                int upIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+                if (event.getPointerId(upIndex) == activePointerId) {
                     // Switches to the remaining finger's position so the drag continues without a
                     // jump.
-                    int newPointerIndex = pointerIndex1 == 0 ? 1 : 0;
+                    int newPointerIndex = upIndex == 0 ? 1 : 0;
                     lastX = event.getX(newPointerIndex);
                     lastY = event.getY(newPointerIndex);
                     activePointerId = event.getPointerId(newPointerIndex);
