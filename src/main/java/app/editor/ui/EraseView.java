@@ -61,8 +61,8 @@ public final class EraseView extends View {
     public float lastY;
     public float circleX;
     public float circleY;
-    public int markerOffset;
-    public int menuOffset;
+    public int autoEraseOffset;
+    public int fillOffset;
     public BitmapShader shader;
     public final Paint cursorPaint;
     public Point seedPoint;
@@ -505,7 +505,7 @@ public final class EraseView extends View {
             // itself, through the inverse matrix.
             if (!((ImageView) screen.binding.eraseButton).isActivated() && !((ImageView) this.screen.binding.brushButton).isActivated()) {
                 if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
-                    this.circleY = this.touchY - this.markerOffset;
+                    this.circleY = this.touchY - this.autoEraseOffset;
                     paint = new Paint(1);
                     paint.setStrokeWidth(4.0F);
                     paint.setColor(this.screen.getResources().getColor(R.color.erase_marker_color));
@@ -517,7 +517,7 @@ public final class EraseView extends View {
                     float cursorX = this.touchX;
                     canvas.drawCircle(cursorX, this.touchY, 25.0F, paint);
                 } else if (((ImageView) this.screen.binding.fillButton).isActivated()) {
-                    this.circleY = this.touchY - this.menuOffset;
+                    this.circleY = this.touchY - this.fillOffset;
                     paint = new Paint(1);
                     paint.setStrokeWidth(4.0F);
                     paint.setColor(this.screen.getResources().getColor(R.color.erase_marker_color));
@@ -569,9 +569,9 @@ public final class EraseView extends View {
         // Tools work at a point offset above the finger so the finger does not hide it.
         float y = this.touchY - (float) this.fingerOffset;
         if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
-            y = this.touchY - (float) this.markerOffset;
+            y = this.touchY - (float) this.autoEraseOffset;
         } else if (((ImageView) this.screen.binding.fillButton).isActivated()) {
-            y = this.touchY - (float) this.menuOffset;
+            y = this.touchY - (float) this.fillOffset;
         }
 
         // Action codes: 0 down, 1 up, 2 move, 5 second pointer down.

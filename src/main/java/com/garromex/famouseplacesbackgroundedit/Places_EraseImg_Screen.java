@@ -188,8 +188,8 @@ public class Places_EraseImg_Screen extends AppCompatActivity implements View.On
         view.circleRadius = Math.max(1, binding.autoRadiusBar.getProgress());
         int offset = binding.modeButton.isActivated() ? binding.offsetBar.getProgress() : 0;
         view.fingerOffset = offset;
-        view.markerOffset = offset;
-        view.menuOffset = offset;
+        view.autoEraseOffset = offset;
+        view.fillOffset = offset;
         view.invalidate();
     }
 
