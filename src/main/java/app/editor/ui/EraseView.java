@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -106,7 +107,7 @@ public final class EraseView extends View {
         this.activity = activity;
         this.imageMatrix = new Matrix();
         this.savedMatrix = new Matrix();
-        this.touchMode = 0;
+        this.touchMode = NO_MODE;
         this.startPoint = new PointF();
         this.midPoint = new PointF();
         this.startSpacing = 1.0F;
@@ -116,14 +117,14 @@ public final class EraseView extends View {
         this.sourceBitmap = bitmap;
         this.touchX = 60.0F;
         this.touchY = 150.0F;
-        this.erasePaint = new Paint(1);
+        this.erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.erasePaint.setStyle(Paint.Style.STROKE);
         this.erasePaint.setColor(context.getResources().getColor(R.color.erase_brush_color));
         this.erasePaint.setDither(true);
         this.erasePaint.setStrokeJoin(Paint.Join.ROUND);
         this.erasePaint.setStrokeWidth(this.brushRadius * 2.0F);
         this.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        this.cursorPaint = new Paint(1);
+        this.cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.cursorPaint.setStyle(Paint.Style.FILL);
         this.cursorPaint.setStrokeWidth(5.0F);
         this.cursorPaint.setColor(context.getResources().getColor(R.color.erase_brush_color));
@@ -149,7 +150,7 @@ public final class EraseView extends View {
         } else {
             this.maxRed <<= 16;
         }
-        channel = (color & '\uff00') >> 8;
+        channel = (color & 65280) >> 8;
         this.minGreen = channel - 20;
         if (this.minGreen < 0) {
             this.minGreen = 0;
@@ -408,7 +409,7 @@ public final class EraseView extends View {
         int dy = y - this.seedPoint.y;
         int distance = dx * dx + dy * dy;
         int red = pixel & 16711680;
-        int green = pixel & '\uff00';
+        int green = pixel & 65280;
         int blue = pixel & 255;
         return red >= this.minRed && red <= this.maxRed && green >= this.minGreen && green <= this.maxGreen && blue >= this.minBlue && blue <= this.maxBlue ? distance : -1;
     }
@@ -423,7 +424,7 @@ public final class EraseView extends View {
             return false;
         } else {
             int red = pixel & 16711680;
-            int green = pixel & '\uff00';
+            int green = pixel & 65280;
             int blue = pixel & 255;
             // Example: fillRadius 50, dx 10, dy 25 gives ratio 0.5, so a falloff of 20 moves that
             // bound 10 inward at this pixel.
@@ -450,7 +451,7 @@ public final class EraseView extends View {
             (new Thread(new ImageLoadTask(this, id, callback, 3))).start();
         } else {
             this.bitmapCanvas.setMatrix(new Matrix());
-            this.bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            this.bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             this.bitmapCanvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
 
             for (HistoryEntry entry : (ArrayList<HistoryEntry>) this.activity.undoHistory) {
@@ -506,7 +507,7 @@ public final class EraseView extends View {
             if (!((ImageView) screen.binding.eraseButton).isActivated() && !((ImageView) this.screen.binding.brushButton).isActivated()) {
                 if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
                     this.circleY = this.touchY - this.autoEraseOffset;
-                    paint = new Paint(1);
+                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setStrokeWidth(4.0F);
                     paint.setColor(this.screen.getResources().getColor(R.color.erase_marker_color));
                     paint.setStyle(Paint.Style.STROKE);
@@ -518,7 +519,7 @@ public final class EraseView extends View {
                     canvas.drawCircle(cursorX, this.touchY, 25.0F, paint);
                 } else if (((ImageView) this.screen.binding.fillButton).isActivated()) {
                     this.circleY = this.touchY - this.fillOffset;
-                    paint = new Paint(1);
+                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setStrokeWidth(4.0F);
                     paint.setColor(this.screen.getResources().getColor(R.color.erase_marker_color));
                     paint.setStyle(Paint.Style.STROKE);
@@ -531,7 +532,7 @@ public final class EraseView extends View {
                 }
             } else {
                 this.circleY = this.touchY - this.fingerOffset;
-                paint = new Paint(1);
+                paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setStrokeWidth(5.0F);
                 paint.setColor(this.screen.getResources().getColor(R.color.erase_marker_color));
@@ -545,7 +546,7 @@ public final class EraseView extends View {
             }
 
         } else {
-            Paint textPaint = new Paint(1);
+            Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTextSize(50.0F);
             canvas.drawText("No image", (float) (this.viewWidth / 4), (float) (this.viewHeight / 2), textPaint);
         }
@@ -574,9 +575,8 @@ public final class EraseView extends View {
             y = this.touchY - (float) this.fillOffset;
         }
 
-        // Action codes: 0 down, 1 up, 2 move, 5 second pointer down.
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 if (!((ImageView) this.screen.binding.zoomButton).isActivated()) {
                     // A new edit starts a new branch, so redo is dropped.
                     if (!this.activity.redoHistory.isEmpty()) {
@@ -603,7 +603,7 @@ public final class EraseView extends View {
                 this.startPoint.set(event.getX(), event.getY());
                 this.touchMode = 1;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (((ImageView) this.screen.binding.eraseButton).isActivated() || ((ImageView) this.screen.binding.brushButton).isActivated()) {
                     this.strokePath.lineTo(this.lastX, this.lastY);
                     HistoryEntry entry = new HistoryEntry();
@@ -656,7 +656,7 @@ public final class EraseView extends View {
                     }
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (((ImageView) this.screen.binding.zoomButton).isActivated()) {
                     if (this.touchMode == 2 && event.getPointerCount() == 1) {
                         this.savedMatrix.set(this.imageMatrix);
@@ -721,7 +721,7 @@ public final class EraseView extends View {
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 if (((ImageView) this.screen.binding.zoomButton).isActivated()) {
                     this.startSpacing = this.getFingerSpacing(event);
                     if (this.startSpacing > 10.0F) {
