@@ -16,8 +16,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.garromex.famouseplacesbackgroundedit.Places_EraseImg_Screen;
 
@@ -466,8 +464,8 @@ public final class EraseView extends View {
     public final void setImage(Bitmap bitmap) {
         this.baseBitmap = bitmap;
         Places_EraseImg_Screen screen = this.screen;
-        int width = ((FrameLayout) screen.binding.imageContainer).getWidth();
-        int height = ((FrameLayout) screen.binding.imageContainer).getHeight();
+        int width = screen.binding.imageContainer.getWidth();
+        int height = screen.binding.imageContainer.getHeight();
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         screen.eraseBitmap = Bitmap.createBitmap(width, height, config);
         this.bitmapCanvas = new Canvas(screen.eraseBitmap);
@@ -504,8 +502,8 @@ public final class EraseView extends View {
             Paint paint;
             // With erase or brush active the stroke is drawn into the erase bitmap during onDraw
             // itself, through the inverse matrix.
-            if (!((ImageView) screen.binding.eraseButton).isActivated() && !((ImageView) this.screen.binding.brushButton).isActivated()) {
-                if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
+            if (!screen.binding.eraseButton.isActivated() && !this.screen.binding.brushButton.isActivated()) {
+                if (this.screen.binding.autoEraseButton.isActivated()) {
                     this.circleY = this.touchY - this.autoEraseOffset;
                     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setStrokeWidth(4.0F);
@@ -517,7 +515,7 @@ public final class EraseView extends View {
                     paint = this.cursorPaint;
                     float cursorX = this.touchX;
                     canvas.drawCircle(cursorX, this.touchY, 25.0F, paint);
-                } else if (((ImageView) this.screen.binding.fillButton).isActivated()) {
+                } else if (this.screen.binding.fillButton.isActivated()) {
                     this.circleY = this.touchY - this.fillOffset;
                     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setStrokeWidth(4.0F);
@@ -569,22 +567,22 @@ public final class EraseView extends View {
         float x = this.touchX;
         // Tools work at a point offset above the finger so the finger does not hide it.
         float y = this.touchY - (float) this.fingerOffset;
-        if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
+        if (this.screen.binding.autoEraseButton.isActivated()) {
             y = this.touchY - (float) this.autoEraseOffset;
-        } else if (((ImageView) this.screen.binding.fillButton).isActivated()) {
+        } else if (this.screen.binding.fillButton.isActivated()) {
             y = this.touchY - (float) this.fillOffset;
         }
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                if (!((ImageView) this.screen.binding.zoomButton).isActivated()) {
+                if (!this.screen.binding.zoomButton.isActivated()) {
                     // A new edit starts a new branch, so redo is dropped.
                     if (!this.activity.redoHistory.isEmpty()) {
                         this.activity.redoHistory.clear();
                     }
 
-                    if (!((ImageView) this.screen.binding.eraseButton).isActivated() && !((ImageView) this.screen.binding.brushButton).isActivated()) {
-                        if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
+                    if (!this.screen.binding.eraseButton.isActivated() && !this.screen.binding.brushButton.isActivated()) {
+                        if (this.screen.binding.autoEraseButton.isActivated()) {
                             this.savedPixels = new int[this.viewWidth * this.viewHeight];
                             // Snapshot taken on finger down, so matching during the drag uses
                             // colors from before the drag began.
@@ -604,7 +602,7 @@ public final class EraseView extends View {
                 this.touchMode = 1;
                 break;
             case MotionEvent.ACTION_UP:
-                if (((ImageView) this.screen.binding.eraseButton).isActivated() || ((ImageView) this.screen.binding.brushButton).isActivated()) {
+                if (this.screen.binding.eraseButton.isActivated() || this.screen.binding.brushButton.isActivated()) {
                     this.strokePath.lineTo(this.lastX, this.lastY);
                     HistoryEntry entry = new HistoryEntry();
                     entry.id = "" + this.screen.undoHistory.size();
@@ -612,12 +610,12 @@ public final class EraseView extends View {
                     history.add(entry);
                     String id = entry.id;
                     (new Thread(new DispatchTask(this, 5, id))).start();
-                    ((ImageView) this.screen.binding.undoButton).setEnabled(!history.isEmpty());
-                    ((ImageView) this.screen.binding.redoButton).setEnabled(!this.screen.redoHistory.isEmpty());
-                    ((ImageView) this.screen.binding.undoButton).setColorFilter(this.getResources().getColor(!history.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
-                    ((ImageView) this.screen.binding.redoButton).setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                    this.screen.binding.undoButton.setEnabled(!history.isEmpty());
+                    this.screen.binding.redoButton.setEnabled(!this.screen.redoHistory.isEmpty());
+                    this.screen.binding.undoButton.setColorFilter(this.getResources().getColor(!history.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                    this.screen.binding.redoButton.setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
                     this.strokePath.reset();
-                } else if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
+                } else if (this.screen.binding.autoEraseButton.isActivated()) {
                     HistoryEntry entry = new HistoryEntry();
                     StringBuilder builder = new StringBuilder();
                     builder.append("");
@@ -627,11 +625,11 @@ public final class EraseView extends View {
                     history.add(entry);
                     String id = entry.id;
                     (new Thread(new DispatchTask(this, 5, id))).start();
-                    ((ImageView) this.screen.binding.undoButton).setEnabled(!history.isEmpty());
-                    ((ImageView) this.screen.binding.redoButton).setEnabled(!this.screen.redoHistory.isEmpty());
-                    ((ImageView) this.screen.binding.undoButton).setColorFilter(this.getResources().getColor(!history.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
-                    ((ImageView) this.screen.binding.redoButton).setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
-                } else if (((ImageView) this.screen.binding.fillButton).isActivated() && !this.dialogFillStarted) {
+                    this.screen.binding.undoButton.setEnabled(!history.isEmpty());
+                    this.screen.binding.redoButton.setEnabled(!this.screen.redoHistory.isEmpty());
+                    this.screen.binding.undoButton.setColorFilter(this.getResources().getColor(!history.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                    this.screen.binding.redoButton.setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                } else if (this.screen.binding.fillButton.isActivated() && !this.dialogFillStarted) {
                     float[] values = new float[9];
                     this.imageMatrix.getValues(values);
                     float translateX = values[2];
@@ -657,7 +655,7 @@ public final class EraseView extends View {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (((ImageView) this.screen.binding.zoomButton).isActivated()) {
+                if (this.screen.binding.zoomButton.isActivated()) {
                     if (this.touchMode == 2 && event.getPointerCount() == 1) {
                         this.savedMatrix.set(this.imageMatrix);
                         this.startPoint.set(event.getX(), event.getY());
@@ -682,7 +680,7 @@ public final class EraseView extends View {
                         this.imageMatrix.set(this.savedMatrix);
                         this.imageMatrix.postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
                     }
-                } else if (((ImageView) this.screen.binding.eraseButton).isActivated() || ((ImageView) this.screen.binding.brushButton).isActivated()) {
+                } else if (this.screen.binding.eraseButton.isActivated() || this.screen.binding.brushButton.isActivated()) {
                     float deltaX = Math.abs(x - this.lastX);
                     float deltaY = Math.abs(y - this.lastY);
                     // Ignores moves under 4 px; the quad ends at the midpoint so curves stay
@@ -692,7 +690,7 @@ public final class EraseView extends View {
                         this.lastX = x;
                         this.lastY = y;
                     }
-                } else if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
+                } else if (this.screen.binding.autoEraseButton.isActivated()) {
                     // Only one auto-erase fill runs per gesture; flags are reset elsewhere.
                     if (!this.backgroundFillStarted) {
                         float[] values = new float[9];
@@ -722,7 +720,7 @@ public final class EraseView extends View {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                if (((ImageView) this.screen.binding.zoomButton).isActivated()) {
+                if (this.screen.binding.zoomButton.isActivated()) {
                     this.startSpacing = this.getFingerSpacing(event);
                     if (this.startSpacing > 10.0F) {
                         this.savedMatrix.set(this.imageMatrix);
