@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.garromex.famouseplacesbackgroundedit.ImageStickerClass.StickerView;
 import com.garromex.famouseplacesbackgroundedit.Place_ImgPreview_Screen;
@@ -159,11 +158,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     for (int i = 0; i < screen.checkedStates.size(); i++) {
                         if (!((Boolean) screen.checkedStates.get(i)).booleanValue()) {
                             screen.selectionActive = false;
-                            ((ImageView) screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
+                            screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_unselected);
                             break;
                         }
                         screen.selectionActive = true;
-                        ((ImageView) screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_selected);
+                        screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_selected);
                     }
                     // The whole grid is redrawn so every check mark matches checkedStates.
                     screen.imageAdapter.notifyDataSetChanged();

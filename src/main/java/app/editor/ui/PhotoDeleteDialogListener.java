@@ -1,13 +1,11 @@
 package app.editor.ui;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ImageView;
 
-import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
@@ -35,9 +33,8 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         int DEFAULT_FLAG = Places_MyCreate_Screen.DEFAULT_FLAG;
         Places_MyCreate_Screen screen = this.screen;
-        // -1 is DialogInterface.BUTTON_POSITIVE. Any other button except -2 (BUTTON_NEGATIVE) does
-        // nothing.
-        if (which == -1) {
+        // Any other button but the negative one does nothing.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             for(int index = 0; index < photoPaths.size(); ++index) {
                 File file = new File((String) photoPaths.get(index));
                 // Paths that no longer exist are skipped, so a path listed twice is deleted and
@@ -53,11 +50,11 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
             // Leaves selection mode before reloading, so the rebuilt cells hide their checkboxes.
             screen.initialized = false;
             screen.selectionActive = false;
-            ((ImageView)screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
+            screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_unselected);
             screen.imageAdapter.notifyDataSetChanged();
-            ((ImageView)screen.binding.editButton).setVisibility(View.VISIBLE);
-            ((ImageView)screen.binding.selectionBarIcon).setVisibility(View.GONE);
-            ((ImageView)screen.binding.selectAllIcon).setVisibility(View.GONE);
+            screen.binding.editButton.setVisibility(View.VISIBLE);
+            screen.binding.selectionBarIcon.setVisibility(View.GONE);
+            screen.binding.selectAllIcon.setVisibility(View.GONE);
             // The lists are replaced rather than cleared, so the old adapter keeps its own list.
             screen.fileList = new ArrayList();
             screen.checkedStates = new ArrayList();
@@ -73,18 +70,18 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
 
                 screen.imageAdapter = new PhotoGridAdapter(screen, screen.imagePaths);
                 screen.imageAdapter.notifyDataSetChanged();
-                ((GridView)screen.binding.gridView).setAdapter(screen.imageAdapter);
-                ((ImageView)screen.binding.editButton).setVisibility(View.VISIBLE);
-                ((MyLato_RegularTextView)screen.binding.emptyText).setVisibility(View.GONE);
+                screen.binding.gridView.setAdapter(screen.imageAdapter);
+                screen.binding.editButton.setVisibility(View.VISIBLE);
+                screen.binding.emptyText.setVisibility(View.GONE);
             } else {
-                ((GridView)screen.binding.gridView).setVisibility(View.GONE);
-                ((ImageView)screen.binding.editButton).setVisibility(View.GONE);
-                ((ImageView)screen.binding.selectionBarIcon).setVisibility(View.GONE);
-                ((ImageView)screen.binding.selectAllIcon).setVisibility(View.GONE);
-                ((MyLato_RegularTextView)screen.binding.emptyText).setVisibility(View.VISIBLE);
+                screen.binding.gridView.setVisibility(View.GONE);
+                screen.binding.editButton.setVisibility(View.GONE);
+                screen.binding.selectionBarIcon.setVisibility(View.GONE);
+                screen.binding.selectAllIcon.setVisibility(View.GONE);
+                screen.binding.emptyText.setVisibility(View.VISIBLE);
             }
 
-            ((GridView)screen.binding.gridView).setSelector(new ColorDrawable(0));
+            screen.binding.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             // The open free-hand cut screen is closed, since its image may be one of the deleted
             // files.
             if (Places_FreeHandCut_Screen.instance != null) {
@@ -96,7 +93,7 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
             Places_SecondEditing_Screen.isEditing = false;
             Places_Background_Screen.enabled = Boolean.FALSE;
         } else {
-            if (which == -2) {
+            if (which == DialogInterface.BUTTON_NEGATIVE) {
                 dialog.cancel();
             }
 

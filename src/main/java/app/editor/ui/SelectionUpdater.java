@@ -1,6 +1,6 @@
 package app.editor.ui;
 
-import android.widget.ImageView;
+import android.view.View;
 
 import com.garromex.famouseplacesbackgroundedit.Places_MyCreate_Screen;
 import com.garromex.famouseplacesbackgroundedit.R;
@@ -25,51 +25,48 @@ public final class SelectionUpdater implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                Places_MyCreate_Screen screen = this.screen;
                 screen.initialized = true;
                 screen.imageAdapter.notifyDataSetChanged();
-                ((ImageView) screen.binding.editButton).setVisibility(8);
-                ((ImageView) screen.binding.selectionBarIcon).setVisibility(0);
-                ((ImageView) screen.binding.selectAllIcon).setVisibility(0);
+                screen.binding.editButton.setVisibility(View.GONE);
+                screen.binding.selectionBarIcon.setVisibility(View.VISIBLE);
+                screen.binding.selectAllIcon.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                Places_MyCreate_Screen screen2 = this.screen;
                 // With an empty list, nothing changes and the selection controls stay hidden.
-                if (!screen2.imagePaths.isEmpty()) {
-                    screen2.checkedStates.clear();
+                if (!screen.imagePaths.isEmpty()) {
+                    screen.checkedStates.clear();
                     // A new list replaces the old one after clearing it. It gets one entry per
                     // image path, so indices line up with imagePaths.
-                    screen2.checkedStates = new ArrayList();
-                    for (int i = 0; i < screen2.imagePaths.size(); i++) {
-                        screen2.checkedStates.add(Boolean.TRUE);
+                    screen.checkedStates = new ArrayList();
+                    for (int i = 0; i < screen.imagePaths.size(); i++) {
+                        screen.checkedStates.add(Boolean.TRUE);
                     }
-                    screen2.initialized = true;
-                    screen2.selectionActive = true;
+                    screen.initialized = true;
+                    screen.selectionActive = true;
                     // The adapter is told about the change after checkedStates is rebuilt, so it
                     // binds against the new flags.
-                    screen2.imageAdapter.notifyDataSetChanged();
-                    ((ImageView) screen2.binding.editButton).setVisibility(8);
-                    ((ImageView) screen2.binding.selectionBarIcon).setVisibility(0);
-                    ((ImageView) screen2.binding.selectAllIcon).setVisibility(0);
-                    ((ImageView) screen2.binding.selectAllIcon).setImageResource(R.drawable.chkbox_selected);
+                    screen.imageAdapter.notifyDataSetChanged();
+                    screen.binding.editButton.setVisibility(View.GONE);
+                    screen.binding.selectionBarIcon.setVisibility(View.VISIBLE);
+                    screen.binding.selectAllIcon.setVisibility(View.VISIBLE);
+                    screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_selected);
                     return;
                 }
                 return;
             default:
-                Places_MyCreate_Screen screen3 = this.screen;
-                if (!screen3.imagePaths.isEmpty()) {
-                    screen3.checkedStates.clear();
-                    screen3.checkedStates = new ArrayList();
-                    for (int i = 0; i < screen3.imagePaths.size(); i++) {
-                        screen3.checkedStates.add(Boolean.FALSE);
+                if (!screen.imagePaths.isEmpty()) {
+                    screen.checkedStates.clear();
+                    screen.checkedStates = new ArrayList();
+                    for (int i = 0; i < screen.imagePaths.size(); i++) {
+                        screen.checkedStates.add(Boolean.FALSE);
                     }
-                    screen3.initialized = true;
-                    screen3.selectionActive = false;
-                    screen3.imageAdapter.notifyDataSetChanged();
-                    ((ImageView) screen3.binding.editButton).setVisibility(8);
-                    ((ImageView) screen3.binding.selectionBarIcon).setVisibility(0);
-                    ((ImageView) screen3.binding.selectAllIcon).setVisibility(0);
-                    ((ImageView) screen3.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
+                    screen.initialized = true;
+                    screen.selectionActive = false;
+                    screen.imageAdapter.notifyDataSetChanged();
+                    screen.binding.editButton.setVisibility(View.GONE);
+                    screen.binding.selectionBarIcon.setVisibility(View.VISIBLE);
+                    screen.binding.selectAllIcon.setVisibility(View.VISIBLE);
+                    screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_unselected);
                     return;
                 }
                 return;
