@@ -40,12 +40,12 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final Places_Background_Screen screen;
 
-    public BackgroundAdapter(Places_Background_Screen places_Background_Screen, ArrayList arrayList) {
+    public BackgroundAdapter(Places_Background_Screen screen, ArrayList items) {
         super();
         // The item mode used for each row's nested list.
         this.mode = 1;
-        this.screen = places_Background_Screen;
-        this.items = arrayList;
+        this.screen = screen;
+        this.items = items;
     }
 
     public ArrayList items;
@@ -186,10 +186,10 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public BackgroundAdapter(Places_Background_Screen places_Background_Screen, Context context, ArrayList arrayList) {
+    public BackgroundAdapter(Places_Background_Screen screen, Context context, ArrayList items) {
         super();
         this.mode = 0;
-        this.screen = places_Background_Screen;
-        this.items = arrayList;
+        this.screen = screen;
+        this.items = items;
     }
 }

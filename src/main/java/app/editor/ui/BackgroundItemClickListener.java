@@ -21,10 +21,10 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
     public final AssetItem item;
     public final int position;
 
-    public BackgroundItemClickListener(BackgroundAdapter backgroundAdapter, AssetItem assetItem, int i) {
-        this.adapter = backgroundAdapter;
-        this.item = assetItem;
-        this.position = i;
+    public BackgroundItemClickListener(BackgroundAdapter adapter, AssetItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class BackgroundPermissionHandler implements PermissionListener {
     public final AssetItem item;
     public final int position;
 
-    public BackgroundPermissionHandler(BackgroundAdapter backgroundAdapter, AssetItem assetItem, int i) {
-        this.adapter = backgroundAdapter;
-        this.item = assetItem;
-        this.position = i;
+    public BackgroundPermissionHandler(BackgroundAdapter adapter, AssetItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override

@@ -37,9 +37,9 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
 
     public final Object target;
 
-    public ConfirmDialogClickListener(int action, Object obj) {
+    public ConfirmDialogClickListener(int action, Object target) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     /**

@@ -34,11 +34,11 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     // 0: images of a category, 1: overlay thumbnails
     public final int mode;
 
-    public ImageListAdapter(AppCompatActivity baseActivity, ArrayList arrayList, int i) {
+    public ImageListAdapter(AppCompatActivity host, ArrayList items, int mode) {
         super();
-        this.mode = i;
-        this.host = baseActivity;
-        this.items = arrayList;
+        this.mode = mode;
+        this.host = host;
+        this.items = items;
     }
 
     @Override

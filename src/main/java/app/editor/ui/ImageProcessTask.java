@@ -35,9 +35,9 @@ public final class ImageProcessTask implements Runnable {
     public final int taskKind;
     public final Places_FreeHandCut_Screen screen;
 
-    public ImageProcessTask(Places_FreeHandCut_Screen activity, int switchCaseParam) {
-        this.taskKind = switchCaseParam;
-        this.screen = activity;
+    public ImageProcessTask(Places_FreeHandCut_Screen screen, int taskKind) {
+        this.taskKind = taskKind;
+        this.screen = screen;
     }
 
     @Override

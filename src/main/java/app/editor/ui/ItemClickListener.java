@@ -41,10 +41,10 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * Argument order is (target, position, kind), not (target, kind, position).
      */
-    public ItemClickListener(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.position = i;
+    public ItemClickListener(Object target, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class PermissionResultHandler implements PermissionListener {
     public final BackgroundAdapter adapter;
     public final int position;
 
-    public PermissionResultHandler(BackgroundAdapter backgroundAdapter, int i) {
-        this.adapter = backgroundAdapter;
-        this.position = i;
+    public PermissionResultHandler(BackgroundAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
