@@ -64,48 +64,47 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Places_Background_Screen places_Background_Screen = this.screen;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-                ((RecyclerView) categoryViewHolder.views.list).setLayoutManager(new LinearLayoutManager(places_Background_Screen, 0, false));
+                ((RecyclerView) categoryViewHolder.views.list).setLayoutManager(new LinearLayoutManager(screen, RecyclerView.HORIZONTAL, false));
                 ViewSet views = categoryViewHolder.views;
                 RecyclerView recyclerView = (RecyclerView) views.list;
-                ArrayList categoryItems = ((AssetCategory) this.items.get(i)).items;
-                BackgroundAdapter backgroundAdapter = new BackgroundAdapter(places_Background_Screen, categoryItems);
+                ArrayList categoryItems = ((AssetCategory) this.items.get(position)).items;
+                BackgroundAdapter backgroundAdapter = new BackgroundAdapter(screen, categoryItems);
                 recyclerView.setAdapter(backgroundAdapter);
                 ((RecyclerView) views.list).setHasFixedSize(true);
-                ((RecyclerView) views.list).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(places_Background_Screen, R.anim.category_list_animation));
-                String str = ((AssetCategory) this.items.get(i)).name;
-                ((MyLato_BoldTextView) views.title).setText(str);
+                ((RecyclerView) views.list).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(screen, R.anim.category_list_animation));
+                String name = ((AssetCategory) this.items.get(position)).name;
+                ((MyLato_BoldTextView) views.title).setText(name);
                 // The count is shown in brackets, e.g. 12 becomes "(12)".
-                String countText = qC.h(new StringBuilder("("), ((AssetCategory) this.items.get(i)).count, ")");
+                String countText = qC.h(new StringBuilder("("), ((AssetCategory) this.items.get(position)).count, ")");
                 ((MyLato_RegularTextView) views.count).setText(countText);
-                ItemClickListener clickListener = new ItemClickListener(this, i, 0);
+                ItemClickListener clickListener = new ItemClickListener(this, position, 0);
                 ((LinearLayout) views.container).setOnClickListener(clickListener);
                 return;
             }
             default: {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-                AssetItem item = (AssetItem) this.items.get(i);
+                AssetItem item = (AssetItem) this.items.get(position);
                 itemViewHolder.views.label.setText(item.displayName);
-                RequestManager requestManager = Glide.with(places_Background_Screen);
+                RequestManager requestManager = Glide.with(screen);
                 String imagePath = item.imagePath;
                 RequestBuilder requestBuilder = requestManager.load(imagePath);
                 PlaceItemViews views = itemViewHolder.views;
                 requestBuilder.into(views.image);
                 // Until data is loaded, only position 3 shows the container, which matches the
                 // position-3 branch in the click handlers.
-                if (places_Background_Screen.dataLoaded) {
+                if (screen.dataLoaded) {
                     views.container.setVisibility(View.GONE);
-                } else if (i == 3) {
+                } else if (position == 3) {
                     views.container.setVisibility(View.VISIBLE);
                 } else {
                     views.container.setVisibility(View.GONE);
                 }
                 // The click handler holds the item itself, not only its index.
-                BackgroundItemClickListener clickListener = new BackgroundItemClickListener(this, item, i);
+                BackgroundItemClickListener clickListener = new BackgroundItemClickListener(this, item, position);
                 views.overlay.setOnClickListener(clickListener);
                 return;
             }
@@ -119,60 +118,60 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 // Inflated with a null parent, so any layout params from the XML root are not
                 // applied.
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category_row, null, false);
-                // i always holds the ID being checked, so the exception names the first view that
-                // is missing.
-                int i = R.id.categoryContainer;
-                LinearLayout linearLayout = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.categoryContainer);
-                if (linearLayout != null) {
-                    i = R.id.categoryItemList;
-                    RecyclerView recyclerView = (RecyclerView) FontFileMapper.findChildViewById(inflate, R.id.categoryItemList);
-                    if (recyclerView != null) {
-                        i = R.id.categoryTitle;
-                        MyLato_BoldTextView myLato_BoldTextView = (MyLato_BoldTextView) FontFileMapper.findChildViewById(inflate, R.id.categoryTitle);
-                        if (myLato_BoldTextView != null) {
-                            i = R.id.categoryCount;
-                            MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.categoryCount);
-                            if (myLato_RegularTextView != null) {
-                                LinearLayout linearLayout2 = (LinearLayout) inflate;
-                                ViewSet viewSet = new ViewSet(linearLayout2, linearLayout, recyclerView, myLato_BoldTextView, myLato_RegularTextView);
-                                CategoryViewHolder categoryViewHolder = new CategoryViewHolder(linearLayout2);
-                                categoryViewHolder.views = viewSet;
+                // missingId always holds the ID being checked, so the exception names the first
+                // view that is missing.
+                int missingId = R.id.categoryContainer;
+                LinearLayout container = (LinearLayout) FontFileMapper.findChildViewById(inflate, R.id.categoryContainer);
+                if (container != null) {
+                    missingId = R.id.categoryItemList;
+                    RecyclerView list = (RecyclerView) FontFileMapper.findChildViewById(inflate, R.id.categoryItemList);
+                    if (list != null) {
+                        missingId = R.id.categoryTitle;
+                        MyLato_BoldTextView title = (MyLato_BoldTextView) FontFileMapper.findChildViewById(inflate, R.id.categoryTitle);
+                        if (title != null) {
+                            missingId = R.id.categoryCount;
+                            MyLato_RegularTextView count = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.categoryCount);
+                            if (count != null) {
+                                LinearLayout root = (LinearLayout) inflate;
+                                ViewSet views = new ViewSet(root, container, list, title, count);
+                                CategoryViewHolder categoryViewHolder = new CategoryViewHolder(root);
+                                categoryViewHolder.views = views;
                                 return categoryViewHolder;
                             }
                         }
                     }
                 }
                 // A layout missing any required child fails fast with that child's resource name.
-                String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+                String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId));
                 throw new NullPointerException(message);
             }
             default: {
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_place_card, null, false);
                 // The card view is only checked for presence; it is not stored in the holder.
-                int i = R.id.placeCard;
+                int missingId = R.id.placeCard;
                 CardView cardView = (CardView) FontFileMapper.findChildViewById(inflate, R.id.placeCard);
                 if (cardView != null) {
-                    i = R.id.placeImageFrame;
-                    ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.placeImageFrame);
-                    if (imageView != null) {
-                        i = R.id.placeImage;
-                        ImageView imageView2 = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.placeImage);
-                        if (imageView2 != null) {
-                            i = R.id.imagePlay;
+                    missingId = R.id.placeImageFrame;
+                    ImageView imageFrame = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.placeImageFrame);
+                    if (imageFrame != null) {
+                        missingId = R.id.placeImage;
+                        ImageView placeImage = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.placeImage);
+                        if (placeImage != null) {
+                            missingId = R.id.imagePlay;
                             RelativeLayout imagePlay = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.imagePlay);
                             if (imagePlay != null) {
-                                i = R.id.makeDesign;
+                                missingId = R.id.makeDesign;
                                 RelativeLayout makeDesign = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.makeDesign);
                                 if (makeDesign != null) {
-                                    i = R.id.placeName;
-                                    MyLato_RegularTextView myLato_RegularTextView2 = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.placeName);
-                                    if (myLato_RegularTextView2 != null) {
-                                        LinearLayout linearLayout3 = (LinearLayout) inflate;
-                                        // imageView is checked for presence but imageView2 is the
+                                    missingId = R.id.placeName;
+                                    MyLato_RegularTextView placeName = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.placeName);
+                                    if (placeName != null) {
+                                        LinearLayout root = (LinearLayout) inflate;
+                                        // imageFrame is checked for presence but placeImage is the
                                         // one stored.
-                                        PlaceItemViews foregroundImg = new PlaceItemViews(linearLayout3, imageView2, imagePlay, makeDesign, myLato_RegularTextView2);
-                                        ItemViewHolder itemViewHolder = new ItemViewHolder(linearLayout3);
-                                        itemViewHolder.views = foregroundImg;
+                                        PlaceItemViews itemViews = new PlaceItemViews(root, placeImage, imagePlay, makeDesign, placeName);
+                                        ItemViewHolder itemViewHolder = new ItemViewHolder(root);
+                                        itemViewHolder.views = itemViews;
                                         return itemViewHolder;
                                     }
                                 }
@@ -180,7 +179,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+                String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId));
                 throw new NullPointerException(message);
             }
         }

@@ -1,6 +1,7 @@
 package app.editor.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,12 +53,11 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        AppCompatActivity baseActivity = this.host;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 // Items are file paths.
-                File file = new File((String) this.items.get(i));
+                File file = new File((String) this.items.get(position));
                 SizedViewHolder sizedViewHolder = (SizedViewHolder) holder;
                 TextView textView = sizedViewHolder.views.label;
                 String name = file.getName();
@@ -66,28 +66,28 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
                 // spaces, e.g. "01City_Park.jpg" becomes "City Park". A name with no dot gives
                 // lastIndexOf -1 and substring throws.
                 textView.setText(name.substring(2, name.lastIndexOf(".")).replace('_', ' '));
-                Places_BgSecond_Screen screen = (Places_BgSecond_Screen) baseActivity;
+                Places_BgSecond_Screen screen = (Places_BgSecond_Screen) host;
                 RequestManager requestManager = Glide.with(screen);
-                String path = (String) this.items.get(i);
+                String path = (String) this.items.get(position);
                 requestManager.load(path).into(sizedViewHolder.views.image);
-                ItemClickListener itemClickListener = new ItemClickListener(this, i, 1);
+                ItemClickListener itemClickListener = new ItemClickListener(this, position, 1);
                 sizedViewHolder.views.image.setOnClickListener(itemClickListener);
                 return;
             }
             default: {
                 ViewHolder viewHolder = (ViewHolder) holder;
-                Places_OverlayImg_Screen preview = (Places_OverlayImg_Screen) baseActivity;
+                Places_OverlayImg_Screen preview = (Places_OverlayImg_Screen) host;
                 RequestManager requestManager = Glide.with(preview);
-                String path = (String) this.items.get(i);
+                String path = (String) this.items.get(position);
                 requestManager.load(path).into(viewHolder.thumbnail);
-                OverlayClickListener overlayClickListener = new OverlayClickListener(this, i);
+                OverlayClickListener overlayClickListener = new OverlayClickListener(this, position);
                 viewHolder.thumbnail.setOnClickListener(overlayClickListener);
                 // Only the selected thumbnail is tinted; all others get colour 0 so recycled
                 // holders are cleared.
-                if (preview.currentIndex == i) {
+                if (preview.currentIndex == position) {
                     viewHolder.container.setBackgroundColor(preview.getResources().getColor(R.color.themeBtnColor));
                 } else {
-                    viewHolder.container.setBackgroundColor(0);
+                    viewHolder.container.setBackgroundColor(Color.TRANSPARENT);
                 }
                 return;
             }
@@ -101,22 +101,22 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
                 // Inflated with a null parent, unlike the overlay layout, which is inflated with
                 // viewGroup and false.
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_place_grid, null, false);
-                int i = R.id.placeGridImage;
-                ImageView imageView = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.placeGridImage);
-                if (imageView != null) {
-                    i = R.id.placeGridOverlay;
-                    RelativeLayout relativeLayout = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.placeGridOverlay);
-                    if (relativeLayout != null) {
-                        i = R.id.placeGridLabel;
-                        MyLato_RegularTextView myLato_RegularTextView = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.placeGridLabel);
-                        if (myLato_RegularTextView != null) {
-                            RelativeLayout mainLayout = (RelativeLayout) inflate;
-                            PlaceItemViews foregroundImg = new PlaceItemViews(mainLayout, imageView, relativeLayout, myLato_RegularTextView);
-                            return new SizedViewHolder(this, foregroundImg);
+                int missingId = R.id.placeGridImage;
+                ImageView image = (ImageView) FontFileMapper.findChildViewById(inflate, R.id.placeGridImage);
+                if (image != null) {
+                    missingId = R.id.placeGridOverlay;
+                    RelativeLayout overlay = (RelativeLayout) FontFileMapper.findChildViewById(inflate, R.id.placeGridOverlay);
+                    if (overlay != null) {
+                        missingId = R.id.placeGridLabel;
+                        MyLato_RegularTextView label = (MyLato_RegularTextView) FontFileMapper.findChildViewById(inflate, R.id.placeGridLabel);
+                        if (label != null) {
+                            RelativeLayout container = (RelativeLayout) inflate;
+                            PlaceItemViews itemViews = new PlaceItemViews(container, image, overlay, label);
+                            return new SizedViewHolder(this, itemViews);
                         }
                     }
                 }
-                String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+                String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId));
                 throw new NullPointerException(message);
             }
             default: {

@@ -12,17 +12,17 @@ import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
 public final class SizedViewHolder extends RecyclerView.ViewHolder {
     public final PlaceItemViews views;
 
-    public SizedViewHolder(ImageListAdapter imageListAdapter, PlaceItemViews foregroundImg) {
-        super(foregroundImg.container);
-        this.views = foregroundImg;
+    public SizedViewHolder(ImageListAdapter imageListAdapter, PlaceItemViews itemViews) {
+        super(itemViews.container);
+        this.views = itemViews;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Places_BgSecond_Screen) imageListAdapter.host).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // height follows a 360:500 ratio of half the screen width
-        int i = displayMetrics.widthPixels / 2;
-        int i2 = i / 2;
+        int halfWidth = displayMetrics.widthPixels / 2;
+        int quarterWidth = halfWidth / 2;
         // The multiply comes before the divide to keep precision; the value stays far below int
         // overflow for real screen widths.
-        int i3 = (((i * 500) / 360) - i2) + i2;
-        foregroundImg.overlay.getLayoutParams().height = i3;
+        int height = (((halfWidth * 500) / 360) - quarterWidth) + quarterWidth;
+        itemViews.overlay.getLayoutParams().height = height;
     }
 }
