@@ -42,21 +42,16 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
         this.target = target;
     }
 
-    /**
-     * which is -1 for the positive button and -2 for the negative, following
-     * DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-     */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Object obj = this.target;
         switch (action) {
             case 0: {
                 Boolean selected = Places_Background_Screen.enabled;
-                Places_Background_Screen activity = (Places_Background_Screen) obj;
-                Uri fromParts = Uri.fromParts("package", activity.getApplicationContext().getPackageName(), null);
+                Places_Background_Screen activity = (Places_Background_Screen) target;
+                Uri uri = Uri.fromParts("package", activity.getApplicationContext().getPackageName(), null);
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(fromParts);
+                intent.setData(uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The settings screen is opened through the activity's launcher so its result
                 // comes back to that screen.
@@ -65,10 +60,10 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             }
             case 1: {
                 Di binding = Places_ClrSplash_Screen.binding;
-                Places_ClrSplash_Screen activity = (Places_ClrSplash_Screen) obj;
+                Places_ClrSplash_Screen activity = (Places_ClrSplash_Screen) target;
                 // Confirming resets the splash editor: drawn files and paths are cleared, zoom
                 // returns to 1.0 and the brush is restored to its defaults.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     Places_ClrSplash_Screen.clearDrawFolder();
                     ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).initPaints();
                     ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).zoomScale = 1.0f;
@@ -96,21 +91,21 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     StringBuilder builder = new StringBuilder();
                     int progress = ((SeekBar) Places_ClrSplash_Screen.binding.n).getProgress();
                     qC.o((SeekBar) Places_ClrSplash_Screen.binding.n, progress, builder, "%", percentText);
-                } else if (which == -2) {
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     dialog.cancel();
                 }
                 return;
             }
             case 2: {
-                ActivityHolder remindmeLater = (ActivityHolder) obj;
-                remindmeLater.getClass();
-                // Confirming discards the splash screen with result code 0, which is
-                // RESULT_CANCELED; cancelling only closes the dialog.
-                if (which != -2) {
-                    if (which == -1) {
-                        Intent intent2 = new Intent();
-                        Activity screen = (Places_ClrSplash_Screen) remindmeLater.owner;
-                        screen.setResult(0, intent2);
+                ActivityHolder holder = (ActivityHolder) target;
+                holder.getClass();
+                // Confirming discards the splash screen with RESULT_CANCELED; cancelling only
+                // closes the dialog.
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        Intent intent = new Intent();
+                        Activity screen = (Places_ClrSplash_Screen) holder.owner;
+                        screen.setResult(Activity.RESULT_CANCELED, intent);
                         screen.finish();
                         return;
                     }
@@ -122,26 +117,26 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             case 3: {
                 // Both histories are cleared before the original bitmap is restored, so the undo
                 // and redo buttons below end up disabled and dimmed.
-                Places_EraseImg_Screen activity2 = (Places_EraseImg_Screen) obj;
-                activity2.undoHistory.clear();
-                activity2.redoHistory.clear();
+                Places_EraseImg_Screen activity = (Places_EraseImg_Screen) target;
+                activity.undoHistory.clear();
+                activity.redoHistory.clear();
                 int brushMode = EraseView.NO_MODE;
-                activity2.eraseTool.setImage(Places_EraseImg_Screen.sourceBitmap);
-                ((ImageView) activity2.binding.undoButton).setEnabled(!activity2.undoHistory.isEmpty());
-                ((ImageView) activity2.binding.redoButton).setEnabled(!activity2.redoHistory.isEmpty());
-                ((ImageView) activity2.binding.undoButton).setColorFilter(activity2.getResources().getColor(!activity2.undoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
-                ((ImageView) activity2.binding.redoButton).setColorFilter(activity2.getResources().getColor(!activity2.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                activity.eraseTool.setImage(Places_EraseImg_Screen.sourceBitmap);
+                activity.binding.undoButton.setEnabled(!activity.undoHistory.isEmpty());
+                activity.binding.redoButton.setEnabled(!activity.redoHistory.isEmpty());
+                activity.binding.undoButton.setColorFilter(activity.getResources().getColor(!activity.undoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                activity.binding.redoButton.setColorFilter(activity.getResources().getColor(!activity.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
                 return;
             }
             case 4: {
-                ActivityHolder remindmeLater2 = (ActivityHolder) obj;
-                remindmeLater2.getClass();
-                if (which != -2) {
-                    if (which == -1) {
-                        Intent intent3 = new Intent();
-                        Activity screen2 = (Places_EraseImg_Screen) remindmeLater2.owner;
-                        screen2.setResult(0, intent3);
-                        screen2.finish();
+                ActivityHolder holder = (ActivityHolder) target;
+                holder.getClass();
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        Intent intent = new Intent();
+                        Activity screen = (Places_EraseImg_Screen) holder.owner;
+                        screen.setResult(Activity.RESULT_CANCELED, intent);
+                        screen.finish();
                         return;
                     }
                     return;
@@ -150,10 +145,10 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 return;
             }
             case 5: {
-                ActivityHolder remindmeLater3 = (ActivityHolder) obj;
-                remindmeLater3.getClass();
-                if (which != -2) {
-                    if (which == -1) {
+                ActivityHolder holder = (ActivityHolder) target;
+                holder.getClass();
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         // Leaving the first editor drops the cut result and clears all three
                         // editor flags before the screen closes.
                         if (Places_FreeHandCut_Screen.cachedImage != null) {
@@ -162,19 +157,19 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                         Places_FirstEditing_Screen.keepEditing = false;
                         Places_FirstEditing_Screen.backgroundRequested = false;
                         Places_FirstEditing_Screen.backgroundReset = false;
-                        Places_FirstEditing_Screen activity3 = (Places_FirstEditing_Screen) remindmeLater3.owner;
+                        Places_FirstEditing_Screen activity = (Places_FirstEditing_Screen) holder.owner;
                         // When the check passes and an interstitial is loaded it is shown before
                         // finishing; in every other case the screen just finishes.
-                        if (((app.privacy.ConsentStatus) app.consent.ConsentManager.getInstance(activity3.getApplicationContext()).consentInformation).canRequestAds()) {
-                            interstitial.FullScreenAd interstitialAd = activity3.interstitialAd;
+                        if (((app.privacy.ConsentStatus) app.consent.ConsentManager.getInstance(activity.getApplicationContext()).consentInformation).canRequestAds()) {
+                            interstitial.FullScreenAd interstitialAd = activity.interstitialAd;
                             if (interstitialAd != null) {
-                                interstitialAd.show(activity3);
-                                activity3.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(activity3, 3));
+                                interstitialAd.show(activity);
+                                activity.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(activity, 3));
                             }
-                            activity3.finish();
+                            activity.finish();
                             return;
                         }
-                        activity3.finish();
+                        activity.finish();
                         return;
                     }
                     return;
@@ -183,15 +178,15 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 return;
             }
             case 6: {
-                ActivityHolder remindmeLater4 = (ActivityHolder) obj;
-                remindmeLater4.getClass();
-                if (which == -1) {
+                ActivityHolder holder = (ActivityHolder) target;
+                holder.getClass();
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     Places_FreeHandCut_Screen.isFreeHandActive = false;
-                    Places_FreeHandCut_Screen activity4 = (Places_FreeHandCut_Screen) remindmeLater4.owner;
-                    activity4.binding.imageContainer.removeView(activity4.cutoutView);
+                    Places_FreeHandCut_Screen activity = (Places_FreeHandCut_Screen) holder.owner;
+                    activity.binding.imageContainer.removeView(activity.cutoutView);
                     // The capture temp file is removed so a later capture does not decode a
                     // leftover image.
-                    File file = new File(activity4.getFilesDir(), "temp" + StickerActionHandler.getCameraFileName() + ".jpg");
+                    File file = new File(activity.getFilesDir(), "temp" + StickerActionHandler.getCameraFileName() + ".jpg");
                     if (file.exists()) {
                         file.delete();
                     }
@@ -202,34 +197,34 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                         Places_FirstEditing_Screen.returningFromEditor = false;
                         Places_SecondEditing_Screen.isEditing = false;
                         Places_Background_Screen.enabled = Boolean.FALSE;
-                        Intent intent4 = new Intent(activity4, Places_Background_Screen.class);
-                        activity4.startActivity(intent4);
-                        activity4.finish();
+                        Intent intent = new Intent(activity, Places_Background_Screen.class);
+                        activity.startActivity(intent);
+                        activity.finish();
                         return;
                     }
-                    activity4.setResult(0, new Intent());
-                    activity4.finish();
+                    activity.setResult(Activity.RESULT_CANCELED, new Intent());
+                    activity.finish();
                     return;
                 }
-                if (which == -2) {
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
                     dialog.cancel();
                     return;
                 }
                 return;
             }
             case 7: {
-                Places_SecondEditing_Screen zoomActivity = (Places_SecondEditing_Screen) obj;
+                Places_SecondEditing_Screen screen = (Places_SecondEditing_Screen) target;
                 // Confirming drops the overlay and puts the source bitmap back as the result shown
                 // in the preview.
-                if (which == -1) {
-                    zoomActivity.binding.animatedImage.setImageResource(0);
-                    Places_SecondEditing_Screen.editedBitmap = zoomActivity.currentBitmap;
-                    zoomActivity.binding.mainImageView.setImageBitmap(Places_SecondEditing_Screen.editedBitmap);
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    screen.binding.animatedImage.setImageResource(0);
+                    Places_SecondEditing_Screen.editedBitmap = screen.currentBitmap;
+                    screen.binding.mainImageView.setImageBitmap(Places_SecondEditing_Screen.editedBitmap);
                     return;
                 } else {
                     Bitmap bitmap = Places_SecondEditing_Screen.editedBitmap;
-                    zoomActivity.getClass();
-                    if (which == -2) {
+                    screen.getClass();
+                    if (which == DialogInterface.BUTTON_NEGATIVE) {
                         dialog.cancel();
                         return;
                     } else {
@@ -238,15 +233,15 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 }
             }
             default: {
-                ActivityHolder remindmeLater5 = (ActivityHolder) obj;
-                remindmeLater5.getClass();
-                if (which != -2) {
+                ActivityHolder holder = (ActivityHolder) target;
+                holder.getClass();
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
                     // Confirming clears the editor flags and closes the second editor.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         Places_FirstEditing_Screen.backgroundRequested = false;
                         Places_FirstEditing_Screen.backgroundReset = false;
                         Places_SecondEditing_Screen.isEditing = false;
-                        ((Places_SecondEditing_Screen) remindmeLater5.owner).finish();
+                        ((Places_SecondEditing_Screen) holder.owner).finish();
                         return;
                     }
                     return;
