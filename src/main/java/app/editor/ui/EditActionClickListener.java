@@ -67,10 +67,10 @@ public final class EditActionClickListener implements View.OnClickListener {
                         View captureArea = screen.binding.imageContainer;
                         // The on-screen capture area is drawn into a bitmap of the same size. If
                         // width or height is 0, Bitmap.createBitmap throws.
-                        Bitmap createBitmap = Bitmap.createBitmap(captureArea.getWidth(), captureArea.getHeight(), Bitmap.Config.ARGB_8888);
-                        captureArea.draw(new Canvas(createBitmap));
-                        Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap.getWidth(), createBitmap.getHeight(), createBitmap.getConfig());
-                        Canvas canvas = new Canvas(createBitmap2);
+                        Bitmap snapshot = Bitmap.createBitmap(captureArea.getWidth(), captureArea.getHeight(), Bitmap.Config.ARGB_8888);
+                        captureArea.draw(new Canvas(snapshot));
+                        Bitmap masked = Bitmap.createBitmap(snapshot.getWidth(), snapshot.getHeight(), snapshot.getConfig());
+                        Canvas canvas = new Canvas(masked);
                         Paint paint = new Paint();
                         paint.setAntiAlias(true);
                         Iterator it = CropState.paths.iterator();
@@ -80,7 +80,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                             canvas.drawPath((Path) ((Pair) it.next()).first, paint);
                         }
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                        canvas.drawBitmap(createBitmap, 0.0f, 0.0f, paint);
+                        canvas.drawBitmap(snapshot, 0.0f, 0.0f, paint);
                         Matrix matrix = new Matrix();
                         // A scale of 1.0 means the crop copies pixels without resizing them.
                         matrix.postScale(1.0f, 1.0f);
@@ -92,16 +92,16 @@ public final class EditActionClickListener implements View.OnClickListener {
                         if (CropState.top < 0) {
                             CropState.top = 0;
                         }
-                        if (CropState.bottom > createBitmap2.getHeight()) {
-                            CropState.bottom = createBitmap2.getHeight();
+                        if (CropState.bottom > masked.getHeight()) {
+                            CropState.bottom = masked.getHeight();
                         }
-                        if (CropState.right > createBitmap2.getWidth()) {
-                            CropState.right = createBitmap2.getWidth();
+                        if (CropState.right > masked.getWidth()) {
+                            CropState.right = masked.getWidth();
                         }
                         // A selection 5 px wide or less, or with no height, is treated as no
                         // selection, and the full original bitmap is used instead.
                         if (CropState.right - CropState.left > 5 && CropState.bottom - CropState.top > 0) {
-                            CropState.croppedBitmap = Bitmap.createBitmap(createBitmap2, CropState.left, CropState.top, CropState.right - CropState.left, CropState.bottom - CropState.top, matrix, true);
+                            CropState.croppedBitmap = Bitmap.createBitmap(masked, CropState.left, CropState.top, CropState.right - CropState.left, CropState.bottom - CropState.top, matrix, true);
                             screen.cutoutContainer.removeView(screen.cutoutView);
                             Places_FreeHandCut_Screen.sourceBitmap = CropState.croppedBitmap;
                             if (Places_FirstEditing_Screen.keepEditing) {

@@ -92,18 +92,18 @@ public final class ImageProcessTask implements Runnable {
                 View view = activity.binding.imageContainer;
                 // Takes a snapshot of the current layout to use as the background for the freehand
                 // cut.
-                Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-                view.draw(new Canvas(createBitmap));
-                activity.backgroundDrawable = new BitmapDrawable(createBitmap);
+                Bitmap snapshot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(snapshot));
+                activity.backgroundDrawable = new BitmapDrawable(snapshot);
                 // Fits the snapshot's aspect ratio within the layout. For a 1000 x 2000 snapshot
                 // in a layout 1600 tall, rotationMode becomes 800.
                 if (activity.backgroundDrawable.getIntrinsicHeight() > activity.backgroundDrawable.getIntrinsicWidth()) {
-                    int i = activity.mode;
-                    activity.rotationMode = activity.backgroundDrawable.getIntrinsicWidth() * i / activity.backgroundDrawable.getIntrinsicHeight();
+                    int height = activity.mode;
+                    activity.rotationMode = activity.backgroundDrawable.getIntrinsicWidth() * height / activity.backgroundDrawable.getIntrinsicHeight();
                     int scaledWidth = activity.backgroundDrawable.getIntrinsicWidth() * activity.mode / activity.backgroundDrawable.getIntrinsicHeight();
                 } else {
-                    int i = activity.rotationMode;
-                    activity.mode = activity.backgroundDrawable.getIntrinsicHeight() * i / activity.backgroundDrawable.getIntrinsicWidth();
+                    int width = activity.rotationMode;
+                    activity.mode = activity.backgroundDrawable.getIntrinsicHeight() * width / activity.backgroundDrawable.getIntrinsicWidth();
                     int scaledHeight = activity.backgroundDrawable.getIntrinsicHeight() * activity.rotationMode / activity.backgroundDrawable.getIntrinsicWidth();
                 }
                 activity.binding.previewImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -156,40 +156,40 @@ public final class ImageProcessTask implements Runnable {
                     int height = bitmap.getHeight();
                     int width = bitmap.getWidth();
                     // Find the bounds of the non-transparent pixels
-                    int i = 0;
+                    int left = 0;
                     // The scan stops once an index is found, so a match at index 0 leaves the
                     // value at 0 and the scan carries on.
-                    for (int x = 0; x < width && i == 0; ++x) {
+                    for (int x = 0; x < width && left == 0; ++x) {
                         for (int y = 0; y < height; ++y) {
                             if (bitmap.getPixel(x, y) != 0) {
-                                i = x;
+                                left = x;
                                 break;
                             }
                         }
                     }
-                    int j = 0;
-                    for (int x = width - 1; x >= 0 && j == 0; --x) {
+                    int right = 0;
+                    for (int x = width - 1; x >= 0 && right == 0; --x) {
                         for (int y = 0; y < height; ++y) {
                             if (bitmap.getPixel(x, y) != 0) {
-                                j = x;
+                                right = x;
                                 break;
                             }
                         }
                     }
-                    int k = 0;
-                    for (int y = 0; y < height && k == 0; ++y) {
+                    int top = 0;
+                    for (int y = 0; y < height && top == 0; ++y) {
                         for (int x = 0; x < width; ++x) {
                             if (bitmap.getPixel(x, y) != 0) {
-                                k = y;
+                                top = y;
                                 break;
                             }
                         }
                     }
-                    int m = 0;
-                    for (int y = height - 1; y >= 0 && m == 0; --y) {
+                    int bottom = 0;
+                    for (int y = height - 1; y >= 0 && bottom == 0; --y) {
                         for (int x = 0; x < width; ++x) {
                             if (bitmap.getPixel(x, y) != 0) {
-                                m = y;
+                                bottom = y;
                                 break;
                             }
                         }
@@ -197,7 +197,7 @@ public final class ImageProcessTask implements Runnable {
                     // A crop box no larger than 50 x 50 px counts as no subject found. A fully
                     // transparent bitmap gives a zero size, which makes createBitmap throw, and
                     // the catch block handles it.
-                    Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, i, k, j - i, m - k);
+                    Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
                     if (croppedBitmap.getWidth() > 50 && croppedBitmap.getHeight() > 50) {
                         activity.progressDialog.dismiss();
                         // The full cached bitmap is stored as the mask, not the cropped one,

@@ -53,17 +53,17 @@ public final class StickerTouchHandler implements View.OnTouchListener {
                         if (angle < 0.0f) {
                             angle += 360.0f;
                         }
-                        int rawx = rawX - textStickerView.downX;
-                        int rawy = rawY - textStickerView.downY;
-                        int rawySquared = rawy * rawy;
-                        double sqrt = Math.sqrt((double) ((rawx * rawx) + rawySquared));
+                        int dx = rawX - textStickerView.downX;
+                        int dy = rawY - textStickerView.downY;
+                        int dySquared = dy * dy;
+                        double distance = Math.sqrt((double) ((dx * dx) + dySquared));
                         // Projects the drag onto the view's own rotated axes. At rotation 0 and a
                         // drag of (30, 40), offsetX is 30.
                         int offsetX = (int) (Math.cos(Math.toRadians(angle - textStickerView.self
-                                .getRotation())) * sqrt);
+                                .getRotation())) * distance);
                         // offsetY is projected from the same drag distance as offsetX.
                         int offsetY = (int) (Math.sin(Math.toRadians(angle - textStickerView.self.
-                                getRotation())) * sqrt);
+                                getRotation())) * distance);
                         // Size grows by twice the offset because the margins shift by the offset
                         // too, which keeps the sticker centred. A 320 px width and offset 20 give
                         // 360.

@@ -117,8 +117,8 @@ public final class TextStickerView extends RelativeLayout {
     /**
      * Resets the text effect and refits the text before the new colour is applied.
      */
-    public void setColorText(int i) {
-        color = i;
+    public void setColorText(int textColor) {
+        color = textColor;
         ResizeTextView resizeTextView = textView;
         resizeTextView.effectScale = scale;
         resizeTextView.textEffect = new TextEffect(1);
@@ -130,21 +130,21 @@ public final class TextStickerView extends RelativeLayout {
         resizeTextView.setTextColor(color);
     }
 
-    public void setColorposition(int i) {
-        colorPosition = i;
+    public void setColorposition(int position) {
+        colorPosition = position;
     }
 
-    public void setfontstyleposition(int i) {
-        fontStylePosition = i;
+    public void setfontstyleposition(int position) {
+        fontStylePosition = position;
     }
 
-    public void setnum(int i) {
+    public void setnum(int num) {
         // The tag is read as an Integer by TextTouchHandler, and a value of 2 enables the delete
         // handle.
-        textView.setTag(Integer.valueOf(i));
+        textView.setTag(Integer.valueOf(num));
     }
 
-    public void setstring(String str) {
-        textView.setText(str);
+    public void setstring(String text) {
+        textView.setText(text);
     }
 }

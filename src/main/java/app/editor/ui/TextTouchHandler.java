@@ -16,24 +16,25 @@ import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 
 /**
  * Touch listener with two modes: 0 drags a TextStickerView and 1 paints or pans a
- * Places_CustomClrSplashView. detector holds a GestureDetector in mode 0 and a Context in mode 1.
+ * Places_CustomClrSplashView. detectorOrContext holds a GestureDetector in mode 0 and a Context in
+ * mode 1.
  */
 public final class TextTouchHandler implements View.OnTouchListener {
     public final int mode;
     public final View target;
-    public final Object detector;
+    public final Object detectorOrContext;
 
     public TextTouchHandler(TextStickerView target) {
         mode = 0;
         this.target = target;
-        detector = new GestureDetector(target.context, new DoubleTapListener(this));
+        detectorOrContext = new GestureDetector(target.context, new DoubleTapListener(this));
     }
 
     public TextTouchHandler(Places_CustomClrSplashView target, Context context) {
         this.mode = 1;
         this.target = target;
-        // In this mode detector holds the Context used for the toast, not a gesture detector.
-        this.detector = context;
+        // In this mode detectorOrContext holds the Context used for the toast.
+        this.detectorOrContext = context;
     }
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
@@ -46,14 +47,14 @@ public final class TextTouchHandler implements View.OnTouchListener {
                 Places_FirstEditing_Screen.binding.stickerView.selected = false;
                 Places_FirstEditing_Screen.binding.stickerView.invalidate();
                 TextStickerView textStickerView = (TextStickerView) this.target;
-                View view2 = textStickerView.self;
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view2.getLayoutParams();
+                View self = textStickerView.self;
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) self.getLayoutParams();
                 // Drags are ignored while the text field has focus, so text can be edited without
                 // moving the sticker.
                 if (!textStickerView.textView.isFocused()) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN /*0*/:
-                            view2.performClick();
+                            self.performClick();
                             // The tag must be an Integer set through setnum, or this unboxing
                             // throws. Only tag 2 shows the delete handle.
                             if (((Integer) textStickerView.textView.getTag()).intValue() == 2) {
@@ -77,26 +78,26 @@ public final class TextTouchHandler implements View.OnTouchListener {
                             // Each axis is moved only while at least a third of the sticker stays
                             // inside the parent. A 300 px wide view may go as far as -200 on the
                             // left.
-                            if (rawX - textStickerView.downX > (-((view2.getWidth() * 2) / 3))
+                            if (rawX - textStickerView.downX > (-((self.getWidth() * 2) / 3))
                                     && rawX - textStickerView.downX < textStickerView.parentLayout.getWidth() -
-                                    (view2.getWidth() / 3)) {
+                                    (self.getWidth() / 3)) {
                                 layoutParams.leftMargin = rawX - textStickerView.downX;
                             }
 
-                            if (rawY - textStickerView.downY > (-((view2.getHeight() * 2) / 3))
+                            if (rawY - textStickerView.downY > (-((self.getHeight() * 2) / 3))
                                     && rawY - textStickerView.downY < textStickerView.parentLayout.getHeight() -
-                                    (view2.getHeight() / 3)) {
+                                    (self.getHeight() / 3)) {
                                 layoutParams.topMargin = rawY - textStickerView.downY;
                             }
                             // Large negative right and bottom margins stop RelativeLayout from
                             // squeezing the sticker as it nears the parent edges.
                             layoutParams.rightMargin = -1000;
                             layoutParams.bottomMargin = -1000;
-                            view2.setLayoutParams(layoutParams);
+                            self.setLayoutParams(layoutParams);
                             break;
                     }
-                    view2.invalidate();
-                    pressed = ((GestureDetector) this.detector).onTouchEvent(event);
+                    self.invalidate();
+                    pressed = ((GestureDetector) this.detectorOrContext).onTouchEvent(event);
                 }
                 return pressed;
 
@@ -106,7 +107,7 @@ public final class TextTouchHandler implements View.OnTouchListener {
                 if (!Places_ClrSplash_Screen.panelOpen) {
                     if (!((Places_CustomClrSplashView) this.target).toastShown) {
                         ((Places_CustomClrSplashView) this.target).toastShown = true;
-                        Toast.makeText((Context) this.detector, "Select Tools from bottom", 0).show();
+                        Toast.makeText((Context) this.detectorOrContext, "Select Tools from bottom", 0).show();
                     }
                     return false;
                 }
@@ -148,10 +149,10 @@ public final class TextTouchHandler implements View.OnTouchListener {
                             if (((Places_CustomClrSplashView) this.target).lastPointerCount == 1 &&
                                     ((Places_CustomClrSplashView) this.target).pointerCount == 1) {
                                 Matrix matrix = ((Places_CustomClrSplashView) this.target).imageMatrix;
-                                float f = ((Places_CustomClrSplashView) this.target).touchPoint.x - ((Places_CustomClrSplashView) this.target).lastPoint.x;
-                                float f2 = ((Places_CustomClrSplashView) this.target).touchPoint.y - ((Places_CustomClrSplashView) this
+                                float dx = ((Places_CustomClrSplashView) this.target).touchPoint.x - ((Places_CustomClrSplashView) this.target).lastPoint.x;
+                                float dy = ((Places_CustomClrSplashView) this.target).touchPoint.y - ((Places_CustomClrSplashView) this
                                         .target).lastPoint.y;
-                                matrix.postTranslate(f, f2);
+                                matrix.postTranslate(dx, dy);
                             }
                             ((Places_CustomClrSplashView) this.target).lastPoint.set(((Places_CustomClrSplashView) this.target).touchPoint);
                         }
