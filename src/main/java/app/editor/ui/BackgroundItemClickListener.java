@@ -29,12 +29,12 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         BackgroundAdapter adapter = this.adapter;
         Places_Background_Screen screen = adapter.screen;
         AssetItem item = this.item;
         int position = this.position;
-        if (i >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             PermissionHelper.request(screen, new String[]{"android.permission.POST_NOTIFICATIONS"}, new BackgroundPermissionHandler(adapter, item, position));
             return;
         }

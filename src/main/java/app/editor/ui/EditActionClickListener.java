@@ -3,6 +3,7 @@ package app.editor.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -58,9 +59,9 @@ public final class EditActionClickListener implements View.OnClickListener {
                     screen.binding.zoomOutIcon.setImageResource(R.drawable.ic_zoomout);
                     if (!Places_FreeHandCut_Screen.isFreeHandActive) {
                         try {
-                            // Colour 0 is fully transparent. The eraser stroke is hidden before
-                            // the capture area is drawn, so it does not appear in the snapshot.
-                            DrawConfig.dashPaint.setColor(0);
+                            // The eraser stroke is hidden before the capture area is drawn, so it
+                            // does not appear in the snapshot.
+                            DrawConfig.dashPaint.setColor(Color.TRANSPARENT);
                             screen.cutoutView.invalidate();
                         } catch (Exception ignored) {
                         }

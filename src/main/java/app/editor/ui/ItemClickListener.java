@@ -58,7 +58,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Places_Background_Screen screen = backgroundAdapter.screen;
                 // On API 33 and up the category opens only from the permission callback, so this
                 // path and PermissionResultHandler must stay in step.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PermissionHelper.request(screen, new String[]{"android.permission.POST_NOTIFICATIONS"}, new PermissionResultHandler(backgroundAdapter, position));
                 } else {
                     ArrayList categories = backgroundAdapter.items;

@@ -3,6 +3,7 @@ package app.editor.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -82,9 +83,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The camera app writes to a content URI from the FileProvider, under the
                 // authority package name plus ".provider".
                 captureIntent.putExtra("output", FileProvider.getUriForFile(screen, screen.getPackageName() + ".provider", photoFile));
-                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which grants the camera app
-                // access to that URI.
-                captureIntent.addFlags(1);
+                // Grants the camera app access to that URI.
+                captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 screen.cameraLauncher.launch(captureIntent);
                 Dialog dialog = (Dialog) callback;
                 dialog.dismiss();
@@ -127,7 +127,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Places_FirstEditing_Screen.binding.colorSlider.setSelection(Places_FirstEditing_Screen.activeTextView.getColorposition());
                 Places_FirstEditing_Screen.binding.stickerPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
-                Places_FirstEditing_Screen.binding.stickerButton.setBackgroundColor(0);
+                Places_FirstEditing_Screen.binding.stickerButton.setBackgroundColor(Color.TRANSPARENT);
                 Places_FirstEditing_Screen.binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
                 Places_FirstEditing_Screen.binding.adjustPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.isFontPanelOpen = false;

@@ -1,6 +1,7 @@
 package app.editor.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -60,8 +61,7 @@ public final class TextStickerView extends RelativeLayout {
         textView = findViewById(R.id.textView);
         textView.setText("Double Tap To Enter Text");
         textView.setTextColor(color);
-        // A gravity of 17 centres the text.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setEnableSizeCache(true);
         // A very large size is set so that the auto-sizing text view shrinks the text to fit the
         // box.
@@ -86,7 +86,7 @@ public final class TextStickerView extends RelativeLayout {
      * the others become INVISIBLE, so only the others keep their layout space.
      */
     public final void hideControls() {
-        deleteHandle.setVisibility(8);
+        deleteHandle.setVisibility(GONE);
         rotateHandle.setVisibility(INVISIBLE);
         resizeHandle.setVisibility(INVISIBLE);
         moveHandle.setVisibility(INVISIBLE);

@@ -58,14 +58,14 @@ public final class TextTouchHandler implements View.OnTouchListener {
                             // The tag must be an Integer set through setnum, or this unboxing
                             // throws. Only tag 2 shows the delete handle.
                             if (((Integer) textStickerView.textView.getTag()).intValue() == 2) {
-                                textStickerView.deleteHandle.setVisibility(0);
+                                textStickerView.deleteHandle.setVisibility(View.VISIBLE);
                             } else {
-                                textStickerView.deleteHandle.setVisibility(8);
+                                textStickerView.deleteHandle.setVisibility(View.GONE);
                             }
-                            textStickerView.rotateHandle.setVisibility(0);
-                            textStickerView.resizeHandle.setVisibility(0);
-                            textStickerView.moveHandle.setVisibility(0);
-                            textStickerView.confirmButton.setVisibility(0);
+                            textStickerView.rotateHandle.setVisibility(View.VISIBLE);
+                            textStickerView.resizeHandle.setVisibility(View.VISIBLE);
+                            textStickerView.moveHandle.setVisibility(View.VISIBLE);
+                            textStickerView.confirmButton.setVisibility(View.VISIBLE);
                             // Stores the finger offset from the top-left margin, so the sticker
                             // does not jump to the finger on the first move.
                             textStickerView.downX = (int) (event.getRawX() - ((float) layoutParams.leftMargin));
@@ -107,7 +107,7 @@ public final class TextTouchHandler implements View.OnTouchListener {
                 if (!Places_ClrSplash_Screen.panelOpen) {
                     if (!((Places_CustomClrSplashView) this.target).toastShown) {
                         ((Places_CustomClrSplashView) this.target).toastShown = true;
-                        Toast.makeText((Context) this.detectorOrContext, "Select Tools from bottom", 0).show();
+                        Toast.makeText((Context) this.detectorOrContext, "Select Tools from bottom", Toast.LENGTH_SHORT).show();
                     }
                     return false;
                 }

@@ -19,10 +19,10 @@ public final class TouchHideListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
-                this.screen.binding.freeHandInstructionLayout.setVisibility(8);
+                this.screen.binding.freeHandInstructionLayout.setVisibility(View.GONE);
                 return false;
             default:
-                this.screen.binding.autoInstructionLayout.setVisibility(8);
+                this.screen.binding.autoInstructionLayout.setVisibility(View.GONE);
                 return false;
         }
     }
