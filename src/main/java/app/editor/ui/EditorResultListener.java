@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -13,7 +14,7 @@ import ui.freehand.ResultCallback;
 
 /**
  * One listener class serves many call sites, and mode picks the branch. Modes 0, 1, 3, 4, 5, 8 and
- * 11 treat any result other than RESULT_OK (-1) as a return to this screen: they clear the crop
+ * 11 treat any result other than RESULT_OK as a return to this screen: they clear the crop
  * state and show the original bitmap again. Modes 2, 6 and 9 pass the result on and finish. Modes
  * 7 and 10 do the same reset as the first group but leave Places_Background_Screen.enabled as it
  * is.
@@ -34,10 +35,9 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
         // and behaves like 9: it forwards the result and finishes.
         switch (this.mode) {
             case 0:
-                Places_FreeHandCut_Screen screen = this.screen;
                 // A RESULT_OK result does nothing here, so the state left by the launching click
                 // stays in place.
-                if (((ActivityResult) obj).getResultCode() != -1) {
+                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     // The reset is wrapped so that a failure in the shared crop state cannot stop
                     // the original bitmap from being shown again.
@@ -61,8 +61,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 }
                 return;
             case 1:
-                Places_FreeHandCut_Screen screen2 = this.screen;
-                if (((ActivityResult) obj).getResultCode() != -1) {
+                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -74,26 +73,24 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                         CropState.top = 0;
                     } catch (Exception ignored) {
                     }
-                    screen2.setCutoutImage(CropState.originalBitmap);
+                    screen.setCutoutImage(CropState.originalBitmap);
                     return;
                 }
                 return;
             case 2:
-                Places_FreeHandCut_Screen screen3 = this.screen;
-                // The result code is mapped to either RESULT_OK (-1) or RESULT_CANCELED (0) with
+                // The result code is mapped to either RESULT_OK or RESULT_CANCELED with
                 // an empty Intent, so the caller only ever sees those two values.
-                if (((ActivityResult) obj).getResultCode() == -1) {
-                    screen3.setResult(-1, new Intent());
-                    screen3.finish();
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+                    screen.setResult(Activity.RESULT_OK, new Intent());
+                    screen.finish();
                     return;
                 } else {
-                    screen3.setResult(0, new Intent());
-                    screen3.finish();
+                    screen.setResult(Activity.RESULT_CANCELED, new Intent());
+                    screen.finish();
                     return;
                 }
             case 3:
-                Places_FreeHandCut_Screen screen4 = this.screen;
-                if (((ActivityResult) obj).getResultCode() != -1) {
+                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -105,13 +102,12 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                         CropState.top = 0;
                     } catch (Exception ignored) {
                     }
-                    screen4.setCutoutImage(CropState.originalBitmap);
+                    screen.setCutoutImage(CropState.originalBitmap);
                     return;
                 }
                 return;
             case 4:
-                Places_FreeHandCut_Screen screen5 = this.screen;
-                if (((ActivityResult) obj).getResultCode() != -1) {
+                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -123,13 +119,12 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                         CropState.top = 0;
                     } catch (Exception ignored) {
                     }
-                    screen5.setCutoutImage(CropState.originalBitmap);
+                    screen.setCutoutImage(CropState.originalBitmap);
                     return;
                 }
                 return;
             case 5:
-                Places_FreeHandCut_Screen screen6 = this.screen;
-                if (((ActivityResult) obj).getResultCode() != -1) {
+                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -141,24 +136,22 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                         CropState.top = 0;
                     } catch (Exception ignored) {
                     }
-                    screen6.setCutoutImage(CropState.originalBitmap);
+                    screen.setCutoutImage(CropState.originalBitmap);
                     return;
                 }
                 return;
             case 6:
-                Places_FreeHandCut_Screen screen7 = this.screen;
-                if (((ActivityResult) obj).getResultCode() == -1) {
-                    screen7.setResult(-1, new Intent());
-                    screen7.finish();
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+                    screen.setResult(Activity.RESULT_OK, new Intent());
+                    screen.finish();
                     return;
                 } else {
-                    screen7.setResult(0, new Intent());
-                    screen7.finish();
+                    screen.setResult(Activity.RESULT_CANCELED, new Intent());
+                    screen.finish();
                     return;
                 }
             case 7:
-                Places_FreeHandCut_Screen screen8 = this.screen;
-                if (((ActivityResult) obj).getResultCode() != -1) {
+                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
                     try {
                         if (!CropState.paths.isEmpty()) {
                             CropState.paths.clear();
@@ -169,13 +162,12 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                         CropState.top = 0;
                     } catch (Exception ignored) {
                     }
-                    screen8.setCutoutImage(CropState.originalBitmap);
+                    screen.setCutoutImage(CropState.originalBitmap);
                     return;
                 }
                 return;
             case 8:
-                Places_FreeHandCut_Screen screen9 = this.screen;
-                if (((ActivityResult) obj).getResultCode() != -1) {
+                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -187,7 +179,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                         CropState.top = 0;
                     } catch (Exception ignored) {
                     }
-                    screen9.setCutoutImage(CropState.originalBitmap);
+                    screen.setCutoutImage(CropState.originalBitmap);
                     return;
                 }
                 return;
@@ -195,19 +187,17 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
             // result and finishing.
             case 9:
             default:
-                Places_FreeHandCut_Screen screen10 = this.screen;
-                if (((ActivityResult) obj).getResultCode() == -1) {
-                    screen10.setResult(-1, new Intent());
-                    screen10.finish();
+                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+                    screen.setResult(Activity.RESULT_OK, new Intent());
+                    screen.finish();
                     return;
                 } else {
-                    screen10.setResult(0, new Intent());
-                    screen10.finish();
+                    screen.setResult(Activity.RESULT_CANCELED, new Intent());
+                    screen.finish();
                     return;
                 }
             case 10:
-                Places_FreeHandCut_Screen screen11 = this.screen;
-                if (((ActivityResult) obj).getResultCode() != -1) {
+                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
                     try {
                         if (!CropState.paths.isEmpty()) {
                             CropState.paths.clear();
@@ -218,13 +208,12 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                         CropState.top = 0;
                     } catch (Exception ignored) {
                     }
-                    screen11.setCutoutImage(CropState.originalBitmap);
+                    screen.setCutoutImage(CropState.originalBitmap);
                     return;
                 }
                 return;
             case 11:
-                Places_FreeHandCut_Screen screen12 = this.screen;
-                if (((ActivityResult) obj).getResultCode() != -1) {
+                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
                     // Unlike modes 7 and 10, this branch also sets the background flag again.
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
@@ -237,7 +226,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                         CropState.top = 0;
                     } catch (Exception ignored) {
                     }
-                    screen12.setCutoutImage(CropState.originalBitmap);
+                    screen.setCutoutImage(CropState.originalBitmap);
                     return;
                 }
                 return;
