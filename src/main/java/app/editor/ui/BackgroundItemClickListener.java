@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
             // Result mode hands the path back and closes instead of opening the preview.
             if (Places_FirstEditing_Screen.backgroundRequested) {
                 Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
-                screen.setResult(-1, new Intent());
+                screen.setResult(Activity.RESULT_OK, new Intent());
                 screen.finish();
                 return;
             }
@@ -58,13 +59,13 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
             // The category is taken as stored, with no space to underscore change here.
             Places_BgSecond_Screen.selectedCategory = item.categoryName;
             if (Places_FirstEditing_Screen.backgroundReset) {
-                screen.setResult(-1, new Intent());
+                screen.setResult(Activity.RESULT_OK, new Intent());
                 screen.finish();
             }
             screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
         } else if (Places_FirstEditing_Screen.backgroundRequested) {
             Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
-            screen.setResult(-1, new Intent());
+            screen.setResult(Activity.RESULT_OK, new Intent());
             screen.finish();
         } else {
             Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;

@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.garromex.famouseplacesbackgroundedit.Place_ImgPreview_Screen;
@@ -39,7 +40,7 @@ public final class BackgroundPermissionHandler implements PermissionListener {
             if (dataLoaded) {
                 if (Places_FirstEditing_Screen.backgroundRequested) {
                     Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
-                    screen.setResult(-1, new Intent());
+                    screen.setResult(Activity.RESULT_OK, new Intent());
                     screen.finish();
                     return;
                 }
@@ -55,13 +56,13 @@ public final class BackgroundPermissionHandler implements PermissionListener {
             if (i == 3) {
                 Places_BgSecond_Screen.selectedCategory = item.categoryName;
                 if (Places_FirstEditing_Screen.backgroundReset) {
-                    screen.setResult(-1, new Intent());
+                    screen.setResult(Activity.RESULT_OK, new Intent());
                     screen.finish();
                 }
                 screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
             } else if (Places_FirstEditing_Screen.backgroundRequested) {
                 Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
-                screen.setResult(-1, new Intent());
+                screen.setResult(Activity.RESULT_OK, new Intent());
                 screen.finish();
             } else {
                 Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;

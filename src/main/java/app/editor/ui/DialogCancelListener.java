@@ -26,8 +26,8 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
                 return;
             default:
                 Bitmap bitmap = Places_EraseImg_Screen.sourceBitmap;
-                // -1 is the positive button; every other button leaves the dialog as it is.
-                if (which == -1) {
+                // Every button but the positive one leaves the dialog as it is.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     dialog.cancel();
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -112,7 +113,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                                 // launching, so its own result listener is not reached.
                                 screen.finish();
                             } else if (Places_FirstEditing_Screen.returningFromEditor) {
-                                screen.setResult(-1, new Intent());
+                                screen.setResult(Activity.RESULT_OK, new Intent());
                                 screen.finish();
                             } else if (Places_Background_Screen.enabled) {
                                 Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
@@ -136,7 +137,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                             screen.finish();
                             return;
                         } else if (Places_FirstEditing_Screen.returningFromEditor) {
-                            screen.setResult(-1, new Intent());
+                            screen.setResult(Activity.RESULT_OK, new Intent());
                             screen.finish();
                             return;
                         } else if (Places_Background_Screen.enabled) {
@@ -208,7 +209,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                             screen.finish();
                             return;
                         } else if (Places_FirstEditing_Screen.returningFromEditor) {
-                            screen.setResult(-1, new Intent());
+                            screen.setResult(Activity.RESULT_OK, new Intent());
                             screen.finish();
                             return;
                         } else if (Places_Background_Screen.enabled) {

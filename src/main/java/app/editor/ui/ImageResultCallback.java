@@ -45,9 +45,8 @@ public final class ImageResultCallback implements ActivityResultCallback {
         switch (action) {
             case 0:
                 String str = Place_ImgPreview_Screen.TAG;
-                // -1 is Activity.RESULT_OK; any other result code leaves state untouched and
-                // returns.
-                if (activityResult.getResultCode() == -1) {
+                // Any result code other than RESULT_OK leaves state untouched and returns.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     // The file name must match the one the capture wrote, so both sides use
                     // StickerActionHandler.getCameraFileName() to build it.
@@ -88,7 +87,7 @@ public final class ImageResultCallback implements ActivityResultCallback {
                 return;
             default:
                 String str2 = Place_ImgPreview_Screen.TAG;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     Uri uri = data.getData();
                     try {

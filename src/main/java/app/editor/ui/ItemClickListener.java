@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -70,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The screen is finished before the next one starts; startActivity still runs
                     // on the finishing activity, so the new screen opens while this one closes.
                     if (Places_FirstEditing_Screen.backgroundReset) {
-                        screen.setResult(-1, new Intent());
+                        screen.setResult(Activity.RESULT_OK, new Intent());
                         screen.finish();
                     }
                     screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
@@ -86,7 +87,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Both static paths get the same value, so either screen reads the current
                     // choice.
                     Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = (String) imageListAdapter.items.get(position);
-                    resultScreen.setResult(-1, new Intent());
+                    resultScreen.setResult(Activity.RESULT_OK, new Intent());
                     resultScreen.finish();
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
@@ -35,7 +36,7 @@ public final class PermissionResultHandler implements PermissionListener {
             Boolean bool = Places_Background_Screen.enabled;
             Places_BgSecond_Screen.selectedCategory = str.replace(' ', '_');
             if (Places_FirstEditing_Screen.backgroundReset) {
-                screen.setResult(-1, new Intent());
+                screen.setResult(Activity.RESULT_OK, new Intent());
                 screen.finish();
             }
             screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));

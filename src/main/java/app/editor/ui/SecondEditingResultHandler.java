@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -60,9 +61,8 @@ public final class SecondEditingResultHandler implements ActivityResultCallback,
             case 1: {
                 ActivityResult result = (ActivityResult) obj;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
-                // -1 is the value of Activity.RESULT_OK. Any other result, including a cancel,
-                // does nothing.
-                if (result.getResultCode() == -1) {
+                // Any result other than RESULT_OK, including a cancel, does nothing.
+                if (result.getResultCode() == Activity.RESULT_OK) {
 
                     Uri uri = result.getData().getData();
                     try {
@@ -117,7 +117,7 @@ public final class SecondEditingResultHandler implements ActivityResultCallback,
             case 2: {
                 ActivityResult result = (ActivityResult) obj;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Places_FirstEditing_Screen.keepEditing = false;
                     Places_SecondEditing_Screen.isEditing = true;
                     if (Places_FreeHandCut_Screen.maskBitmap != null) {
@@ -150,7 +150,7 @@ public final class SecondEditingResultHandler implements ActivityResultCallback,
                 ActivityResult result = (ActivityResult) obj;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     screen.binding.mainImageView.setImageBitmap(Places_SecondEditing_Screen.editedBitmap);
                 }
                 break;
@@ -159,7 +159,7 @@ public final class SecondEditingResultHandler implements ActivityResultCallback,
                 ActivityResult result = (ActivityResult) obj;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     screen.binding.mainImageView.setImageBitmap(Places_SecondEditing_Screen.editedBitmap);
                 }
                 break;
@@ -168,7 +168,7 @@ public final class SecondEditingResultHandler implements ActivityResultCallback,
                 ActivityResult result = (ActivityResult) obj;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // The overlay result replaces the shared edited bitmap, so later editors start
                     // from it.
                     Bitmap overlayBitmap = Places_SecondEditing_Screen.editedBitmap = Places_OverlayImg_Screen.resultBitmap;
