@@ -107,7 +107,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                             screen.cutoutContainer.removeView(screen.cutoutView);
                             Places_FreeHandCut_Screen.sourceBitmap = CropState.croppedBitmap;
                             if (Places_FirstEditing_Screen.keepEditing) {
-                                Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                                Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                                 screen.dataManager.launch(intent, new EditorResultListener(screen, 10));
                                 // In the keep-editing flow this screen finishes right after
                                 // launching, so its own result listener is not reached.
@@ -116,14 +116,14 @@ public final class EditActionClickListener implements View.OnClickListener {
                                 screen.setResult(Activity.RESULT_OK, new Intent());
                                 screen.finish();
                             } else if (Places_Background_Screen.enabled) {
-                                Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                                Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                                 screen.dataManager.launch(intent, new EditorResultListener(screen, 0));
                             } else if (Places_Background_Screen.enabled) {
-                                Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                                Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                                 screen.dataManager.launch(intent, new EditorResultListener(screen, 1));
                             } else {
                                 Places_SecondEditing_Screen.isEditing = false;
-                                Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
+                                Intent intent = new Intent(screen, Places_EchoImg_Screen.class);
                                 screen.dataManager.launch(intent, new EditorResultListener(screen, 2));
                             }
                             // Re-select is disabled only on the cropped path.
@@ -132,7 +132,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                         }
                         Places_FreeHandCut_Screen.sourceBitmap = CropState.originalBitmap;
                         if (Places_FirstEditing_Screen.keepEditing) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.dataManager.launch(intent, new EditorResultListener(screen, 3));
                             screen.finish();
                             return;
@@ -141,16 +141,16 @@ public final class EditActionClickListener implements View.OnClickListener {
                             screen.finish();
                             return;
                         } else if (Places_Background_Screen.enabled) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.dataManager.launch(intent, new EditorResultListener(screen, 4));
                             return;
                         } else if (Places_Background_Screen.enabled) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.dataManager.launch(intent, new EditorResultListener(screen, 5));
                             return;
                         } else {
                             Places_SecondEditing_Screen.isEditing = false;
-                            Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EchoImg_Screen.class);
                             screen.dataManager.launch(intent, new EditorResultListener(screen, 6));
                             screen.finish();
                             return;
@@ -204,7 +204,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                         // width of 8. A fully transparent mask gives left=-1, and createBitmap throws.
                         Places_FreeHandCut_Screen.sourceBitmap = Bitmap.createBitmap(mask, left, top, right - left + 1, bottom - top + 1);
                         if (Places_FirstEditing_Screen.keepEditing) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.dataManager.launch(intent, new EditorResultListener(screen, 7));
                             screen.finish();
                             return;
@@ -213,16 +213,16 @@ public final class EditActionClickListener implements View.OnClickListener {
                             screen.finish();
                             return;
                         } else if (Places_Background_Screen.enabled) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.dataManager.launch(intent, new EditorResultListener(screen, 8));
                             return;
                         } else if (Places_Background_Screen.enabled) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.dataManager.launch(intent, new EditorResultListener(screen, 11));
                             return;
                         } else {
                             Places_SecondEditing_Screen.isEditing = false;
-                            Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EchoImg_Screen.class);
                             screen.dataManager.launch(intent, new EditorResultListener(screen, 12));
                             return;
                         }
