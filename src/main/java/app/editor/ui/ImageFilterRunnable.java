@@ -30,8 +30,7 @@ public final class ImageFilterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int BRIGHTNESS = mode;
-        switch (BRIGHTNESS) {
+        switch (mode) {
             case 0:
                 Places_FirstEditing_Screen.binding.imageView.setImageBitmap(Places_FirstEditing_Screen.currentBitmap);
                 break;

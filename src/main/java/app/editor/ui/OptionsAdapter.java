@@ -38,8 +38,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        int ITEM_COUNT = this.mode;
-        switch (ITEM_COUNT) {
+        switch (this.mode) {
             case 0:
             default:
                 return this.items.size();
@@ -50,9 +49,8 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The holder type must match the mode used in onBindViewHolder, because the holder is cast
         // there.
-        int ITEM = this.mode;
         LayoutInflater inflater;
-        switch (ITEM) {
+        switch (this.mode) {
             case 0:
                 inflater = LayoutInflater.from(viewGroup.getContext());
                 View fontView = inflater.inflate(R.layout.items_list, viewGroup, false);
@@ -71,8 +69,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int IMAGEOPTIONS = this.mode;
-        switch (IMAGEOPTIONS) {
+        switch (this.mode) {
             case 0:
                 FontViewHolder fontViewHolder = (FontViewHolder) holder;
                 fontViewHolder.label.setTypeface((Typeface) this.items.get(position));
