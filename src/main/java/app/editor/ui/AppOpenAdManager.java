@@ -22,7 +22,7 @@ public final class AppOpenAdManager {
      * instance.
      */
     public final MyApplication application;
-    public final ConsentManager preferences;
+    public final ConsentManager consentManager;
     public x6 appOpenAd;
     public boolean isLoading;
 
@@ -31,7 +31,7 @@ public final class AppOpenAdManager {
 
     public AppOpenAdManager(MyApplication application) {
         this.application = application;
-        preferences = ConsentManager.getInstance(application.getApplicationContext());
+        consentManager = ConsentManager.getInstance(application.getApplicationContext());
         appOpenAd = null;
         isLoading = false;
         loadTime = 0L;

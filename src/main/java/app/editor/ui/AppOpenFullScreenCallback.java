@@ -31,7 +31,7 @@ public final class AppOpenFullScreenCallback extends s_2 {
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
         loaderCallback.getClass();
         // A new ad is requested only when the consent check passes.
-        if(((ConsentStatus) manager.preferences.consentInformation).canRequestAds()) {
+        if(((ConsentStatus) manager.consentManager.consentInformation).canRequestAds()) {
             manager.loadAd(this.activity);
         }
     }
@@ -42,7 +42,7 @@ public final class AppOpenFullScreenCallback extends s_2 {
         manager.appOpenAd = null;
         AppOpenAdManager.isShowing = false;
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + (String) error.c);
-        if(((ConsentStatus) manager.preferences.consentInformation).canRequestAds()) {
+        if(((ConsentStatus) manager.consentManager.consentInformation).canRequestAds()) {
             manager.loadAd(this.activity);
         }
     }

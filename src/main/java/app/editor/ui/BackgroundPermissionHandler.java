@@ -29,7 +29,7 @@ public final class BackgroundPermissionHandler implements PermissionListener {
     }
 
     @Override
-    public final void onResult(ArrayList arrayList, boolean granted) {
+    public final void onResult(ArrayList deniedPermissions, boolean granted) {
         BackgroundAdapter adapter = this.adapter;
         if (granted) {
             boolean dataLoaded = adapter.screen.dataLoaded;
@@ -71,7 +71,7 @@ public final class BackgroundPermissionHandler implements PermissionListener {
                     screen.showLoadedItem();
                 }
             }
-        } else if (arrayList.contains("android.permission.POST_NOTIFICATIONS")) {
+        } else if (deniedPermissions.contains("android.permission.POST_NOTIFICATIONS")) {
             adapter.screen.checkNotificationPermission();
         }
     }

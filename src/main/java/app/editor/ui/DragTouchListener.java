@@ -19,7 +19,7 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     public float lastX, lastY;
     public int activePointerId;
-    public final MultiTouchDetector moveDetector;
+    public final MultiTouchDetector multiTouchDetector;
     public final Places_FirstEditing_Screen screen;
 
     public DragTouchListener(final Places_FirstEditing_Screen screen) {
@@ -27,7 +27,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         this.activePointerId = -1;
         // The scale detector sees each event first; a drag is skipped while a gesture is in
         // progress.
-        this.moveDetector = new MultiTouchDetector(new RotationScaleListener(this));
+        this.multiTouchDetector = new MultiTouchDetector(new RotationScaleListener(this));
     }
 
     public static void translateView(View view, float dx, float dy) {
@@ -42,7 +42,7 @@ public final class DragTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // The detector must receive every event, including those that close the panels.
-        moveDetector.onTouchEvent(view, event);
+        multiTouchDetector.onTouchEvent(view, event);
         if (Places_FirstEditing_Screen.activeTextView != null)
         {
             Places_FirstEditing_Screen.activeTextView.hideControls();
@@ -89,7 +89,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                 if (activeIndex != -1) {
                     float x = event.getX(activeIndex);
                     float y = event.getY(activeIndex);
-                    if (!moveDetector.inProgress) {
+                    if (!multiTouchDetector.inProgress) {
                         translateView(view, x - lastX, y - lastY);
                     }
                 }

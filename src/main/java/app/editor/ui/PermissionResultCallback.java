@@ -21,11 +21,11 @@ public final class PermissionResultCallback implements PermissionListener {
     }
 
     @Override
-    public final void onResult(ArrayList arrayList, boolean z) {
+    public final void onResult(ArrayList deniedPermissions, boolean allGranted) {
         Boolean selected = Places_Background_Screen.enabled;
         Places_Background_Screen activity = this.activity;
-        // When z is true the code opens the creations screen and closes this one.
-        if (z) {
+        // When all are granted the code opens the creations screen and closes this one.
+        if (allGranted) {
             Intent intent = new Intent(activity, Places_MyCreate_Screen.class);
             activity.startActivity(intent);
             activity.finish();
@@ -33,7 +33,7 @@ public final class PermissionResultCallback implements PermissionListener {
         }
         // Otherwise, when notification permission was among the listed entries, the screen runs
         // its notification permission check again.
-        if (arrayList.contains("android.permission.POST_NOTIFICATIONS")) {
+        if (deniedPermissions.contains("android.permission.POST_NOTIFICATIONS")) {
             activity.checkNotificationPermission();
         }
     }

@@ -26,21 +26,21 @@ public final class PermissionResultHandler implements PermissionListener {
     }
 
     @Override
-    public final void onResult(ArrayList arrayList, boolean granted) {
+    public final void onResult(ArrayList deniedPermissions, boolean granted) {
         BackgroundAdapter adapter = this.adapter;
         Places_Background_Screen screen = adapter.screen;
         if (granted) {
             // The category opens whenever permission is granted, the same way as on older API
             // levels.
-            String str = ((AssetCategory) adapter.items.get(position)).name;
+            String name = ((AssetCategory) adapter.items.get(position)).name;
             Boolean bool = Places_Background_Screen.enabled;
-            Places_BgSecond_Screen.selectedCategory = str.replace(' ', '_');
+            Places_BgSecond_Screen.selectedCategory = name.replace(' ', '_');
             if (Places_FirstEditing_Screen.backgroundReset) {
                 screen.setResult(Activity.RESULT_OK, new Intent());
                 screen.finish();
             }
             screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
-        } else if (arrayList.contains("android.permission.POST_NOTIFICATIONS")) {
+        } else if (deniedPermissions.contains("android.permission.POST_NOTIFICATIONS")) {
             screen.checkNotificationPermission();
         }
     }

@@ -33,39 +33,39 @@ public final class SearchTextWatcher implements TextWatcher {
             return;
         }
         this.activity.dataLoaded = true;
-        ArrayList arrayList = new ArrayList();
+        ArrayList matches = new ArrayList();
         for (AssetCategory assetCategory : (ArrayList<AssetCategory>) this.activity.allCategories) {
             // A category whose name matches is kept whole; otherwise a copy is built holding only
             // the items whose titles match.
             if (assetCategory.name.toLowerCase().contains(s.toString().toLowerCase())) {
-                arrayList.add(assetCategory);
+                matches.add(assetCategory);
             } else {
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList matchingItems = new ArrayList();
                 for (AssetItem assetItem : (ArrayList<AssetItem>) assetCategory.items) {
                     if (assetItem.displayName.toLowerCase().contains(s.toString().toLowerCase())) {
-                        arrayList2.add(assetItem);
+                        matchingItems.add(assetItem);
                     }
                 }
-                if (!arrayList2.isEmpty()) {
+                if (!matchingItems.isEmpty()) {
                     // A new category object is used so the filter never changes the items of the
                     // source category.
-                    AssetCategory assetCategory2 = new AssetCategory();
-                    assetCategory2.name = assetCategory.name;
-                    assetCategory2.items = arrayList2;
-                    assetCategory2.count = arrayList2.size();
-                    arrayList.add(assetCategory2);
+                    AssetCategory filtered = new AssetCategory();
+                    filtered.name = assetCategory.name;
+                    filtered.items = matchingItems;
+                    filtered.count = matchingItems.size();
+                    matches.add(filtered);
                 }
             }
         }
         // The no-results label is shown only when neither any category name nor any item title
         // matched.
-        if (arrayList.isEmpty()) {
+        if (matches.isEmpty()) {
             ((MyLato_RegularTextView) this.activity.binding.h).setVisibility(0);
         } else {
             ((MyLato_RegularTextView) this.activity.binding.h).setVisibility(8);
         }
         BackgroundAdapter adapter2 = this.activity.categoryAdapter;
-        adapter2.items = arrayList;
+        adapter2.items = matches;
         adapter2.notifyDataSetChanged();
     }
 

@@ -35,9 +35,9 @@ public final class StickerClickListener implements View.OnClickListener {
                 Places_FirstEditing_Screen.binding.stickerView.invalidate();
                 return;
             default:
-                Places_FirstEditing_Screen places_FirstEditing_Screen = this.sticker.editorScreen;
-                places_FirstEditing_Screen.isEditingText = true;
-                places_FirstEditing_Screen.showTextInputDialog(places_FirstEditing_Screen);
+                Places_FirstEditing_Screen screen = this.sticker.editorScreen;
+                screen.isEditingText = true;
+                screen.showTextInputDialog(screen);
                 return;
         }
     }

@@ -40,7 +40,7 @@ public final class TextTouchHandler implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (this.mode) {
             case 0:
-                boolean pressed = false;
+                boolean handled = false;
                 // Touching a text sticker deselects the other sticker view, so only one item looks
                 // selected.
                 Places_FirstEditing_Screen.binding.stickerView.specificallySelected = false;
@@ -97,9 +97,9 @@ public final class TextTouchHandler implements View.OnTouchListener {
                             break;
                     }
                     self.invalidate();
-                    pressed = ((GestureDetector) this.detectorOrContext).onTouchEvent(event);
+                    handled = ((GestureDetector) this.detectorOrContext).onTouchEvent(event);
                 }
-                return pressed;
+                return handled;
 
             default:
                 // Input is ignored until a tool is chosen. The toast is shown once per run of

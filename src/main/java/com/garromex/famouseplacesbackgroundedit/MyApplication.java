@@ -69,7 +69,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
                 // An expired or missing ad is only reloaded when consent allows ad requests;
                 // otherwise nothing is shown or loaded.
-                if (((ConsentStatus) appOpenAdManager.preferences.consentInformation).canRequestAds()) {
+                if (((ConsentStatus) appOpenAdManager.consentManager.consentInformation).canRequestAds()) {
                     appOpenAdManager.loadAd(appOpenAdManager.application.currentActivity);
                 }
             } else {
