@@ -46,7 +46,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Bitmap bitmap2 = Places_SecondEditing_Screen.editedBitmap;
+                Bitmap bitmap = Places_SecondEditing_Screen.editedBitmap;
                 dialog.dismiss();
                 return;
             }

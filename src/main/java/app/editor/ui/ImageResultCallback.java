@@ -100,7 +100,7 @@ public final class ImageResultCallback implements ActivityResultCallback {
                                 Matrix matrix = new Matrix();
                                 matrix.postRotate((float) rotation);
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-                            } catch (Exception e2) {
+                            } catch (Exception rotateError) {
                                 bitmap = null;
                             }
                         }
@@ -127,10 +127,10 @@ public final class ImageResultCallback implements ActivityResultCallback {
                             secondScreen.finish();
                             Places_BgSecond_Screen.instance = null;
                         }
-                        Intent intent2 = new Intent(activity, Places_FreeHandCut_Screen.class);
-                        activity.startActivity(intent2);
+                        Intent intent = new Intent(activity, Places_FreeHandCut_Screen.class);
+                        activity.startActivity(intent);
                         activity.finish();
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                         Toast.makeText(activity, "Image not supported, select another image", Toast.LENGTH_SHORT).show();
                     }
                 }

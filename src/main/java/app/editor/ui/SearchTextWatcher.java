@@ -64,9 +64,9 @@ public final class SearchTextWatcher implements TextWatcher {
         } else {
             ((MyLato_RegularTextView) this.activity.binding.h).setVisibility(8);
         }
-        BackgroundAdapter adapter2 = this.activity.categoryAdapter;
-        adapter2.items = matches;
-        adapter2.notifyDataSetChanged();
+        BackgroundAdapter adapter = this.activity.categoryAdapter;
+        adapter.items = matches;
+        adapter.notifyDataSetChanged();
     }
 
     @Override
