@@ -68,21 +68,21 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         switch (this.mode) {
             case 0: {
                 CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-                ((RecyclerView) categoryViewHolder.views.list).setLayoutManager(new LinearLayoutManager(screen, RecyclerView.HORIZONTAL, false));
+                categoryViewHolder.views.list.setLayoutManager(new LinearLayoutManager(screen, RecyclerView.HORIZONTAL, false));
                 ViewSet views = categoryViewHolder.views;
-                RecyclerView recyclerView = (RecyclerView) views.list;
+                RecyclerView recyclerView = views.list;
                 ArrayList categoryItems = ((AssetCategory) this.items.get(position)).items;
                 BackgroundAdapter backgroundAdapter = new BackgroundAdapter(screen, categoryItems);
                 recyclerView.setAdapter(backgroundAdapter);
-                ((RecyclerView) views.list).setHasFixedSize(true);
-                ((RecyclerView) views.list).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(screen, R.anim.category_list_animation));
+                views.list.setHasFixedSize(true);
+                views.list.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(screen, R.anim.category_list_animation));
                 String name = ((AssetCategory) this.items.get(position)).name;
-                ((MyLato_BoldTextView) views.title).setText(name);
+                views.title.setText(name);
                 // The count is shown in brackets, e.g. 12 becomes "(12)".
                 String countText = qC.h(new StringBuilder("("), ((AssetCategory) this.items.get(position)).count, ")");
-                ((MyLato_RegularTextView) views.count).setText(countText);
+                views.count.setText(countText);
                 ItemClickListener clickListener = new ItemClickListener(this, position, 0);
-                ((LinearLayout) views.container).setOnClickListener(clickListener);
+                views.container.setOnClickListener(clickListener);
                 return;
             }
             default: {
