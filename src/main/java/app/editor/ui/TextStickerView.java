@@ -1,6 +1,7 @@
 package app.editor.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -28,9 +29,9 @@ public final class TextStickerView extends RelativeLayout {
     public final Places_FirstEditing_Screen editorScreen;
     public final float scale = 1.0f;
     /**
-     * The starting text colour is opaque black (0xFF000000).
+     * The starting text colour is opaque black.
      */
-    public int color = -16777216;
+    public int color = Color.BLACK;
     public final Context context;
     public final TextStickerView self;
     public int downX;
