@@ -76,16 +76,16 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
             }
             default: {
                 ViewHolder viewHolder = (ViewHolder) holder;
-                Places_OverlayImg_Screen preview = (Places_OverlayImg_Screen) host;
-                RequestManager requestManager = Glide.with(preview);
+                Places_OverlayImg_Screen overlayScreen = (Places_OverlayImg_Screen) host;
+                RequestManager requestManager = Glide.with(overlayScreen);
                 String path = (String) this.items.get(position);
                 requestManager.load(path).into(viewHolder.thumbnail);
                 OverlayClickListener overlayClickListener = new OverlayClickListener(this, position);
                 viewHolder.thumbnail.setOnClickListener(overlayClickListener);
                 // Only the selected thumbnail is tinted; all others get colour 0 so recycled
                 // holders are cleared.
-                if (preview.currentIndex == position) {
-                    viewHolder.container.setBackgroundColor(preview.getResources().getColor(R.color.themeBtnColor));
+                if (overlayScreen.currentIndex == position) {
+                    viewHolder.container.setBackgroundColor(overlayScreen.getResources().getColor(R.color.themeBtnColor));
                 } else {
                     viewHolder.container.setBackgroundColor(Color.TRANSPARENT);
                 }

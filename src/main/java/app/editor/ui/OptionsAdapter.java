@@ -59,10 +59,10 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 return viewHolder;
             default:
                 inflater = LayoutInflater.from(viewGroup.getContext());
-                View imageView = inflater.inflate(R.layout.layout_bottom_background, viewGroup, false);
-                ImageViewHolder holder = new ImageViewHolder(imageView);
-                holder.image = (ImageView) imageView.findViewById(R.id.imagebackground);
-                LinearLayout backgroundLayout = (LinearLayout) imageView.findViewById(R.id.background_layout);
+                View imageRow = inflater.inflate(R.layout.layout_bottom_background, viewGroup, false);
+                ImageViewHolder holder = new ImageViewHolder(imageRow);
+                holder.image = (ImageView) imageRow.findViewById(R.id.imagebackground);
+                LinearLayout backgroundLayout = (LinearLayout) imageRow.findViewById(R.id.background_layout);
                 return holder;
         }
     }

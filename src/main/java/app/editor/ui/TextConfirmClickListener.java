@@ -17,18 +17,18 @@ import bindings.DialogBinding;
  */
 public final class TextConfirmClickListener implements View.OnClickListener {
     public final Places_FirstEditing_Screen screen;
-    public final DialogBinding inputField;
+    public final DialogBinding dialogBinding;
     public final Dialog dialog;
 
-    public TextConfirmClickListener(Places_FirstEditing_Screen screen, DialogBinding inputField, Dialog dialog) {
+    public TextConfirmClickListener(Places_FirstEditing_Screen screen, DialogBinding dialogBinding, Dialog dialog) {
         this.screen = screen;
-        this.inputField = inputField;
+        this.dialogBinding = dialogBinding;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        EditText editText = (EditText) inputField.value;
+        EditText editText = dialogBinding.value;
         // Empty input keeps the dialog open and shows a toast.
         if (!editText.getText().toString().equalsIgnoreCase("")) {
             dialog.dismiss();
