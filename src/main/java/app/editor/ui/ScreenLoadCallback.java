@@ -63,28 +63,28 @@ public final class ScreenLoadCallback extends H1.a_2 {
         // another screen's field.
         switch (this.action) {
             case 0:
-                interstitial.FullScreenAd loadedItem = (interstitial.FullScreenAd) obj;
-                ((Places_Background_Screen) this.activity).consentInformation = loadedItem;
+                interstitial.FullScreenAd backgroundAd = (interstitial.FullScreenAd) obj;
+                ((Places_Background_Screen) this.activity).consentInformation = backgroundAd;
                 break;
             case 1:
-                interstitial.FullScreenAd loadedItem2 = (interstitial.FullScreenAd) obj;
-                ((Places_BgSecond_Screen) this.activity).consentInformation = loadedItem2;
+                interstitial.FullScreenAd bgSecondAd = (interstitial.FullScreenAd) obj;
+                ((Places_BgSecond_Screen) this.activity).consentInformation = bgSecondAd;
                 break;
             case 2:
-                interstitial.FullScreenAd loadedItem3 = (interstitial.FullScreenAd) obj;
-                ((Places_FirstEditing_Screen) this.activity).interstitialAd = loadedItem3;
+                interstitial.FullScreenAd firstEditingAd = (interstitial.FullScreenAd) obj;
+                ((Places_FirstEditing_Screen) this.activity).interstitialAd = firstEditingAd;
                 break;
             case 3:
-                interstitial.FullScreenAd loadedItem4 = (interstitial.FullScreenAd) obj;
-                ((Places_First_Screen) this.activity).adHelper = loadedItem4;
+                interstitial.FullScreenAd firstScreenAd = (interstitial.FullScreenAd) obj;
+                ((Places_First_Screen) this.activity).adHelper = firstScreenAd;
                 break;
             case 4:
-                interstitial.FullScreenAd loadedItem5 = (interstitial.FullScreenAd) obj;
-                ((Places_MyCreate_Screen) this.activity).adLoader = loadedItem5;
+                interstitial.FullScreenAd myCreateAd = (interstitial.FullScreenAd) obj;
+                ((Places_MyCreate_Screen) this.activity).adLoader = myCreateAd;
                 break;
             default:
-                interstitial.FullScreenAd loadedItem6 = (interstitial.FullScreenAd) obj;
-                ((Places_SecondEditing_Screen) this.activity).interstitialAd = loadedItem6;
+                interstitial.FullScreenAd secondEditingAd = (interstitial.FullScreenAd) obj;
+                ((Places_SecondEditing_Screen) this.activity).interstitialAd = secondEditingAd;
                 break;
         }
     }
