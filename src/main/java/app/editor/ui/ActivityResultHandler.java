@@ -53,8 +53,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, Resu
                             try {
                                 Matrix matrix = new Matrix();
                                 matrix.postRotate(orientation);
-                                Bitmap bmRotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-                                bitmap = bmRotated;
+                                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
                             } catch (Exception unused) {
                                 bitmap = null;
                             }

@@ -60,7 +60,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
             viewHolder = new GridItemHolder();
             // A null parent means layout params from the XML root are not applied, so the height
             // is set in code below.
-            itemView = inflater.inflate(R.layout.item_my_creation, (ViewGroup) null);
+            itemView = inflater.inflate(R.layout.item_my_creation, null);
 
             viewHolder.imageView = (ImageView)itemView.findViewById(R.id.gridImageView);
             viewHolder.imageContainer = (RelativeLayout)itemView.findViewById(R.id.imageContainer);
@@ -112,7 +112,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
         // Throws if checkedStates is shorter than photoPaths.
         viewHolder.checkBox.setChecked((Boolean) screen.checkedStates.get(position));
 
-        return (View)itemView;
+        return itemView;
     }
 
 

@@ -4,7 +4,6 @@ import android.util.DisplayMetrics;
 
 import app.ui.PlaceItemViews;
 import androidx.recyclerview.widget.RecyclerView;
-import com.garromex.famouseplacesbackgroundedit.Places_BgSecond_Screen;
 
 /**
  * Holder that sizes its image cell from the screen width when it is created.
@@ -16,7 +15,7 @@ public final class SizedViewHolder extends RecyclerView.ViewHolder {
         super(itemViews.container);
         this.views = itemViews;
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Places_BgSecond_Screen) imageListAdapter.host).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        imageListAdapter.host.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // height follows a 360:500 ratio of half the screen width
         int halfWidth = displayMetrics.widthPixels / 2;
         int quarterWidth = halfWidth / 2;
