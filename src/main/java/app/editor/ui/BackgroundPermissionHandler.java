@@ -51,9 +51,9 @@ public final class BackgroundPermissionHandler implements PermissionListener {
                 }
                 return;
             }
-            int i = this.position;
+            int position = this.position;
             // Position 3 opens the item's category only while data is not loaded.
-            if (i == 3) {
+            if (position == 3) {
                 Places_BgSecond_Screen.selectedCategory = item.categoryName;
                 if (Places_FirstEditing_Screen.backgroundReset) {
                     screen.setResult(Activity.RESULT_OK, new Intent());

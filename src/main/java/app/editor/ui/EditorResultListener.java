@@ -30,14 +30,14 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         // Any mode not listed, such as the 12 passed by EditActionClickListener, falls to default
         // and behaves like 9: it forwards the result and finishes.
         switch (this.mode) {
             case 0:
                 // A RESULT_OK result does nothing here, so the state left by the launching click
                 // stays in place.
-                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     // The reset is wrapped so that a failure in the shared crop state cannot stop
                     // the original bitmap from being shown again.
@@ -61,7 +61,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 }
                 return;
             case 1:
-                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -80,7 +80,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
             case 2:
                 // The result code is mapped to either RESULT_OK or RESULT_CANCELED with
                 // an empty Intent, so the caller only ever sees those two values.
-                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     screen.setResult(Activity.RESULT_OK, new Intent());
                     screen.finish();
                     return;
@@ -90,7 +90,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                     return;
                 }
             case 3:
-                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -107,7 +107,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 }
                 return;
             case 4:
-                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -124,7 +124,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 }
                 return;
             case 5:
-                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -141,7 +141,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 }
                 return;
             case 6:
-                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     screen.setResult(Activity.RESULT_OK, new Intent());
                     screen.finish();
                     return;
@@ -151,7 +151,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                     return;
                 }
             case 7:
-                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() != Activity.RESULT_OK) {
                     try {
                         if (!CropState.paths.isEmpty()) {
                             CropState.paths.clear();
@@ -167,7 +167,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 }
                 return;
             case 8:
-                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() != Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
                         if (!CropState.paths.isEmpty()) {
@@ -187,7 +187,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
             // result and finishing.
             case 9:
             default:
-                if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     screen.setResult(Activity.RESULT_OK, new Intent());
                     screen.finish();
                     return;
@@ -197,7 +197,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                     return;
                 }
             case 10:
-                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() != Activity.RESULT_OK) {
                     try {
                         if (!CropState.paths.isEmpty()) {
                             CropState.paths.clear();
@@ -213,7 +213,7 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
                 }
                 return;
             case 11:
-                if (((ActivityResult) obj).getResultCode() != Activity.RESULT_OK) {
+                if (((ActivityResult) result).getResultCode() != Activity.RESULT_OK) {
                     // Unlike modes 7 and 10, this branch also sets the background flag again.
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     try {
@@ -234,8 +234,8 @@ public final class EditorResultListener implements ResultCallback, OnSuccessList
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        MLImageSegmentation segmentation = (MLImageSegmentation) obj;
+    public void onSuccess(Object result) {
+        MLImageSegmentation segmentation = (MLImageSegmentation) result;
         Places_FreeHandCut_Screen screen = this.screen;
         if (segmentation == null) {
             screen.progressDialog.dismiss();

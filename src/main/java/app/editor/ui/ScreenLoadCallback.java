@@ -58,32 +58,32 @@ public final class ScreenLoadCallback extends H1.a_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void d(Object ad) {
         // The action numbers here must match those used in b, or one screen's result would land in
         // another screen's field.
         switch (this.action) {
             case 0:
-                interstitial.FullScreenAd backgroundAd = (interstitial.FullScreenAd) obj;
+                interstitial.FullScreenAd backgroundAd = (interstitial.FullScreenAd) ad;
                 ((Places_Background_Screen) this.activity).consentInformation = backgroundAd;
                 break;
             case 1:
-                interstitial.FullScreenAd bgSecondAd = (interstitial.FullScreenAd) obj;
+                interstitial.FullScreenAd bgSecondAd = (interstitial.FullScreenAd) ad;
                 ((Places_BgSecond_Screen) this.activity).consentInformation = bgSecondAd;
                 break;
             case 2:
-                interstitial.FullScreenAd firstEditingAd = (interstitial.FullScreenAd) obj;
+                interstitial.FullScreenAd firstEditingAd = (interstitial.FullScreenAd) ad;
                 ((Places_FirstEditing_Screen) this.activity).interstitialAd = firstEditingAd;
                 break;
             case 3:
-                interstitial.FullScreenAd firstScreenAd = (interstitial.FullScreenAd) obj;
+                interstitial.FullScreenAd firstScreenAd = (interstitial.FullScreenAd) ad;
                 ((Places_First_Screen) this.activity).adHelper = firstScreenAd;
                 break;
             case 4:
-                interstitial.FullScreenAd myCreateAd = (interstitial.FullScreenAd) obj;
+                interstitial.FullScreenAd myCreateAd = (interstitial.FullScreenAd) ad;
                 ((Places_MyCreate_Screen) this.activity).adLoader = myCreateAd;
                 break;
             default:
-                interstitial.FullScreenAd secondEditingAd = (interstitial.FullScreenAd) obj;
+                interstitial.FullScreenAd secondEditingAd = (interstitial.FullScreenAd) ad;
                 ((Places_SecondEditing_Screen) this.activity).interstitialAd = secondEditingAd;
                 break;
         }

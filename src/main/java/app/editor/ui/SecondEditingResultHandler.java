@@ -41,11 +41,11 @@ public final class SecondEditingResultHandler implements ActivityResultCallback,
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object activityResult) {
 
         switch (mode){
             case 0: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 Bitmap echoBitmap = Places_EchoImg_Screen.sourceBitmap;
                 // When no echo bitmap exists, the view is left unchanged.
@@ -59,7 +59,7 @@ public final class SecondEditingResultHandler implements ActivityResultCallback,
                 break;
             }
             case 1: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 // Any result other than RESULT_OK, including a cancel, does nothing.
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -115,7 +115,7 @@ public final class SecondEditingResultHandler implements ActivityResultCallback,
                 break;
             }
             case 2: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Places_FirstEditing_Screen.keepEditing = false;
@@ -147,7 +147,7 @@ public final class SecondEditingResultHandler implements ActivityResultCallback,
                 break;
             }
             case 3: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -156,7 +156,7 @@ public final class SecondEditingResultHandler implements ActivityResultCallback,
                 break;
             }
             case 4: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -165,7 +165,7 @@ public final class SecondEditingResultHandler implements ActivityResultCallback,
                 break;
             }
             default: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
                 if (result.getResultCode() == Activity.RESULT_OK) {

@@ -20,26 +20,26 @@ public final class ValueExtractor implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         // A mismatched object type for the action throws ClassCastException.
         switch (action) {
             case 0: {
-                AssetItem item = (AssetItem) obj;
+                AssetItem item = (AssetItem) value;
                 Boolean selected = Places_Background_Screen.enabled;
                 return item.fileName;
             }
             case 1: {
-                AssetItem item = (AssetItem) obj;
+                AssetItem item = (AssetItem) value;
                 Boolean selected = Places_Background_Screen.enabled;
                 return item.fileName;
             }
             case 2: {
-                AssetItem item = (AssetItem) obj;
+                AssetItem item = (AssetItem) value;
                 Boolean selected = Places_Background_Screen.enabled;
                 return item.fileName;
             }
             default:
-                return ((File) obj).getName();
+                return ((File) value).getName();
         }
     }
 
