@@ -95,12 +95,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 Places_BgSecond_Screen secondScreen = (Places_BgSecond_Screen) host;
                 Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = (String) imageListAdapter.items.get(position);
                 secondScreen.startActivity(new Intent(secondScreen, Place_ImgPreview_Screen.class));
-                // The loaded item is shown only if one exists; a null loadedItem skips it
+                // The interstitial ad is shown only if one was loaded; a null ad skips it
                 // silently.
                 if (Place_ImgPreview_Screen.showItemOnOpen) {
-                    FullScreenAd loadedItem = secondScreen.consentInformation;
-                    if (loadedItem != null) {
-                        loadedItem.show(secondScreen);
+                    FullScreenAd interstitialAd = secondScreen.consentInformation;
+                    if (interstitialAd != null) {
+                        interstitialAd.show(secondScreen);
                         secondScreen.consentInformation.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(secondScreen, 2));
                     }
                 }
