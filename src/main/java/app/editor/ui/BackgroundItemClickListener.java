@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -21,31 +22,31 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
     public final AssetItem item;
     public final int position;
 
-    public BackgroundItemClickListener(BackgroundAdapter backgroundAdapter, AssetItem assetItem, int i) {
-        this.adapter = backgroundAdapter;
-        this.item = assetItem;
-        this.position = i;
+    public BackgroundItemClickListener(BackgroundAdapter adapter, AssetItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         BackgroundAdapter adapter = this.adapter;
         Places_Background_Screen screen = adapter.screen;
         AssetItem item = this.item;
         int position = this.position;
-        if (i >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             PermissionHelper.request(screen, new String[]{"android.permission.POST_NOTIFICATIONS"}, new BackgroundPermissionHandler(adapter, item, position));
             return;
         }
-        boolean dataLoaded = screen.searchActive;
-        // Once data is loaded every position acts as an image pick; before that, position 3 opens
+        boolean searchActive = screen.searchActive;
+        // While a search filters the list every position acts as an image pick; otherwise position 3 opens
         // its whole category.
-        if (dataLoaded) {
+        if (searchActive) {
             // Result mode hands the path back and closes instead of opening the preview.
             if (Places_FirstEditing_Screen.backgroundRequested) {
                 Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
-                screen.setResult(-1, new Intent());
+                screen.setResult(Activity.RESULT_OK, new Intent());
                 screen.finish();
                 return;
             }
@@ -58,13 +59,13 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
             // The category is taken as stored, with no space to underscore change here.
             Places_BgSecond_Screen.selectedCategory = item.categoryName;
             if (Places_FirstEditing_Screen.backgroundReset) {
-                screen.setResult(-1, new Intent());
+                screen.setResult(Activity.RESULT_OK, new Intent());
                 screen.finish();
             }
             screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
         } else if (Places_FirstEditing_Screen.backgroundRequested) {
             Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
-            screen.setResult(-1, new Intent());
+            screen.setResult(Activity.RESULT_OK, new Intent());
             screen.finish();
         } else {
             Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;

@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.garromex.famouseplacesbackgroundedit.Place_ImgPreview_Screen;
@@ -21,25 +22,25 @@ public final class BackgroundPermissionHandler implements PermissionListener {
     public final AssetItem item;
     public final int position;
 
-    public BackgroundPermissionHandler(BackgroundAdapter backgroundAdapter, AssetItem assetItem, int i) {
-        this.adapter = backgroundAdapter;
-        this.item = assetItem;
-        this.position = i;
+    public BackgroundPermissionHandler(BackgroundAdapter adapter, AssetItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override
-    public final void onResult(ArrayList arrayList, boolean granted) {
+    public final void onResult(ArrayList deniedPermissions, boolean granted) {
         BackgroundAdapter adapter = this.adapter;
         if (granted) {
-            boolean dataLoaded = adapter.screen.searchActive;
+            boolean searchActive = adapter.screen.searchActive;
             AssetItem item = this.item;
             Places_Background_Screen screen = adapter.screen;
-            // When data is loaded the position is ignored and the item is always treated as an
+            // While a search filters the list the position is ignored and the item is treated as an
             // image pick.
-            if (dataLoaded) {
+            if (searchActive) {
                 if (Places_FirstEditing_Screen.backgroundRequested) {
                     Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
-                    screen.setResult(-1, new Intent());
+                    screen.setResult(Activity.RESULT_OK, new Intent());
                     screen.finish();
                     return;
                 }
@@ -50,18 +51,18 @@ public final class BackgroundPermissionHandler implements PermissionListener {
                 }
                 return;
             }
-            int i = this.position;
+            int position = this.position;
             // Position 3 opens the item's category only while data is not loaded.
-            if (i == 3) {
+            if (position == 3) {
                 Places_BgSecond_Screen.selectedCategory = item.categoryName;
                 if (Places_FirstEditing_Screen.backgroundReset) {
-                    screen.setResult(-1, new Intent());
+                    screen.setResult(Activity.RESULT_OK, new Intent());
                     screen.finish();
                 }
                 screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
             } else if (Places_FirstEditing_Screen.backgroundRequested) {
                 Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
-                screen.setResult(-1, new Intent());
+                screen.setResult(Activity.RESULT_OK, new Intent());
                 screen.finish();
             } else {
                 Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = item.imagePath;
@@ -70,7 +71,7 @@ public final class BackgroundPermissionHandler implements PermissionListener {
                     screen.showLoadedItem();
                 }
             }
-        } else if (arrayList.contains("android.permission.POST_NOTIFICATIONS")) {
+        } else if (deniedPermissions.contains("android.permission.POST_NOTIFICATIONS")) {
             adapter.screen.checkNotificationPermission();
         }
     }

@@ -1,8 +1,10 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -58,19 +60,19 @@ public final class EditActionClickListener implements View.OnClickListener {
                     screen.binding.zoomOutIcon.setImageResource(R.drawable.ic_zoomout);
                     if (!Places_FreeHandCut_Screen.autoCutActive) {
                         try {
-                            // Colour 0 is fully transparent. The eraser stroke is hidden before
-                            // the capture area is drawn, so it does not appear in the snapshot.
-                            DrawConfig.dashPaint.setColor(0);
+                            // The eraser stroke is hidden before the capture area is drawn, so it
+                            // does not appear in the snapshot.
+                            DrawConfig.dashPaint.setColor(Color.TRANSPARENT);
                             screen.cutoutView.invalidate();
                         } catch (Exception ignored) {
                         }
                         View captureArea = screen.binding.imageContainer;
                         // The on-screen capture area is drawn into a bitmap of the same size. If
                         // width or height is 0, Bitmap.createBitmap throws.
-                        Bitmap createBitmap = Bitmap.createBitmap(captureArea.getWidth(), captureArea.getHeight(), Bitmap.Config.ARGB_8888);
-                        captureArea.draw(new Canvas(createBitmap));
-                        Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap.getWidth(), createBitmap.getHeight(), createBitmap.getConfig());
-                        Canvas canvas = new Canvas(createBitmap2);
+                        Bitmap snapshot = Bitmap.createBitmap(captureArea.getWidth(), captureArea.getHeight(), Bitmap.Config.ARGB_8888);
+                        captureArea.draw(new Canvas(snapshot));
+                        Bitmap masked = Bitmap.createBitmap(snapshot.getWidth(), snapshot.getHeight(), snapshot.getConfig());
+                        Canvas canvas = new Canvas(masked);
                         Paint paint = new Paint();
                         paint.setAntiAlias(true);
                         Iterator it = CropState.paths.iterator();
@@ -80,7 +82,7 @@ public final class EditActionClickListener implements View.OnClickListener {
                             canvas.drawPath((Path) ((Pair) it.next()).first, paint);
                         }
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                        canvas.drawBitmap(createBitmap, 0.0f, 0.0f, paint);
+                        canvas.drawBitmap(snapshot, 0.0f, 0.0f, paint);
                         Matrix matrix = new Matrix();
                         // A scale of 1.0 means the crop copies pixels without resizing them.
                         matrix.postScale(1.0f, 1.0f);
@@ -92,36 +94,36 @@ public final class EditActionClickListener implements View.OnClickListener {
                         if (CropState.top < 0) {
                             CropState.top = 0;
                         }
-                        if (CropState.bottom > createBitmap2.getHeight()) {
-                            CropState.bottom = createBitmap2.getHeight();
+                        if (CropState.bottom > masked.getHeight()) {
+                            CropState.bottom = masked.getHeight();
                         }
-                        if (CropState.right > createBitmap2.getWidth()) {
-                            CropState.right = createBitmap2.getWidth();
+                        if (CropState.right > masked.getWidth()) {
+                            CropState.right = masked.getWidth();
                         }
                         // A selection 5 px wide or less, or with no height, is treated as no
                         // selection, and the full original bitmap is used instead.
                         if (CropState.right - CropState.left > 5 && CropState.bottom - CropState.top > 0) {
-                            CropState.croppedBitmap = Bitmap.createBitmap(createBitmap2, CropState.left, CropState.top, CropState.right - CropState.left, CropState.bottom - CropState.top, matrix, true);
+                            CropState.croppedBitmap = Bitmap.createBitmap(masked, CropState.left, CropState.top, CropState.right - CropState.left, CropState.bottom - CropState.top, matrix, true);
                             screen.cutoutContainer.removeView(screen.cutoutView);
                             Places_FreeHandCut_Screen.sourceBitmap = CropState.croppedBitmap;
                             if (Places_FirstEditing_Screen.keepEditing) {
-                                Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                                Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                                 screen.activityLauncher.launch(intent, new EditorResultListener(screen, 10));
                                 // In the keep-editing flow this screen finishes right after
                                 // launching, so its own result listener is not reached.
                                 screen.finish();
                             } else if (Places_FirstEditing_Screen.returningFromEditor) {
-                                screen.setResult(-1, new Intent());
+                                screen.setResult(Activity.RESULT_OK, new Intent());
                                 screen.finish();
                             } else if (Places_Background_Screen.enabled) {
-                                Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                                Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                                 screen.activityLauncher.launch(intent, new EditorResultListener(screen, 0));
                             } else if (Places_Background_Screen.enabled) {
-                                Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                                Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                                 screen.activityLauncher.launch(intent, new EditorResultListener(screen, 1));
                             } else {
                                 Places_SecondEditing_Screen.isEditing = false;
-                                Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
+                                Intent intent = new Intent(screen, Places_EchoImg_Screen.class);
                                 screen.activityLauncher.launch(intent, new EditorResultListener(screen, 2));
                             }
                             // Re-select is disabled only on the cropped path.
@@ -130,25 +132,25 @@ public final class EditActionClickListener implements View.OnClickListener {
                         }
                         Places_FreeHandCut_Screen.sourceBitmap = CropState.originalBitmap;
                         if (Places_FirstEditing_Screen.keepEditing) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.activityLauncher.launch(intent, new EditorResultListener(screen, 3));
                             screen.finish();
                             return;
                         } else if (Places_FirstEditing_Screen.returningFromEditor) {
-                            screen.setResult(-1, new Intent());
+                            screen.setResult(Activity.RESULT_OK, new Intent());
                             screen.finish();
                             return;
                         } else if (Places_Background_Screen.enabled) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.activityLauncher.launch(intent, new EditorResultListener(screen, 4));
                             return;
                         } else if (Places_Background_Screen.enabled) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.activityLauncher.launch(intent, new EditorResultListener(screen, 5));
                             return;
                         } else {
                             Places_SecondEditing_Screen.isEditing = false;
-                            Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EchoImg_Screen.class);
                             screen.activityLauncher.launch(intent, new EditorResultListener(screen, 6));
                             screen.finish();
                             return;
@@ -202,25 +204,25 @@ public final class EditActionClickListener implements View.OnClickListener {
                         // width of 8. A fully transparent mask gives left=-1, and createBitmap throws.
                         Places_FreeHandCut_Screen.sourceBitmap = Bitmap.createBitmap(mask, left, top, right - left + 1, bottom - top + 1);
                         if (Places_FirstEditing_Screen.keepEditing) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.activityLauncher.launch(intent, new EditorResultListener(screen, 7));
                             screen.finish();
                             return;
                         } else if (Places_FirstEditing_Screen.returningFromEditor) {
-                            screen.setResult(-1, new Intent());
+                            screen.setResult(Activity.RESULT_OK, new Intent());
                             screen.finish();
                             return;
                         } else if (Places_Background_Screen.enabled) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.activityLauncher.launch(intent, new EditorResultListener(screen, 8));
                             return;
                         } else if (Places_Background_Screen.enabled) {
-                            Intent intent = new Intent(screen, (Class<?>) Places_EraseImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EraseImg_Screen.class);
                             screen.activityLauncher.launch(intent, new EditorResultListener(screen, 11));
                             return;
                         } else {
                             Places_SecondEditing_Screen.isEditing = false;
-                            Intent intent = new Intent(screen, (Class<?>) Places_EchoImg_Screen.class);
+                            Intent intent = new Intent(screen, Places_EchoImg_Screen.class);
                             screen.activityLauncher.launch(intent, new EditorResultListener(screen, 12));
                             return;
                         }

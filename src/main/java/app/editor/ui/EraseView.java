@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -15,8 +16,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.garromex.famouseplacesbackgroundedit.Places_EraseImg_Screen;
 
@@ -61,8 +60,8 @@ public final class EraseView extends View {
     public float lastY;
     public float circleX;
     public float circleY;
-    public int markerOffset;
-    public int menuOffset;
+    public int autoEraseOffset;
+    public int fillOffset;
     public BitmapShader shader;
     public final Paint cursorPaint;
     public Point seedPoint;
@@ -106,7 +105,7 @@ public final class EraseView extends View {
         this.activity = activity;
         this.imageMatrix = new Matrix();
         this.savedMatrix = new Matrix();
-        this.touchMode = 0;
+        this.touchMode = NO_MODE;
         this.startPoint = new PointF();
         this.midPoint = new PointF();
         this.startSpacing = 1.0F;
@@ -116,14 +115,14 @@ public final class EraseView extends View {
         this.sourceBitmap = bitmap;
         this.touchX = 60.0F;
         this.touchY = 150.0F;
-        this.erasePaint = new Paint(1);
+        this.erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.erasePaint.setStyle(Paint.Style.STROKE);
         this.erasePaint.setColor(context.getResources().getColor(R.color.erase_brush_color));
         this.erasePaint.setDither(true);
         this.erasePaint.setStrokeJoin(Paint.Join.ROUND);
         this.erasePaint.setStrokeWidth(this.brushRadius * 2.0F);
         this.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        this.cursorPaint = new Paint(1);
+        this.cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.cursorPaint.setStyle(Paint.Style.FILL);
         this.cursorPaint.setStrokeWidth(5.0F);
         this.cursorPaint.setColor(context.getResources().getColor(R.color.erase_brush_color));
@@ -149,7 +148,7 @@ public final class EraseView extends View {
         } else {
             this.maxRed <<= 16;
         }
-        channel = (color & '\uff00') >> 8;
+        channel = (color & 65280) >> 8;
         this.minGreen = channel - 20;
         if (this.minGreen < 0) {
             this.minGreen = 0;
@@ -408,7 +407,7 @@ public final class EraseView extends View {
         int dy = y - this.seedPoint.y;
         int distance = dx * dx + dy * dy;
         int red = pixel & 16711680;
-        int green = pixel & '\uff00';
+        int green = pixel & 65280;
         int blue = pixel & 255;
         return red >= this.minRed && red <= this.maxRed && green >= this.minGreen && green <= this.maxGreen && blue >= this.minBlue && blue <= this.maxBlue ? distance : -1;
     }
@@ -423,7 +422,7 @@ public final class EraseView extends View {
             return false;
         } else {
             int red = pixel & 16711680;
-            int green = pixel & '\uff00';
+            int green = pixel & 65280;
             int blue = pixel & 255;
             // Example: fillRadius 50, dx 10, dy 25 gives ratio 0.5, so a falloff of 20 moves that
             // bound 10 inward at this pixel.
@@ -450,7 +449,7 @@ public final class EraseView extends View {
             (new Thread(new ImageLoadTask(this, id, callback, 3))).start();
         } else {
             this.bitmapCanvas.setMatrix(new Matrix());
-            this.bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            this.bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             this.bitmapCanvas.drawBitmap(this.baseBitmap, 0.0F, 0.0F, null);
 
             for (HistoryEntry entry : (ArrayList<HistoryEntry>) this.activity.undoHistory) {
@@ -465,8 +464,8 @@ public final class EraseView extends View {
     public final void setImage(Bitmap bitmap) {
         this.baseBitmap = bitmap;
         Places_EraseImg_Screen screen = this.screen;
-        int width = ((FrameLayout) screen.binding.imageContainer).getWidth();
-        int height = ((FrameLayout) screen.binding.imageContainer).getHeight();
+        int width = screen.binding.imageContainer.getWidth();
+        int height = screen.binding.imageContainer.getHeight();
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         screen.eraseBitmap = Bitmap.createBitmap(width, height, config);
         this.bitmapCanvas = new Canvas(screen.eraseBitmap);
@@ -503,10 +502,10 @@ public final class EraseView extends View {
             Paint paint;
             // With erase or brush active the stroke is drawn into the erase bitmap during onDraw
             // itself, through the inverse matrix.
-            if (!((ImageView) screen.binding.eraseButton).isActivated() && !((ImageView) this.screen.binding.brushButton).isActivated()) {
-                if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
-                    this.circleY = this.touchY - this.markerOffset;
-                    paint = new Paint(1);
+            if (!screen.binding.eraseButton.isActivated() && !this.screen.binding.brushButton.isActivated()) {
+                if (this.screen.binding.autoEraseButton.isActivated()) {
+                    this.circleY = this.touchY - this.autoEraseOffset;
+                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setStrokeWidth(4.0F);
                     paint.setColor(this.screen.getResources().getColor(R.color.erase_marker_color));
                     paint.setStyle(Paint.Style.STROKE);
@@ -516,9 +515,9 @@ public final class EraseView extends View {
                     paint = this.cursorPaint;
                     float cursorX = this.touchX;
                     canvas.drawCircle(cursorX, this.touchY, 25.0F, paint);
-                } else if (((ImageView) this.screen.binding.fillButton).isActivated()) {
-                    this.circleY = this.touchY - this.menuOffset;
-                    paint = new Paint(1);
+                } else if (this.screen.binding.fillButton.isActivated()) {
+                    this.circleY = this.touchY - this.fillOffset;
+                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setStrokeWidth(4.0F);
                     paint.setColor(this.screen.getResources().getColor(R.color.erase_marker_color));
                     paint.setStyle(Paint.Style.STROKE);
@@ -531,7 +530,7 @@ public final class EraseView extends View {
                 }
             } else {
                 this.circleY = this.touchY - this.fingerOffset;
-                paint = new Paint(1);
+                paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setStrokeWidth(5.0F);
                 paint.setColor(this.screen.getResources().getColor(R.color.erase_marker_color));
@@ -545,7 +544,7 @@ public final class EraseView extends View {
             }
 
         } else {
-            Paint textPaint = new Paint(1);
+            Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTextSize(50.0F);
             canvas.drawText("No image", (float) (this.viewWidth / 4), (float) (this.viewHeight / 2), textPaint);
         }
@@ -568,23 +567,22 @@ public final class EraseView extends View {
         float x = this.touchX;
         // Tools work at a point offset above the finger so the finger does not hide it.
         float y = this.touchY - (float) this.fingerOffset;
-        if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
-            y = this.touchY - (float) this.markerOffset;
-        } else if (((ImageView) this.screen.binding.fillButton).isActivated()) {
-            y = this.touchY - (float) this.menuOffset;
+        if (this.screen.binding.autoEraseButton.isActivated()) {
+            y = this.touchY - (float) this.autoEraseOffset;
+        } else if (this.screen.binding.fillButton.isActivated()) {
+            y = this.touchY - (float) this.fillOffset;
         }
 
-        // Action codes: 0 down, 1 up, 2 move, 5 second pointer down.
-        switch (event.getAction() & 255) {
-            case 0:
-                if (!((ImageView) this.screen.binding.zoomButton).isActivated()) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+                if (!this.screen.binding.zoomButton.isActivated()) {
                     // A new edit starts a new branch, so redo is dropped.
                     if (!this.activity.redoHistory.isEmpty()) {
                         this.activity.redoHistory.clear();
                     }
 
-                    if (!((ImageView) this.screen.binding.eraseButton).isActivated() && !((ImageView) this.screen.binding.brushButton).isActivated()) {
-                        if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
+                    if (!this.screen.binding.eraseButton.isActivated() && !this.screen.binding.brushButton.isActivated()) {
+                        if (this.screen.binding.autoEraseButton.isActivated()) {
                             this.savedPixels = new int[this.viewWidth * this.viewHeight];
                             // Snapshot taken on finger down, so matching during the drag uses
                             // colors from before the drag began.
@@ -603,8 +601,8 @@ public final class EraseView extends View {
                 this.startPoint.set(event.getX(), event.getY());
                 this.touchMode = 1;
                 break;
-            case 1:
-                if (((ImageView) this.screen.binding.eraseButton).isActivated() || ((ImageView) this.screen.binding.brushButton).isActivated()) {
+            case MotionEvent.ACTION_UP:
+                if (this.screen.binding.eraseButton.isActivated() || this.screen.binding.brushButton.isActivated()) {
                     this.strokePath.lineTo(this.lastX, this.lastY);
                     HistoryEntry entry = new HistoryEntry();
                     entry.id = "" + this.screen.undoHistory.size();
@@ -612,12 +610,12 @@ public final class EraseView extends View {
                     history.add(entry);
                     String id = entry.id;
                     (new Thread(new DispatchTask(this, 5, id))).start();
-                    ((ImageView) this.screen.binding.undoButton).setEnabled(!history.isEmpty());
-                    ((ImageView) this.screen.binding.redoButton).setEnabled(!this.screen.redoHistory.isEmpty());
-                    ((ImageView) this.screen.binding.undoButton).setColorFilter(this.getResources().getColor(!history.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
-                    ((ImageView) this.screen.binding.redoButton).setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                    this.screen.binding.undoButton.setEnabled(!history.isEmpty());
+                    this.screen.binding.redoButton.setEnabled(!this.screen.redoHistory.isEmpty());
+                    this.screen.binding.undoButton.setColorFilter(this.getResources().getColor(!history.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                    this.screen.binding.redoButton.setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
                     this.strokePath.reset();
-                } else if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
+                } else if (this.screen.binding.autoEraseButton.isActivated()) {
                     HistoryEntry entry = new HistoryEntry();
                     StringBuilder builder = new StringBuilder();
                     builder.append("");
@@ -627,11 +625,11 @@ public final class EraseView extends View {
                     history.add(entry);
                     String id = entry.id;
                     (new Thread(new DispatchTask(this, 5, id))).start();
-                    ((ImageView) this.screen.binding.undoButton).setEnabled(!history.isEmpty());
-                    ((ImageView) this.screen.binding.redoButton).setEnabled(!this.screen.redoHistory.isEmpty());
-                    ((ImageView) this.screen.binding.undoButton).setColorFilter(this.getResources().getColor(!history.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
-                    ((ImageView) this.screen.binding.redoButton).setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
-                } else if (((ImageView) this.screen.binding.fillButton).isActivated() && !this.dialogFillStarted) {
+                    this.screen.binding.undoButton.setEnabled(!history.isEmpty());
+                    this.screen.binding.redoButton.setEnabled(!this.screen.redoHistory.isEmpty());
+                    this.screen.binding.undoButton.setColorFilter(this.getResources().getColor(!history.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                    this.screen.binding.redoButton.setColorFilter(this.getResources().getColor(!this.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray), PorterDuff.Mode.SRC_IN);
+                } else if (this.screen.binding.fillButton.isActivated() && !this.dialogFillStarted) {
                     float[] values = new float[9];
                     this.imageMatrix.getValues(values);
                     float translateX = values[2];
@@ -656,8 +654,8 @@ public final class EraseView extends View {
                     }
                 }
                 break;
-            case 2:
-                if (((ImageView) this.screen.binding.zoomButton).isActivated()) {
+            case MotionEvent.ACTION_MOVE:
+                if (this.screen.binding.zoomButton.isActivated()) {
                     if (this.touchMode == 2 && event.getPointerCount() == 1) {
                         this.savedMatrix.set(this.imageMatrix);
                         this.startPoint.set(event.getX(), event.getY());
@@ -682,7 +680,7 @@ public final class EraseView extends View {
                         this.imageMatrix.set(this.savedMatrix);
                         this.imageMatrix.postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
                     }
-                } else if (((ImageView) this.screen.binding.eraseButton).isActivated() || ((ImageView) this.screen.binding.brushButton).isActivated()) {
+                } else if (this.screen.binding.eraseButton.isActivated() || this.screen.binding.brushButton.isActivated()) {
                     float deltaX = Math.abs(x - this.lastX);
                     float deltaY = Math.abs(y - this.lastY);
                     // Ignores moves under 4 px; the quad ends at the midpoint so curves stay
@@ -692,7 +690,7 @@ public final class EraseView extends View {
                         this.lastX = x;
                         this.lastY = y;
                     }
-                } else if (((ImageView) this.screen.binding.autoEraseButton).isActivated()) {
+                } else if (this.screen.binding.autoEraseButton.isActivated()) {
                     // Only one auto-erase fill runs per gesture; flags are reset elsewhere.
                     if (!this.backgroundFillStarted) {
                         float[] values = new float[9];
@@ -721,8 +719,8 @@ public final class EraseView extends View {
                     }
                 }
                 break;
-            case 5:
-                if (((ImageView) this.screen.binding.zoomButton).isActivated()) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if (this.screen.binding.zoomButton.isActivated()) {
                     this.startSpacing = this.getFingerSpacing(event);
                     if (this.startSpacing > 10.0F) {
                         this.savedMatrix.set(this.imageMatrix);

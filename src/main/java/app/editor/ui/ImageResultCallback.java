@@ -45,9 +45,8 @@ public final class ImageResultCallback implements ActivityResultCallback {
         switch (action) {
             case 0:
                 String str = Place_ImgPreview_Screen.TAG;
-                // -1 is Activity.RESULT_OK; any other result code leaves state untouched and
-                // returns.
-                if (activityResult.getResultCode() == -1) {
+                // Any result code other than RESULT_OK leaves state untouched and returns.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Places_Background_Screen.enabled = Boolean.TRUE;
                     // The file name must match the one the capture wrote, so both sides use
                     // StickerActionHandler.getCameraFileName() to build it.
@@ -88,7 +87,7 @@ public final class ImageResultCallback implements ActivityResultCallback {
                 return;
             default:
                 String str2 = Place_ImgPreview_Screen.TAG;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     Uri uri = data.getData();
                     try {
@@ -101,7 +100,7 @@ public final class ImageResultCallback implements ActivityResultCallback {
                                 Matrix matrix = new Matrix();
                                 matrix.postRotate((float) rotation);
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-                            } catch (Exception e2) {
+                            } catch (Exception rotateError) {
                                 bitmap = null;
                             }
                         }
@@ -128,10 +127,10 @@ public final class ImageResultCallback implements ActivityResultCallback {
                             secondScreen.finish();
                             Places_BgSecond_Screen.instance = null;
                         }
-                        Intent intent2 = new Intent(activity, Places_FreeHandCut_Screen.class);
-                        activity.startActivity(intent2);
+                        Intent intent = new Intent(activity, Places_FreeHandCut_Screen.class);
+                        activity.startActivity(intent);
                         activity.finish();
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                         Toast.makeText(activity, "Image not supported, select another image", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.garromex.famouseplacesbackgroundedit.ImageStickerClass.StickerView;
 import com.garromex.famouseplacesbackgroundedit.Place_ImgPreview_Screen;
@@ -42,10 +42,10 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * Argument order is (target, position, kind), not (target, kind, position).
      */
-    public ItemClickListener(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.position = i;
+    public ItemClickListener(Object target, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Places_Background_Screen screen = backgroundAdapter.screen;
                 // On API 33 and up the category opens only from the permission callback, so this
                 // path and PermissionResultHandler must stay in step.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     PermissionHelper.request(screen, new String[]{"android.permission.POST_NOTIFICATIONS"}, new PermissionResultHandler(backgroundAdapter, position));
                 } else {
                     ArrayList categories = backgroundAdapter.items;
@@ -71,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The screen is finished before the next one starts; startActivity still runs
                     // on the finishing activity, so the new screen opens while this one closes.
                     if (Places_FirstEditing_Screen.backgroundReset) {
-                        screen.setResult(-1, new Intent());
+                        screen.setResult(Activity.RESULT_OK, new Intent());
                         screen.finish();
                     }
                     screen.startActivity(new Intent(screen, Places_BgSecond_Screen.class));
@@ -87,7 +87,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Both static paths get the same value, so either screen reads the current
                     // choice.
                     Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = (String) imageListAdapter.items.get(position);
-                    resultScreen.setResult(-1, new Intent());
+                    resultScreen.setResult(Activity.RESULT_OK, new Intent());
                     resultScreen.finish();
                     return;
                 }
@@ -95,12 +95,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 Places_BgSecond_Screen secondScreen = (Places_BgSecond_Screen) host;
                 Place_ImgPreview_Screen.imagePath = Places_Background_Screen.selectedImagePath = (String) imageListAdapter.items.get(position);
                 secondScreen.startActivity(new Intent(secondScreen, Place_ImgPreview_Screen.class));
-                // The loaded item is shown only if one exists; a null loadedItem skips it
+                // The interstitial ad is shown only if one was loaded; a null ad skips it
                 // silently.
                 if (Place_ImgPreview_Screen.showItemOnOpen) {
-                    FullScreenAd loadedItem = secondScreen.interstitialAd;
-                    if (loadedItem != null) {
-                        loadedItem.show(secondScreen);
+                    FullScreenAd interstitialAd = secondScreen.interstitialAd;
+                    if (interstitialAd != null) {
+                        interstitialAd.show(secondScreen);
                         secondScreen.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(secondScreen, 2));
                     }
                 }
@@ -159,11 +159,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     for (int i = 0; i < screen.checkedStates.size(); i++) {
                         if (!((Boolean) screen.checkedStates.get(i)).booleanValue()) {
                             screen.selectionActive = false;
-                            ((ImageView) screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
+                            screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_unselected);
                             break;
                         }
                         screen.selectionActive = true;
-                        ((ImageView) screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_selected);
+                        screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_selected);
                     }
                     // The whole grid is redrawn so every check mark matches checkedStates.
                     screen.imageAdapter.notifyDataSetChanged();

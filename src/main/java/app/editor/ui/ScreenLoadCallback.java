@@ -58,33 +58,33 @@ public final class ScreenLoadCallback extends H1.a_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void d(Object ad) {
         // The action numbers here must match those used in b, or one screen's result would land in
         // another screen's field.
         switch (this.action) {
             case 0:
-                interstitial.FullScreenAd loadedItem = (interstitial.FullScreenAd) obj;
-                ((Places_Background_Screen) this.activity).interstitialAd = loadedItem;
+                interstitial.FullScreenAd backgroundAd = (interstitial.FullScreenAd) ad;
+                ((Places_Background_Screen) this.activity).interstitialAd = backgroundAd;
                 break;
             case 1:
-                interstitial.FullScreenAd loadedItem2 = (interstitial.FullScreenAd) obj;
-                ((Places_BgSecond_Screen) this.activity).interstitialAd = loadedItem2;
+                interstitial.FullScreenAd bgSecondAd = (interstitial.FullScreenAd) ad;
+                ((Places_BgSecond_Screen) this.activity).interstitialAd = bgSecondAd;
                 break;
             case 2:
-                interstitial.FullScreenAd loadedItem3 = (interstitial.FullScreenAd) obj;
-                ((Places_FirstEditing_Screen) this.activity).interstitialAd = loadedItem3;
+                interstitial.FullScreenAd firstEditingAd = (interstitial.FullScreenAd) ad;
+                ((Places_FirstEditing_Screen) this.activity).interstitialAd = firstEditingAd;
                 break;
             case 3:
-                interstitial.FullScreenAd loadedItem4 = (interstitial.FullScreenAd) obj;
-                ((Places_First_Screen) this.activity).interstitialAd = loadedItem4;
+                interstitial.FullScreenAd firstScreenAd = (interstitial.FullScreenAd) ad;
+                ((Places_First_Screen) this.activity).interstitialAd = firstScreenAd;
                 break;
             case 4:
-                interstitial.FullScreenAd loadedItem5 = (interstitial.FullScreenAd) obj;
-                ((Places_MyCreate_Screen) this.activity).interstitialAd = loadedItem5;
+                interstitial.FullScreenAd myCreateAd = (interstitial.FullScreenAd) ad;
+                ((Places_MyCreate_Screen) this.activity).interstitialAd = myCreateAd;
                 break;
             default:
-                interstitial.FullScreenAd loadedItem6 = (interstitial.FullScreenAd) obj;
-                ((Places_SecondEditing_Screen) this.activity).interstitialAd = loadedItem6;
+                interstitial.FullScreenAd secondEditingAd = (interstitial.FullScreenAd) ad;
+                ((Places_SecondEditing_Screen) this.activity).interstitialAd = secondEditingAd;
                 break;
         }
     }

@@ -1,6 +1,8 @@
 package app.editor.ui;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -27,9 +29,9 @@ public final class TextStickerView extends RelativeLayout {
     public final Places_FirstEditing_Screen editorScreen;
     public final float scale = 1.0f;
     /**
-     * The starting text colour is opaque black (0xFF000000).
+     * The starting text colour is opaque black.
      */
-    public int color = -16777216;
+    public int color = Color.BLACK;
     public final Context context;
     public final TextStickerView self;
     public int downX;
@@ -60,8 +62,7 @@ public final class TextStickerView extends RelativeLayout {
         textView = findViewById(R.id.textView);
         textView.setText("Double Tap To Enter Text");
         textView.setTextColor(color);
-        // A gravity of 17 centres the text.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setEnableSizeCache(true);
         // A very large size is set so that the auto-sizing text view shrinks the text to fit the
         // box.
@@ -86,7 +87,7 @@ public final class TextStickerView extends RelativeLayout {
      * the others become INVISIBLE, so only the others keep their layout space.
      */
     public final void hideControls() {
-        deleteHandle.setVisibility(8);
+        deleteHandle.setVisibility(GONE);
         rotateHandle.setVisibility(INVISIBLE);
         resizeHandle.setVisibility(INVISIBLE);
         moveHandle.setVisibility(INVISIBLE);
@@ -117,8 +118,8 @@ public final class TextStickerView extends RelativeLayout {
     /**
      * Resets the text effect and refits the text before the new colour is applied.
      */
-    public void setColorText(int i) {
-        color = i;
+    public void setColorText(int textColor) {
+        color = textColor;
         ResizeTextView resizeTextView = textView;
         resizeTextView.effectScale = scale;
         resizeTextView.textEffect = new TextEffect(1);
@@ -130,21 +131,21 @@ public final class TextStickerView extends RelativeLayout {
         resizeTextView.setTextColor(color);
     }
 
-    public void setColorposition(int i) {
-        colorPosition = i;
+    public void setColorposition(int position) {
+        colorPosition = position;
     }
 
-    public void setfontstyleposition(int i) {
-        fontStylePosition = i;
+    public void setfontstyleposition(int position) {
+        fontStylePosition = position;
     }
 
-    public void setnum(int i) {
+    public void setnum(int num) {
         // The tag is read as an Integer by TextTouchHandler, and a value of 2 enables the delete
         // handle.
-        textView.setTag(Integer.valueOf(i));
+        textView.setTag(Integer.valueOf(num));
     }
 
-    public void setstring(String str) {
-        textView.setText(str);
+    public void setstring(String text) {
+        textView.setText(text);
     }
 }

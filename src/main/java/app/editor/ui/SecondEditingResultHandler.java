@@ -1,5 +1,6 @@
 package app.editor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,22 +30,22 @@ import java.io.File;
  * result, 1 the gallery pick, 2 the camera capture, 3 and 4 editor returns, and any other value
  * the overlay return.
  */
-public final class ActivityResultHandler2 implements ActivityResultCallback, ResultCallback {
+public final class SecondEditingResultHandler implements ActivityResultCallback, ResultCallback {
 
     public final int mode;
     public final Places_SecondEditing_Screen screen;
 
-    public ActivityResultHandler2(Places_SecondEditing_Screen screen, int mode){
+    public SecondEditingResultHandler(Places_SecondEditing_Screen screen, int mode){
         this.mode = mode;
         this.screen = screen;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object activityResult) {
 
         switch (mode){
             case 0: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 Bitmap echoBitmap = Places_EchoImg_Screen.sourceBitmap;
                 // When no echo bitmap exists, the view is left unchanged.
@@ -58,11 +59,10 @@ public final class ActivityResultHandler2 implements ActivityResultCallback, Res
                 break;
             }
             case 1: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
-                // -1 is the value of Activity.RESULT_OK. Any other result, including a cancel,
-                // does nothing.
-                if (result.getResultCode() == -1) {
+                // Any result other than RESULT_OK, including a cancel, does nothing.
+                if (result.getResultCode() == Activity.RESULT_OK) {
 
                     Uri uri = result.getData().getData();
                     try {
@@ -115,9 +115,9 @@ public final class ActivityResultHandler2 implements ActivityResultCallback, Res
                 break;
             }
             case 2: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Places_FirstEditing_Screen.keepEditing = false;
                     Places_SecondEditing_Screen.isEditing = true;
                     if (Places_FreeHandCut_Screen.maskBitmap != null) {
@@ -147,28 +147,28 @@ public final class ActivityResultHandler2 implements ActivityResultCallback, Res
                 break;
             }
             case 3: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     screen.binding.mainImageView.setImageBitmap(Places_SecondEditing_Screen.editedBitmap);
                 }
                 break;
             }
             case 4: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     screen.binding.mainImageView.setImageBitmap(Places_SecondEditing_Screen.editedBitmap);
                 }
                 break;
             }
             default: {
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) activityResult;
                 Bitmap editedBitmap = Places_SecondEditing_Screen.editedBitmap;
                 screen.getClass();
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // The overlay result replaces the shared edited bitmap, so later editors start
                     // from it.
                     Bitmap overlayBitmap = Places_SecondEditing_Screen.editedBitmap = Places_OverlayImg_Screen.resultBitmap;
