@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.garromex.famouseplacesbackgroundedit.Library.DrawingView;
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_Blur_Screen;
-import com.garromex.famouseplacesbackgroundedit.Places_EraseImg_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
 import com.garromex.famouseplacesbackgroundedit.R;
@@ -36,84 +35,80 @@ import ui.freehand.CropState;
 
 /**
  * Runnable that defers one of several unrelated actions; kind picks the action and fixes the
- * runtime types obj1 and arg must have, so a mismatch fails with ClassCastException.
+ * runtime types target and arg must have, so a mismatch fails with ClassCastException.
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
-    public final Object obj1;
+    public final Object target;
     public final Object arg;
 
-    public DispatchTask(Object obj1, int kind, Object arg) {
+    public DispatchTask(Object target, int kind, Object arg) {
         this.kind = kind;
-        this.obj1 = obj1;
+        this.target = target;
         this.arg = arg;
     }
 
-    // kind selects which deferred action runs on obj1 with arg
+    // kind selects which deferred action runs on target with arg
     @Override
     public final void run() {
-        Object childObj = obj1;
-        Object rootObj = arg;
-
         switch (kind) {
             case 0:
-                ((FontCallback) childObj).onTypeface((Typeface) rootObj);
+                ((FontCallback) target).onTypeface((Typeface) arg);
                 break;
             // The runnable runs first and the guard is released in finally, so release happens
             // even when the runnable throws.
             case 1:
-                ReleaseGuard childGuard = (ReleaseGuard) childObj;
-                Runnable rootRunnable = (Runnable) rootObj;
+                ReleaseGuard guard = (ReleaseGuard) target;
+                Runnable runnable = (Runnable) arg;
                 try {
-                    rootRunnable.run();
+                    runnable.run();
                 } finally {
-                    childGuard.release();
+                    guard.release();
                 }
                 break;
             case 2:
-                Places_Background_Screen childBackgroundScreen = (Places_Background_Screen) childObj;
-                Handler rootHandler = (Handler) rootObj;
+                Places_Background_Screen backgroundScreen = (Places_Background_Screen) target;
+                Handler handler = (Handler) arg;
 
                 // Asset reset is best-effort: any failure in deleting or re-extracting is
                 // swallowed and the follow-up is still posted.
                 try {
-                    File file = new File(childBackgroundScreen.getFilesDir(), "/PlacesAssetsData");
+                    File file = new File(backgroundScreen.getFilesDir(), "/PlacesAssetsData");
                     Places_Background_Screen.deleteRecursively(file);
-                    childBackgroundScreen.extractAssets();
+                    backgroundScreen.extractAssets();
                 } catch (Exception unused) {
                 }
 
                 // Posted after the try so the handler always gets the follow-up, whether
                 // extraction succeeded or not.
-                rootHandler.post(new ActionRunner(14, childBackgroundScreen));
+                handler.post(new ActionRunner(14, backgroundScreen));
                 break;
             case 3:
-                Places_Blur_Screen childBlurScreen = (Places_Blur_Screen) childObj;
+                Places_Blur_Screen blurScreen = (Places_Blur_Screen) target;
                 // Hands the drawn bitmap over through a static field before the follow-up is
                 // posted to the handler.
                 Places_SecondEditing_Screen.editedBitmap = ((DrawingView) Places_Blur_Screen.binding.drawingView).getBitmap();
-                ((Handler) rootObj).post(new ActionRunner(15, childBlurScreen));
+                ((Handler) arg).post(new ActionRunner(15, blurScreen));
                 break;
             case 4:
                 // Blocks this thread on future.get(), so this kind must not run on the main
                 // thread; the result is handed to kind 6 on the main looper.
-                Future<Bitmap> future = (Future<Bitmap>) rootObj;
-                EraseView childErase = (EraseView) childObj;
+                Future<Bitmap> future = (Future<Bitmap>) arg;
+                EraseView eraseView = (EraseView) target;
                 try {
                     Bitmap bitmap = future.get();
-                    new Handler(Looper.getMainLooper()).post(new DispatchTask(childErase, 6, bitmap));
+                    new Handler(Looper.getMainLooper()).post(new DispatchTask(eraseView, 6, bitmap));
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                     if (e instanceof InterruptedException) {
                         Thread.currentThread().interrupt();
                     }
                     // No bitmap to install: the fill is over, so the next move may start another.
-                    new Handler(Looper.getMainLooper()).post(() -> ((EraseView) childObj).backgroundFillStarted = false);
+                    new Handler(Looper.getMainLooper()).post(() -> ((EraseView) target).backgroundFillStarted = false);
                 }
                 break;
             case 5:
-                childErase = (EraseView) childObj;
-                EraseView eraseView = childErase;
+                eraseView = (EraseView) target;
                 // Ensures the "step" folder exists under the app files directory before the step
                 // image is written into it.
                 if (!(eraseView.imageFile = new File(eraseView.screen.getFilesDir(), "step")).exists()) {
@@ -121,7 +116,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // arg is the step id; for "3" the file is IMG_3.png, and an existing file with
                 // that name is replaced.
-                String name = "IMG_" + (String) rootObj + ".png";
+                String name = "IMG_" + arg + ".png";
                 if ((eraseView.imageFile = new File(eraseView.imageFile, name)).exists()) {
                     eraseView.imageFile.delete();
                 }
@@ -138,60 +133,56 @@ public final class DispatchTask implements Runnable {
             // Runs on the main looper (posted by kind 4) because it swaps the canvas bitmap and
             // invalidates a view.
             case 6:
-                EraseView childErase2 = (EraseView) childObj;
-                EraseView eraseView2 = childErase2;
-                Places_EraseImg_Screen screen = eraseView2.screen;
-                Bitmap maybeBitmap2 = (Bitmap) rootObj;
-                screen.eraseBitmap = maybeBitmap2;
-                eraseView2.bitmapCanvas.setBitmap(maybeBitmap2);
-                eraseView2.screen.eraseTool.invalidate();
+                eraseView = (EraseView) target;
+                Bitmap filledBitmap = (Bitmap) arg;
+                eraseView.screen.eraseBitmap = filledBitmap;
+                eraseView.bitmapCanvas.setBitmap(filledBitmap);
+                eraseView.screen.eraseTool.invalidate();
                 // Cleared after the new bitmap is installed so a later background fill starts from
                 // the replaced bitmap.
-                eraseView2.backgroundFillStarted = false;
+                eraseView.backgroundFillStarted = false;
                 break;
             case 7:
-                ((BitmapConsumer) childObj).accept((Bitmap) rootObj);
+                ((BitmapConsumer) target).accept((Bitmap) arg);
                 break;
             case 8:
-                Bitmap cached = Places_FreeHandCut_Screen.sourceBitmap;
-                Places_FreeHandCut_Screen childFreehand = (Places_FreeHandCut_Screen) childObj;
+                Places_FreeHandCut_Screen freeHandScreen = (Places_FreeHandCut_Screen) target;
 
                 // Segmentation is only attempted with a network; offline, neither branch runs but
                 // the filter runnable is still posted.
-                if (childFreehand.isNetworkAvailable()) {
+                if (freeHandScreen.isNetworkAvailable()) {
                     // A mask already present is reused and shown directly instead of running
                     // segmentation again.
                     if (Places_FreeHandCut_Screen.maskBitmap == null) {
                         try {
                             String subFolder = CropState.assetsInputPath;
-                            Bitmap localBitmap = BitmapFactory.decodeFile(childFreehand.getInputFile(subFolder).getAbsolutePath());
+                            Bitmap inputBitmap = BitmapFactory.decodeFile(freeHandScreen.getInputFile(subFolder).getAbsolutePath());
 
                             // The analyzer is kept on the screen so it stays reachable while the
                             // asynchronous analysis is pending.
-                            MLImageSegmentationSetting setting2 = new MLImageSegmentationSetting.Factory().setExact(true).setAnalyzerType(0).setScene(2).create();
+                            MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory().setExact(true).setAnalyzerType(0).setScene(2).create();
 
-                            childFreehand.segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting2);
+                            freeHandScreen.segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
 
-                            MLFrame frame = new MLFrame.Creator().setBitmap(localBitmap).create();
+                            MLFrame frame = new MLFrame.Creator().setBitmap(inputBitmap).create();
 
                             // Pass the frame to the segmentation analyzer; the result arrives in the success listener.
-                            childFreehand.segmentationAnalyzer.asyncAnalyseFrame(frame).addOnSuccessListener(new EditorResultListener(childFreehand, 9));
+                            freeHandScreen.segmentationAnalyzer.asyncAnalyseFrame(frame).addOnSuccessListener(new EditorResultListener(freeHandScreen, 9));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        childFreehand.progressDialog.dismiss();
-                        childFreehand.binding.previewImage.setImageBitmap(Places_FreeHandCut_Screen.maskBitmap);
+                        freeHandScreen.progressDialog.dismiss();
+                        freeHandScreen.binding.previewImage.setImageBitmap(Places_FreeHandCut_Screen.maskBitmap);
                     }
                 }
-                ((Handler) rootObj).post(new ImageFilterRunnable(2));
+                ((Handler) arg).post(new ImageFilterRunnable(2));
                 break;
             default:
-                Bitmap retVal = Places_SecondEditing_Screen.editedBitmap;
-                Places_SecondEditing_Screen childSecondEditing = (Places_SecondEditing_Screen) childObj;
+                Places_SecondEditing_Screen editingScreen = (Places_SecondEditing_Screen) target;
 
                 try {
-                    File finalFolder = new File(childSecondEditing.getExternalMediaDirs()[0] + "/" + childSecondEditing.getResources().getString(R.string.folderName) + "/");
+                    File finalFolder = new File(editingScreen.getExternalMediaDirs()[0] + "/" + editingScreen.getResources().getString(R.string.folderName) + "/");
 
                     finalFolder.mkdirs();
                     // Second-resolution timestamp; two saves within the same second get the same
@@ -205,23 +196,20 @@ public final class DispatchTask implements Runnable {
 
                     // The path is stored before writing, so on failure imagePath still points
                     // at the intended file while isImageSaved is false.
-                    String str = file.getAbsolutePath();
-                    String outputPath = str;
-                    String retPath = outputPath;
-                    childSecondEditing.imagePath = retPath;
+                    editingScreen.imagePath = file.getAbsolutePath();
 
-                    childSecondEditing.binding.canvasLayout.setDrawingCacheEnabled(true);
-                    Bitmap b = Bitmap.createBitmap(childSecondEditing.binding.canvasLayout.getDrawingCache());
+                    editingScreen.binding.canvasLayout.setDrawingCacheEnabled(true);
+                    Bitmap canvasBitmap = Bitmap.createBitmap(editingScreen.binding.canvasLayout.getDrawingCache());
 
 
-                    int height = b.getHeight();
-                    int width = b.getWidth();
+                    int height = canvasBitmap.getHeight();
+                    int width = canvasBitmap.getWidth();
                     int left = -1, top = -1, right = -1, bottom = -1;
 
                     // Find the bounds of the non-white content and crop to them
                     for (int i = 0; i < width && left == -1; i++) {
                         for (int j = 0; j < height; j++) {
-                            if (b.getPixel(i, j) != Color.WHITE) {
+                            if (canvasBitmap.getPixel(i, j) != Color.WHITE) {
                                 left = i;
                                 break;
                             }
@@ -230,7 +218,7 @@ public final class DispatchTask implements Runnable {
 
                     for (int i = width - 1; i >= 0 && right == -1; i--) {
                         for (int j = 0; j < height; j++) {
-                            if (b.getPixel(i, j) != Color.WHITE) {
+                            if (canvasBitmap.getPixel(i, j) != Color.WHITE) {
                                 right = i;
                                 break;
                             }
@@ -239,7 +227,7 @@ public final class DispatchTask implements Runnable {
 
                     for (int i = 0; i < height && top == -1; i++) {
                         for (int j = 0; j < width; j++) {
-                            if (b.getPixel(j, i) != Color.WHITE) {
+                            if (canvasBitmap.getPixel(j, i) != Color.WHITE) {
                                 top = i;
                                 break;
                             }
@@ -248,7 +236,7 @@ public final class DispatchTask implements Runnable {
 
                     for (int i = height - 1; i >= 0 && bottom == -1; i--) {
                         for (int j = 0; j < width; j++) {
-                            if (b.getPixel(j, i) != Color.WHITE) {
+                            if (canvasBitmap.getPixel(j, i) != Color.WHITE) {
                                 bottom = i;
                                 break;
                             }
@@ -258,24 +246,24 @@ public final class DispatchTask implements Runnable {
                     // The crop keeps every non-white pixel; e.g. left 10, right 109 gives width 100.
                     // An all-white canvas leaves the bounds at -1 and createBitmap throws, which
                     // the catch reports as not saved.
-                    Bitmap croppedBitmap = Bitmap.createBitmap(b, left, top, right - left + 1, bottom - top + 1);
+                    Bitmap croppedBitmap = Bitmap.createBitmap(canvasBitmap, left, top, right - left + 1, bottom - top + 1);
 
                     // Drawing cache is turned off only on the success path; after an exception it
                     // stays enabled.
-                    childSecondEditing.binding.canvasLayout.setDrawingCacheEnabled(false);
+                    editingScreen.binding.canvasLayout.setDrawingCacheEnabled(false);
 
-                    FileOutputStream fos = new FileOutputStream(childSecondEditing.imagePath);
+                    FileOutputStream fos = new FileOutputStream(editingScreen.imagePath);
 
                     croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
-                    childSecondEditing.isImageSaved = true;
+                    editingScreen.isImageSaved = true;
 
                 } catch (Exception e) {
-                    childSecondEditing.isImageSaved = false;
+                    editingScreen.isImageSaved = false;
                     e.printStackTrace();
                 }
-                ((Handler) rootObj).post(new ActionRunner(19, childSecondEditing));
+                ((Handler) arg).post(new ActionRunner(19, editingScreen));
                 break;
 
 
