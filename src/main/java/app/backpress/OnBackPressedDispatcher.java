@@ -1,10 +1,15 @@
 package app.backpress;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.text.format.DateUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,8 +74,8 @@ public final class OnBackPressedDispatcher {
         // Below API 33 no platform callback is built and back arrives only through onBackPressed.
         // API 34+ gets an animation-aware callback built from four handlers, and API 33 gets a
         // plain one.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 this.invokedCallback = Api34BackHelper.INSTANCE.createOnBackAnimationCallback(
                         new BackInvokedLambda(this, 0),
                         new BackInvokedLambda(this, 1),
@@ -157,9 +162,9 @@ public final class OnBackPressedDispatcher {
                 boolean backgroundReset = Places_FirstEditing_Screen.backgroundReset;
                 Activity activity = (Place_ImgPreview_Screen) callback.owner;
                 if (!backgroundReset) {
-                    // Result code 0 is Activity.RESULT_CANCELED, sent with an empty intent. When
-                    // backgroundReset is set, the screen finishes without setting a result here.
-                    activity.setResult(0, new Intent());
+                    // The cancel result goes with an empty intent. When backgroundReset is set,
+                    // the screen finishes without setting a result here.
+                    activity.setResult(Activity.RESULT_CANCELED, new Intent());
                     activity.finish();
                     break;
                 }
@@ -174,7 +179,7 @@ public final class OnBackPressedDispatcher {
                     if (Places_Background_Screen.instance != null) {
                         Places_Background_Screen.instance = null;
                     }
-                    activity.setResult(0, new Intent());
+                    activity.setResult(Activity.RESULT_CANCELED, new Intent());
                     activity.finish();
                     break;
                 }
@@ -188,7 +193,7 @@ public final class OnBackPressedDispatcher {
                     break;
                 }
                 ImageUtils.activity = activity;
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("app_rater", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 ImageUtils.totalLaunchCount = sharedPreferences.getInt("total_launch_count", 1);
                 sharedPreferences.getInt("never_count", 1);
@@ -204,10 +209,10 @@ public final class OnBackPressedDispatcher {
                 // The stored value is read before it may be overwritten below, so the one-day
                 // checks here and further down compare against the previous launch time.
                 ImageUtils.launchDateTime = sharedPreferences.getLong("launch_date_time", 0L);
-                // 86400000 ms is 24 hours. launchDays advances at most once per day and stops once
-                // it passes 5. With launch_date_time never stored it reads 0, so the first check
-                // always passes and stores the current time.
-                if (System.currentTimeMillis() >= ImageUtils.launchDateTime + 86400000L && ImageUtils.launchDays <= 5) {
+                // launchDays advances at most once per day and stops once it passes 5. With
+                // launch_date_time never stored it reads 0, so the first check always passes and
+                // stores the current time.
+                if (System.currentTimeMillis() >= ImageUtils.launchDateTime + DateUtils.DAY_IN_MILLIS && ImageUtils.launchDays <= 5) {
                     editor.putLong("launch_date_time", System.currentTimeMillis());
                     ImageUtils.launchDays++;
                 }
@@ -223,7 +228,7 @@ public final class OnBackPressedDispatcher {
                     }
                     if (ImageUtils.totalLaunchCount == 1) {
                         ImageUtils.showRateDialog(ImageUtils.activity);
-                    } else if (System.currentTimeMillis() >= ImageUtils.launchDateTime + 86400000L) {
+                    } else if (System.currentTimeMillis() >= ImageUtils.launchDateTime + DateUtils.DAY_IN_MILLIS) {
                         ImageUtils.showRateDialog(ImageUtils.activity);
                     } else {
                         Places_Background_Screen.isPremium = true;
@@ -248,7 +253,7 @@ public final class OnBackPressedDispatcher {
                     if (Places_BgSecond_Screen.instance != null) {
                         Places_BgSecond_Screen.instance = null;
                     }
-                    activity.setResult(0, new Intent());
+                    activity.setResult(Activity.RESULT_CANCELED, new Intent());
                     activity.finish();
                     break;
                 }
@@ -259,12 +264,11 @@ public final class OnBackPressedDispatcher {
                 break;
             }
             case 4: {
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. An open options panel takes the
-                // back press and is collapsed, and the confirm dialog only appears once it is
-                // closed.
-                if (((RelativeLayout) Places_Blur_Screen.binding.optionsPanel).getVisibility() == 0) {
+                // An open options panel takes the back press and is collapsed, and the confirm
+                // dialog only appears once it is closed.
+                if (((RelativeLayout) Places_Blur_Screen.binding.optionsPanel).getVisibility() == View.VISIBLE) {
                     Places_Blur_Screen.panelShown = false;
-                    ((RelativeLayout) Places_Blur_Screen.binding.optionsPanel).setVisibility(8);
+                    ((RelativeLayout) Places_Blur_Screen.binding.optionsPanel).setVisibility(View.GONE);
                     ((ImageView) Places_Blur_Screen.binding.panelToggleIcon).setImageResource(R.drawable.ic_blur_panel);
                     ((ImageView) Places_Blur_Screen.binding.secondaryIcon).setImageResource(R.drawable.ic_blur_erase);
                     break;
@@ -277,12 +281,11 @@ public final class OnBackPressedDispatcher {
                 builder.setPositiveButton("Yes", onClickListener);
                 builder.setNegativeButton("No", onClickListener);
                 // Styling comes after show() because the message and button views are read from
-                // the shown dialog. Buttons -1 and -2 are DialogInterface.BUTTON_POSITIVE and
-                // BUTTON_NEGATIVE.
+                // the shown dialog.
                 AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                TextView positiveButton = dialog.getButton(-1);
-                TextView negativeButton = dialog.getButton(-2);
+                TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Lato_Regular.ttf");
                 messageView.setTextSize(18.0F);
                 negativeButton.setTextSize(16.0F);
@@ -295,10 +298,10 @@ public final class OnBackPressedDispatcher {
                 break;
             }
             case 5: {
-                if (((RelativeLayout) Places_ClrSplash_Screen.binding.i).getVisibility() == 0) {
+                if (((RelativeLayout) Places_ClrSplash_Screen.binding.i).getVisibility() == View.VISIBLE) {
                     Places_ClrSplash_Screen.panelOpen = false;
                     ((ImageView) Places_ClrSplash_Screen.binding.d).setImageResource(R.drawable.ic_brush);
-                    ((RelativeLayout) Places_ClrSplash_Screen.binding.i).setVisibility(8);
+                    ((RelativeLayout) Places_ClrSplash_Screen.binding.i).setVisibility(View.GONE);
                     break;
                 }
                 ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(2, callback);
@@ -309,8 +312,8 @@ public final class OnBackPressedDispatcher {
                 builder.setNegativeButton("No", onClickListener);
                 AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                TextView positiveButton = dialog.getButton(-1);
-                TextView negativeButton = dialog.getButton(-2);
+                TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Lato_Regular.ttf");
                 messageView.setTextSize(18.0F);
                 negativeButton.setTextSize(16.0F);
@@ -324,18 +327,17 @@ public final class OnBackPressedDispatcher {
             }
             case 6: {
                 Places_EchoImg_Screen activity = (Places_EchoImg_Screen) callback.owner;
-                if (activity.toolScroll.getVisibility() == 0) {
+                if (activity.toolScroll.getVisibility() == View.VISIBLE) {
                     activity.scrollToggleButton.setImageResource(R.drawable.ic_tools);
-                    // A colour of 0 is fully transparent.
-                    activity.scrollToggleButton.setBackgroundColor(0);
-                    activity.toolScroll.setVisibility(8);
+                    activity.scrollToggleButton.setBackgroundColor(Color.TRANSPARENT);
+                    activity.toolScroll.setVisibility(View.GONE);
                     break;
                 }
                 // The static bitmap and the erase-result flag are reset before finishing, so they
                 // do not carry into the next time the screen opens.
                 Places_EchoImg_Screen.sourceBitmap = null;
                 Places_EchoImg_Screen.awaitingEraseResult = false;
-                activity.setResult(0, new Intent());
+                activity.setResult(Activity.RESULT_CANCELED, new Intent());
                 activity.finish();
                 break;
             }
@@ -343,9 +345,9 @@ public final class OnBackPressedDispatcher {
                 Places_EraseImg_Screen activity = (Places_EraseImg_Screen) callback.owner;
                 // The discard dialog shows only when none of the three panels is open. Otherwise
                 // back closes every panel, resets each toggle icon, and leaves the screen open.
-                if (((LinearLayout) activity.binding.firstPanel).getVisibility() != 0
-                        && ((LinearLayout) activity.binding.secondPanel).getVisibility() != 0
-                        && ((LinearLayout) activity.binding.thirdPanel).getVisibility() != 0) {
+                if (((LinearLayout) activity.binding.firstPanel).getVisibility() != View.VISIBLE
+                        && ((LinearLayout) activity.binding.secondPanel).getVisibility() != View.VISIBLE
+                        && ((LinearLayout) activity.binding.thirdPanel).getVisibility() != View.VISIBLE) {
                     ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(4, callback);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.customDialog);
                     builder.setMessage("Do you want to go back without erase image?");
@@ -353,8 +355,8 @@ public final class OnBackPressedDispatcher {
                     builder.setNegativeButton("No", onClickListener);
                     AlertDialog dialog = builder.show();
                     TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                    TextView positiveButton = dialog.getButton(-1);
-                    TextView negativeButton = dialog.getButton(-2);
+                    TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                     Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Lato_Regular.ttf");
                     messageView.setTextSize(18.0F);
                     negativeButton.setTextSize(16.0F);
@@ -369,13 +371,13 @@ public final class OnBackPressedDispatcher {
                 ((ImageView) activity.binding.panelCloseButton).callOnClick();
                 ((ImageView) activity.binding.firstPanelButton).setActivated(false);
                 ((ImageView) activity.binding.firstPanelButton).setImageResource(R.drawable.ic_erase);
-                ((LinearLayout) activity.binding.firstPanel).setVisibility(8);
+                ((LinearLayout) activity.binding.firstPanel).setVisibility(View.GONE);
                 ((ImageView) activity.binding.secondPanelButton).setActivated(false);
                 ((ImageView) activity.binding.secondPanelButton).setImageResource(R.drawable.ic_erase_second_panel);
-                ((LinearLayout) activity.binding.secondPanel).setVisibility(8);
+                ((LinearLayout) activity.binding.secondPanel).setVisibility(View.GONE);
                 ((ImageView) activity.binding.thirdPanelButton).setActivated(false);
                 ((ImageView) activity.binding.thirdPanelButton).setImageResource(R.drawable.ic_erase_third_panel);
-                ((LinearLayout) activity.binding.thirdPanel).setVisibility(8);
+                ((LinearLayout) activity.binding.thirdPanel).setVisibility(View.GONE);
                 ((ImageView) activity.binding.modeButton).setActivated(false);
                 ((ImageView) activity.binding.modeButton).setImageResource(R.drawable.ic_erase_mode);
                 break;
@@ -385,10 +387,10 @@ public final class OnBackPressedDispatcher {
                 // Texts are deselected on every back press, whether or not a panel is then closed
                 // or the dialog is shown.
                 places_FirstEditing_Screen.deselectAllTexts();
-                if (Places_FirstEditing_Screen.binding.adjustPanel.getVisibility() != 0
-                        && Places_FirstEditing_Screen.binding.stickerPanel.getVisibility() != 0
-                        && Places_FirstEditing_Screen.binding.toolbar.getVisibility() != 0
-                        && Places_FirstEditing_Screen.binding.fontPanel.getVisibility() != 0) {
+                if (Places_FirstEditing_Screen.binding.adjustPanel.getVisibility() != View.VISIBLE
+                        && Places_FirstEditing_Screen.binding.stickerPanel.getVisibility() != View.VISIBLE
+                        && Places_FirstEditing_Screen.binding.toolbar.getVisibility() != View.VISIBLE
+                        && Places_FirstEditing_Screen.binding.fontPanel.getVisibility() != View.VISIBLE) {
                     ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(5, callback);
                     AlertDialog.Builder builder = new AlertDialog.Builder(places_FirstEditing_Screen, R.style.customDialog);
                     builder.setMessage("Do you want to go back without saving current work ?");
@@ -396,8 +398,8 @@ public final class OnBackPressedDispatcher {
                     builder.setNegativeButton("NO", onClickListener);
                     AlertDialog dialog = builder.show();
                     TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                    TextView positiveButton = dialog.getButton(-1);
-                    TextView negativeButton = dialog.getButton(-2);
+                    TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                     Typeface typeface = Typeface.createFromAsset(places_FirstEditing_Screen.getAssets(), "Lato_Regular.ttf");
                     messageView.setTextSize(18.0F);
                     negativeButton.setTextSize(16.0F);
@@ -410,15 +412,15 @@ public final class OnBackPressedDispatcher {
                     break;
                 }
                 places_FirstEditing_Screen.isAdjustPanelOpen = false;
-                Places_FirstEditing_Screen.binding.adjustPanel.setVisibility(8);
+                Places_FirstEditing_Screen.binding.adjustPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
                 places_FirstEditing_Screen.isStickerPanelOpen = false;
-                Places_FirstEditing_Screen.binding.stickerPanel.setVisibility(8);
+                Places_FirstEditing_Screen.binding.stickerPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
-                Places_FirstEditing_Screen.binding.toolbar.setVisibility(8);
+                Places_FirstEditing_Screen.binding.toolbar.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
                 Places_FirstEditing_Screen.isFontPanelOpen = false;
-                Places_FirstEditing_Screen.binding.fontPanel.setVisibility(8);
+                Places_FirstEditing_Screen.binding.fontPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
                 break;
             }
@@ -431,8 +433,8 @@ public final class OnBackPressedDispatcher {
                 builder.setNegativeButton("NO", onClickListener);
                 AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                TextView positiveButton = dialog.getButton(-1);
-                TextView negativeButton = dialog.getButton(-2);
+                TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Lato_Regular.ttf");
                 messageView.setTextSize(18.0F);
                 negativeButton.setTextSize(16.0F);
@@ -448,7 +450,7 @@ public final class OnBackPressedDispatcher {
                 Places_MyCreate_Screen places_MyCreate_Screen = (Places_MyCreate_Screen) callback.owner;
                 // A visible selection-action icon means selection mode is on, and back leaves that
                 // mode instead of navigating.
-                if (((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).getVisibility() == 0) {
+                if (((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).getVisibility() == View.VISIBLE) {
                     if (!places_MyCreate_Screen.imagePaths.isEmpty()) {
                         // checkedStates is rebuilt with one FALSE per image path so the two lists
                         // stay the same length. With no images the old list is kept as it is.
@@ -462,9 +464,9 @@ public final class OnBackPressedDispatcher {
                     places_MyCreate_Screen.selectionActive = false;
                     ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
                     places_MyCreate_Screen.imageAdapter.notifyDataSetChanged();
-                    ((ImageView) places_MyCreate_Screen.binding.editButton).setVisibility(0);
-                    ((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).setVisibility(8);
-                    ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setVisibility(8);
+                    ((ImageView) places_MyCreate_Screen.binding.editButton).setVisibility(View.VISIBLE);
+                    ((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).setVisibility(View.GONE);
+                    ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setVisibility(View.GONE);
                     break;
                 }
                 // The interstitial is shown only when consent allows ad requests. The next screen
@@ -486,7 +488,7 @@ public final class OnBackPressedDispatcher {
             case 11: {
                 Intent intent = new Intent();
                 Activity activity = (Places_OverlayImg_Screen) callback.owner;
-                activity.setResult(0, intent);
+                activity.setResult(Activity.RESULT_CANCELED, intent);
                 activity.finish();
                 break;
             }
@@ -509,8 +511,8 @@ public final class OnBackPressedDispatcher {
                 builder.setNegativeButton("No", onClickListener);
                 AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                TextView positiveButton = dialog.getButton(-1);
-                TextView negativeButton = dialog.getButton(-2);
+                TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Lato_Regular.ttf");
                 messageView.setTextSize(18.0F);
                 negativeButton.setTextSize(16.0F);
@@ -528,7 +530,7 @@ public final class OnBackPressedDispatcher {
     /**
      * Does nothing until a platform dispatcher is set, and below API 33 invokedCallback stays
      * null, so this is also a no-op there. The registered flag keeps register and unregister from
-     * running twice in a row. Priority 0 is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
+     * running twice in a row.
      */
     public final void updateDispatcherRegistration(boolean bl) {
         OnBackInvokedDispatcher onBackInvokedDispatcher = this.dispatcher;
@@ -536,7 +538,7 @@ public final class OnBackPressedDispatcher {
         if (onBackInvokedDispatcher != null && onBackInvokedCallback != null) {
             Api33BackHelper api33BackHelper = Api33BackHelper.INSTANCE;
             if (bl && !this.registered) {
-                api33BackHelper.registerCallback(onBackInvokedDispatcher, 0, onBackInvokedCallback);
+                api33BackHelper.registerCallback(onBackInvokedDispatcher, OnBackInvokedDispatcher.PRIORITY_DEFAULT, onBackInvokedCallback);
                 this.registered = true;
                 return;
             }
@@ -567,7 +569,7 @@ public final class OnBackPressedDispatcher {
         this.enabled = bl;
         // Registration is only touched when the any-enabled state flips, and only on API 33+,
         // where the platform callback exists.
-        if (bl != previous && Build.VERSION.SDK_INT >= 33) {
+        if (bl != previous && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.updateDispatcherRegistration(bl);
         }
     }
