@@ -10,9 +10,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.format.DateUtils;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.window.OnBackInvokedCallback;
@@ -41,8 +39,6 @@ import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
 import com.google.ads.mediation.InterstitialDismissCallback;
 
 import app.consent.ConsentManager;
-
-import app.privacy.ConsentStatus;
 
 import app.debug.GenericDialogClickListener;
 
@@ -188,8 +184,8 @@ public final class OnBackPressedDispatcher {
                 }
                 // A non-empty search field takes the back press: the text is cleared and the
                 // screen stays open.
-                if (!((EditText) activity.binding.searchInput).getText().toString().isEmpty()) {
-                    ((EditText) activity.binding.searchInput).getText().clear();
+                if (!activity.binding.searchInput.getText().toString().isEmpty()) {
+                    activity.binding.searchInput.getText().clear();
                     break;
                 }
                 ImageUtils.activity = activity;
@@ -298,10 +294,10 @@ public final class OnBackPressedDispatcher {
                 break;
             }
             case 5: {
-                if (((RelativeLayout) Places_ClrSplash_Screen.binding.i).getVisibility() == View.VISIBLE) {
+                if (Places_ClrSplash_Screen.binding.i.getVisibility() == View.VISIBLE) {
                     Places_ClrSplash_Screen.panelOpen = false;
-                    ((ImageView) Places_ClrSplash_Screen.binding.d).setImageResource(R.drawable.ic_brush);
-                    ((RelativeLayout) Places_ClrSplash_Screen.binding.i).setVisibility(View.GONE);
+                    Places_ClrSplash_Screen.binding.d.setImageResource(R.drawable.ic_brush);
+                    Places_ClrSplash_Screen.binding.i.setVisibility(View.GONE);
                     break;
                 }
                 ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(2, callback);
@@ -345,9 +341,9 @@ public final class OnBackPressedDispatcher {
                 Places_EraseImg_Screen activity = (Places_EraseImg_Screen) callback.owner;
                 // The discard dialog shows only when none of the three panels is open. Otherwise
                 // back closes every panel, resets each toggle icon, and leaves the screen open.
-                if (((LinearLayout) activity.binding.firstPanel).getVisibility() != View.VISIBLE
-                        && ((LinearLayout) activity.binding.secondPanel).getVisibility() != View.VISIBLE
-                        && ((LinearLayout) activity.binding.thirdPanel).getVisibility() != View.VISIBLE) {
+                if (activity.binding.firstPanel.getVisibility() != View.VISIBLE
+                        && activity.binding.secondPanel.getVisibility() != View.VISIBLE
+                        && activity.binding.thirdPanel.getVisibility() != View.VISIBLE) {
                     ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(4, callback);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.customDialog);
                     builder.setMessage("Do you want to go back without erase image?");
@@ -368,18 +364,18 @@ public final class OnBackPressedDispatcher {
                     negativeButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
                     break;
                 }
-                ((ImageView) activity.binding.panelCloseButton).callOnClick();
-                ((ImageView) activity.binding.firstPanelButton).setActivated(false);
-                ((ImageView) activity.binding.firstPanelButton).setImageResource(R.drawable.ic_erase);
-                ((LinearLayout) activity.binding.firstPanel).setVisibility(View.GONE);
-                ((ImageView) activity.binding.secondPanelButton).setActivated(false);
-                ((ImageView) activity.binding.secondPanelButton).setImageResource(R.drawable.ic_erase_second_panel);
-                ((LinearLayout) activity.binding.secondPanel).setVisibility(View.GONE);
-                ((ImageView) activity.binding.thirdPanelButton).setActivated(false);
-                ((ImageView) activity.binding.thirdPanelButton).setImageResource(R.drawable.ic_erase_third_panel);
-                ((LinearLayout) activity.binding.thirdPanel).setVisibility(View.GONE);
-                ((ImageView) activity.binding.modeButton).setActivated(false);
-                ((ImageView) activity.binding.modeButton).setImageResource(R.drawable.ic_erase_mode);
+                activity.binding.panelCloseButton.callOnClick();
+                activity.binding.firstPanelButton.setActivated(false);
+                activity.binding.firstPanelButton.setImageResource(R.drawable.ic_erase);
+                activity.binding.firstPanel.setVisibility(View.GONE);
+                activity.binding.secondPanelButton.setActivated(false);
+                activity.binding.secondPanelButton.setImageResource(R.drawable.ic_erase_second_panel);
+                activity.binding.secondPanel.setVisibility(View.GONE);
+                activity.binding.thirdPanelButton.setActivated(false);
+                activity.binding.thirdPanelButton.setImageResource(R.drawable.ic_erase_third_panel);
+                activity.binding.thirdPanel.setVisibility(View.GONE);
+                activity.binding.modeButton.setActivated(false);
+                activity.binding.modeButton.setImageResource(R.drawable.ic_erase_mode);
                 break;
             }
             case 8: {
@@ -450,7 +446,7 @@ public final class OnBackPressedDispatcher {
                 Places_MyCreate_Screen places_MyCreate_Screen = (Places_MyCreate_Screen) callback.owner;
                 // A visible selection-action icon means selection mode is on, and back leaves that
                 // mode instead of navigating.
-                if (((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).getVisibility() == View.VISIBLE) {
+                if (places_MyCreate_Screen.binding.selectionBarIcon.getVisibility() == View.VISIBLE) {
                     if (!places_MyCreate_Screen.imagePaths.isEmpty()) {
                         // checkedStates is rebuilt with one FALSE per image path so the two lists
                         // stay the same length. With no images the old list is kept as it is.
@@ -462,16 +458,16 @@ public final class OnBackPressedDispatcher {
                     }
                     places_MyCreate_Screen.initialized = false;
                     places_MyCreate_Screen.selectionActive = false;
-                    ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
+                    places_MyCreate_Screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_unselected);
                     places_MyCreate_Screen.imageAdapter.notifyDataSetChanged();
-                    ((ImageView) places_MyCreate_Screen.binding.editButton).setVisibility(View.VISIBLE);
-                    ((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).setVisibility(View.GONE);
-                    ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setVisibility(View.GONE);
+                    places_MyCreate_Screen.binding.editButton.setVisibility(View.VISIBLE);
+                    places_MyCreate_Screen.binding.selectionBarIcon.setVisibility(View.GONE);
+                    places_MyCreate_Screen.binding.selectAllIcon.setVisibility(View.GONE);
                     break;
                 }
                 // The interstitial is shown only when consent allows ad requests. The next screen
                 // is started before the ad, and this screen finishes either way.
-                if (((ConsentStatus) ConsentManager.getInstance(places_MyCreate_Screen.getApplicationContext()).consentInformation).canRequestAds()) {
+                if (ConsentManager.getInstance(places_MyCreate_Screen.getApplicationContext()).consentInformation.canRequestAds()) {
                     places_MyCreate_Screen.startActivity(new Intent(places_MyCreate_Screen, Places_Background_Screen.class));
                     FullScreenAd adLoader = places_MyCreate_Screen.adLoader;
                     if (adLoader != null) {
