@@ -64,8 +64,8 @@ public final class OnBackPressedDispatcher {
     public boolean registered;
     public ActivityHolder pendingCallback;
 
-    public OnBackPressedDispatcher(Runnable runnable) {
-        this.fallback = runnable;
+    public OnBackPressedDispatcher(Runnable fallback) {
+        this.fallback = fallback;
         this.callbacks = new IndexedDeque();
         // Below API 33 no platform callback is built and back arrives only through onBackPressed.
         // API 34+ gets an animation-aware callback built from four handlers, and API 33 gets a
@@ -89,8 +89,8 @@ public final class OnBackPressedDispatcher {
     /**
      * Same as addCancellableCallback, but the cancel handle is not returned to the caller.
      */
-    public final void addCallback(ActivityHolder activityHolder) {
-        addCancellableCallback(activityHolder);
+    public final void addCallback(ActivityHolder callback) {
+        addCancellableCallback(callback);
     }
 
     /**
@@ -98,13 +98,13 @@ public final class OnBackPressedDispatcher {
      * also stored on the holder, and the enabled state is synced before the holder gets its hook
      * back into updateEnabledCallbacks, so later enabled changes re-sync registration.
      */
-    public final CancellableBackCallback addCancellableCallback(ActivityHolder activityHolder) {
-        this.callbacks.addLast(activityHolder);
+    public final CancellableBackCallback addCancellableCallback(ActivityHolder callback) {
+        this.callbacks.addLast(callback);
         CancellableBackCallback cancellableBackCallback =
-                new CancellableBackCallback(this, activityHolder);
-        activityHolder.cancellables.add(cancellableBackCallback);
+                new CancellableBackCallback(this, callback);
+        callback.cancellables.add(cancellableBackCallback);
         updateEnabledCallbacks();
-        activityHolder.enabledChangedCallback = new UpdateEnabledCallbacksReference(
+        callback.enabledChangedCallback = new UpdateEnabledCallbacksReference(
                 0,
                 this,
                 OnBackPressedDispatcher.class,
@@ -379,16 +379,16 @@ public final class OnBackPressedDispatcher {
                 break;
             }
             case 8: {
-                Places_FirstEditing_Screen places_FirstEditing_Screen = (Places_FirstEditing_Screen) callback.owner;
+                Places_FirstEditing_Screen screen = (Places_FirstEditing_Screen) callback.owner;
                 // Texts are deselected on every back press, whether or not a panel is then closed
                 // or the dialog is shown.
-                places_FirstEditing_Screen.deselectAllTexts();
+                screen.deselectAllTexts();
                 if (Places_FirstEditing_Screen.binding.adjustPanel.getVisibility() != View.VISIBLE
                         && Places_FirstEditing_Screen.binding.stickerPanel.getVisibility() != View.VISIBLE
                         && Places_FirstEditing_Screen.binding.toolbar.getVisibility() != View.VISIBLE
                         && Places_FirstEditing_Screen.binding.fontPanel.getVisibility() != View.VISIBLE) {
                     ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(5, callback);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(places_FirstEditing_Screen, R.style.customDialog);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(screen, R.style.customDialog);
                     builder.setMessage("Do you want to go back without saving current work ?");
                     builder.setPositiveButton("YES", onClickListener);
                     builder.setNegativeButton("NO", onClickListener);
@@ -396,21 +396,21 @@ public final class OnBackPressedDispatcher {
                     TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
                     TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    Typeface typeface = Typeface.createFromAsset(places_FirstEditing_Screen.getAssets(), "Lato_Regular.ttf");
+                    Typeface typeface = Typeface.createFromAsset(screen.getAssets(), "Lato_Regular.ttf");
                     messageView.setTextSize(18.0F);
                     negativeButton.setTextSize(16.0F);
                     positiveButton.setTextSize(16.0F);
                     messageView.setTypeface(typeface);
                     negativeButton.setTypeface(typeface);
                     positiveButton.setTypeface(typeface);
-                    positiveButton.setTextColor(places_FirstEditing_Screen.getResources().getColor(R.color.themeBtnColor));
-                    negativeButton.setTextColor(places_FirstEditing_Screen.getResources().getColor(R.color.themeBtnColor));
+                    positiveButton.setTextColor(screen.getResources().getColor(R.color.themeBtnColor));
+                    negativeButton.setTextColor(screen.getResources().getColor(R.color.themeBtnColor));
                     break;
                 }
-                places_FirstEditing_Screen.isAdjustPanelOpen = false;
+                screen.isAdjustPanelOpen = false;
                 Places_FirstEditing_Screen.binding.adjustPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
-                places_FirstEditing_Screen.isStickerPanelOpen = false;
+                screen.isStickerPanelOpen = false;
                 Places_FirstEditing_Screen.binding.stickerPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
                 Places_FirstEditing_Screen.binding.toolbar.setVisibility(View.GONE);
@@ -443,48 +443,47 @@ public final class OnBackPressedDispatcher {
                 break;
             }
             case 10: {
-                Places_MyCreate_Screen places_MyCreate_Screen = (Places_MyCreate_Screen) callback.owner;
+                Places_MyCreate_Screen screen = (Places_MyCreate_Screen) callback.owner;
                 // A visible selection-action icon means selection mode is on, and back leaves that
                 // mode instead of navigating.
-                if (places_MyCreate_Screen.binding.selectionBarIcon.getVisibility() == View.VISIBLE) {
-                    if (!places_MyCreate_Screen.imagePaths.isEmpty()) {
+                if (screen.binding.selectionBarIcon.getVisibility() == View.VISIBLE) {
+                    if (!screen.imagePaths.isEmpty()) {
                         // checkedStates is rebuilt with one FALSE per image path so the two lists
                         // stay the same length. With no images the old list is kept as it is.
-                        places_MyCreate_Screen.checkedStates.clear();
-                        places_MyCreate_Screen.checkedStates = new ArrayList<>();
-                        for (int i = 0; i < places_MyCreate_Screen.imagePaths.size(); i++) {
-                            places_MyCreate_Screen.checkedStates.add(Boolean.FALSE);
+                        screen.checkedStates.clear();
+                        screen.checkedStates = new ArrayList<>();
+                        for (int i = 0; i < screen.imagePaths.size(); i++) {
+                            screen.checkedStates.add(Boolean.FALSE);
                         }
                     }
-                    places_MyCreate_Screen.initialized = false;
-                    places_MyCreate_Screen.selectionActive = false;
-                    places_MyCreate_Screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_unselected);
-                    places_MyCreate_Screen.imageAdapter.notifyDataSetChanged();
-                    places_MyCreate_Screen.binding.editButton.setVisibility(View.VISIBLE);
-                    places_MyCreate_Screen.binding.selectionBarIcon.setVisibility(View.GONE);
-                    places_MyCreate_Screen.binding.selectAllIcon.setVisibility(View.GONE);
+                    screen.initialized = false;
+                    screen.selectionActive = false;
+                    screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_unselected);
+                    screen.imageAdapter.notifyDataSetChanged();
+                    screen.binding.editButton.setVisibility(View.VISIBLE);
+                    screen.binding.selectionBarIcon.setVisibility(View.GONE);
+                    screen.binding.selectAllIcon.setVisibility(View.GONE);
                     break;
                 }
                 // The interstitial is shown only when consent allows ad requests. The next screen
                 // is started before the ad, and this screen finishes either way.
-                if (ConsentManager.getInstance(places_MyCreate_Screen.getApplicationContext()).consentInformation.canRequestAds()) {
-                    places_MyCreate_Screen.startActivity(new Intent(places_MyCreate_Screen, Places_Background_Screen.class));
-                    FullScreenAd adLoader = places_MyCreate_Screen.adLoader;
+                if (ConsentManager.getInstance(screen.getApplicationContext()).consentInformation.canRequestAds()) {
+                    screen.startActivity(new Intent(screen, Places_Background_Screen.class));
+                    FullScreenAd adLoader = screen.adLoader;
                     if (adLoader != null) {
-                        adLoader.show(places_MyCreate_Screen);
-                        places_MyCreate_Screen.adLoader.setContentCallback(new InterstitialDismissCallback(places_MyCreate_Screen, 5));
+                        adLoader.show(screen);
+                        screen.adLoader.setContentCallback(new InterstitialDismissCallback(screen, 5));
                     }
-                    places_MyCreate_Screen.finish();
+                    screen.finish();
                     break;
                 }
-                places_MyCreate_Screen.startActivity(new Intent(places_MyCreate_Screen, Places_Background_Screen.class));
-                places_MyCreate_Screen.finish();
+                screen.startActivity(new Intent(screen, Places_Background_Screen.class));
+                screen.finish();
                 break;
             }
             case 11: {
-                Intent intent = new Intent();
                 Activity activity = (Places_OverlayImg_Screen) callback.owner;
-                activity.setResult(Activity.RESULT_CANCELED, intent);
+                activity.setResult(Activity.RESULT_CANCELED, new Intent());
                 activity.finish();
                 break;
             }
@@ -528,17 +527,17 @@ public final class OnBackPressedDispatcher {
      * null, so this is also a no-op there. The registered flag keeps register and unregister from
      * running twice in a row.
      */
-    public final void updateDispatcherRegistration(boolean bl) {
+    public final void updateDispatcherRegistration(boolean register) {
         OnBackInvokedDispatcher onBackInvokedDispatcher = this.dispatcher;
         OnBackInvokedCallback onBackInvokedCallback = this.invokedCallback;
         if (onBackInvokedDispatcher != null && onBackInvokedCallback != null) {
             Api33BackHelper api33BackHelper = Api33BackHelper.INSTANCE;
-            if (bl && !this.registered) {
+            if (register && !this.registered) {
                 api33BackHelper.registerCallback(onBackInvokedDispatcher, OnBackInvokedDispatcher.PRIORITY_DEFAULT, onBackInvokedCallback);
                 this.registered = true;
                 return;
             }
-            if (!bl && this.registered) {
+            if (!register && this.registered) {
                 api33BackHelper.unregisterCallback(onBackInvokedDispatcher, onBackInvokedCallback);
                 this.registered = false;
             }
@@ -551,22 +550,22 @@ public final class OnBackPressedDispatcher {
      */
     public final void updateEnabledCallbacks() {
         boolean previous = this.enabled;
-        boolean bl = false;
+        boolean anyEnabled = false;
         IndexedDeque callbacks = this.callbacks;
         if (!callbacks.isEmpty()) {
             Iterator iterator = callbacks.iterator();
             while (iterator.hasNext()) {
                 if (((ActivityHolder) iterator.next()).enabled) {
-                    bl = true;
+                    anyEnabled = true;
                     break;
                 }
             }
         }
-        this.enabled = bl;
+        this.enabled = anyEnabled;
         // Registration is only touched when the any-enabled state flips, and only on API 33+,
         // where the platform callback exists.
-        if (bl != previous && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.updateDispatcherRegistration(bl);
+        if (anyEnabled != previous && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.updateDispatcherRegistration(anyEnabled);
         }
     }
 }
