@@ -35,7 +35,6 @@ import appset.AppSetIdStore;
 import appsetinfo.AppSetIdInfo;
 
 import android.app.Application;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -55,7 +54,6 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -647,31 +645,30 @@ public final class TaskRunnable implements Runnable{
 		break;					
 		default:	
 		  try{
-	        DialogFillTask taskData = (DialogFillTask)argument;     
-		     EraseView layout = (EraseView)taskData.view;      
-		     layout.screen.eraseBitmap = (Bitmap)target;     
-		     layout.bitmapCanvas.setBitmap(layout.screen.eraseBitmap);     
-		     ((ProgressDialog)taskData.progressDialog).dismiss();         
+	        DialogFillTask fillTask = (DialogFillTask)argument;     
+		     EraseView eraseView = fillTask.view;      
+		     eraseView.screen.eraseBitmap = (Bitmap)target;     
+		     eraseView.bitmapCanvas.setBitmap(eraseView.screen.eraseBitmap);     
+		     fillTask.progressDialog.dismiss();         
 		     // dialogFillStarted is cleared only after the new bitmap is set and the dialog dismissed.
-		     layout.dialogFillStarted = false;     
-		     layout.screen.eraseTool.invalidate();     
+		     eraseView.dialogFillStarted = false;     
+		     eraseView.screen.eraseTool.invalidate();     
 		     HistoryEntry history = new HistoryEntry();     
 		     // The id is the list size before the add, so the first entry gets "0", the next "1",
 		     // and so on.
-		     history.id = ""+layout.screen.undoHistory.size();     
-		     layout.screen.undoHistory.add(history);         
-		    ((ImageView) layout.screen.binding.undoButton).setEnabled(!layout.screen.undoHistory.isEmpty());     
-		    ((ImageView) layout.screen.binding.redoButton).setEnabled(!layout.screen.redoHistory.isEmpty());             
+		     history.id = ""+eraseView.screen.undoHistory.size();     
+		     eraseView.screen.undoHistory.add(history);         
+		    eraseView.screen.binding.undoButton.setEnabled(!eraseView.screen.undoHistory.isEmpty());     
+		    eraseView.screen.binding.redoButton.setEnabled(!eraseView.screen.redoHistory.isEmpty());             
 		    // buttons are tinted when their history has entries, greyed out otherwise
-		    ((ImageView) layout.screen.binding.undoButton).setColorFilter(       
-		        layout.getResources().getColor(!layout.screen.undoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray),       
+		    eraseView.screen.binding.undoButton.setColorFilter(       
+		        eraseView.getResources().getColor(!eraseView.screen.undoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray),       
 		        PorterDuff.Mode.SRC_IN);
 		    
-		    ((ImageView) layout.screen.binding.redoButton).setColorFilter(layout.getResources().getColor(!layout.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray),
+		    eraseView.screen.binding.redoButton.setColorFilter(eraseView.getResources().getColor(!eraseView.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray),
 		    PorterDuff.Mode.SRC_IN);     
-		    String historymessage = (String)history.id;
 		    // Follow-up work for the new history entry runs on a new thread, off the UI thread.
-		    new Thread(new DispatchTask(layout,5,historymessage)).start();	    
+		    new Thread(new DispatchTask(eraseView,5,history.id)).start();	    
           }catch(Exception e){
 		    e.printStackTrace();
 		  }
