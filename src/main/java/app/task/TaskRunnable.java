@@ -236,13 +236,13 @@ public final class TaskRunnable implements Runnable{
 		break;
 		case 3:	
 			try {
-	            Method m_xml = ActivityRecreation.stopActivityWithReason;
+	            Method stopWithReason = ActivityRecreation.stopActivityWithReason;
 	            Object lifecycleActivity = argument;
 	            Object activity = target;
 	            // The variant that takes a reason string is preferred; the two-argument method is
 	            // used when it is not available.
-	            if (m_xml != null) {
-	            	m_xml.invoke(activity, lifecycleActivity, Boolean.FALSE, "AppCompat recreation");
+	            if (stopWithReason != null) {
+	            	stopWithReason.invoke(activity, lifecycleActivity, Boolean.FALSE, "AppCompat recreation");
 	            } else {
 	            	ActivityRecreation.stopActivity.invoke(activity, lifecycleActivity, Boolean.FALSE);
 	            }
@@ -253,8 +253,8 @@ public final class TaskRunnable implements Runnable{
 	            if (e.getClass() == RuntimeException.class && e.getMessage() != null && e.getMessage().startsWith("Unable to stop")) {
 	              throw e;
 	            }
-	        }	catch (Throwable activityRecreator) {
-	            Log.e("ActivityRecreator", "Exception while invoking performStopActivity", activityRecreator);
+	        }	catch (Throwable th) {
+	            Log.e("ActivityRecreator", "Exception while invoking performStopActivity", th);
 	        } 			  
 		break;	  
 		case 4:	
@@ -311,9 +311,9 @@ public final class TaskRunnable implements Runnable{
           ((DelayedScheduler) argument).scheduler.schedule(new WorkItem[] {workItem});
 		break;
 		case 8:				
-          TypefaceListener taskDispatcher = (TypefaceListener) ((FontCallbackHolder) target).callback;
-          if (taskDispatcher != null) {
-            taskDispatcher.onTypefaceLoaded((Typeface) argument);
+          TypefaceListener listener = (TypefaceListener) ((FontCallbackHolder) target).callback;
+          if (listener != null) {
+            listener.onTypefaceLoaded((Typeface) argument);
           }
 		break;
 		case 9:			
@@ -334,10 +334,10 @@ public final class TaskRunnable implements Runnable{
 		case 12:			
 		// Every controller receives the tracker's current state, and its callback is updated with
 		// it.
-		for (ConstraintController networkCallbackController : (ArrayList<ConstraintController>) target) {
+		for (ConstraintController controller : (ArrayList<ConstraintController>) target) {
             Object networkState = ((ConstraintTracker) argument).currentState;
-            networkCallbackController.currentValue = networkState;
-            networkCallbackController.updateCallback(networkCallbackController.callback, networkState);
+            controller.currentValue = networkState;
+            controller.updateCallback(controller.callback, networkState);
           }
 		break;
 		case 13:			
@@ -446,13 +446,13 @@ public final class TaskRunnable implements Runnable{
         diskCache.getClass();
         // An empty key or a blocked cache skips the write entirely.
         if (!TextUtils.isEmpty(cacheKey) && !diskCache.isWriteBlocked()) {
-          JSONObject jSONObject = new JSONObject();
+          JSONObject cacheJson = new JSONObject();
           String cacheEntry;
           try {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("params", signalResult.params);
-            jSONObject2.put("signal_dictionary", ClientSingletons.instance.util.mapToJson(signalResult.signalDictionary));
-            jSONObject.put("sr", jSONObject2);
+            JSONObject signalJson = new JSONObject();
+            signalJson.put("params", signalResult.params);
+            signalJson.put("signal_dictionary", ClientSingletons.instance.util.mapToJson(signalResult.signalDictionary));
+            cacheJson.put("sr", signalJson);
             String response = signalResult.response;
             if (TextUtils.isEmpty(response)) {
               // nothing is cached without a response
@@ -460,15 +460,15 @@ public final class TaskRunnable implements Runnable{
             } else {
               // Flag 10 is Base64.URL_SAFE (8) plus NO_WRAP (2), so the encoded response has no
               // line breaks and no '+' or '/'.
-              jSONObject.put("rs", Base64.encodeToString(SignalDiskCache.encodeResponse(response).getBytes(StandardCharsets.UTF_8), 10));
+              cacheJson.put("rs", Base64.encodeToString(SignalDiskCache.encodeResponse(response).getBytes(StandardCharsets.UTF_8), 10));
               AdServices.instance.clock.getClass();
-              jSONObject.put("ts_ms", System.currentTimeMillis());
-              cacheEntry = jSONObject.toString();
+              cacheJson.put("ts_ms", System.currentTimeMillis());
+              cacheEntry = cacheJson.toString();
             }
           } catch (JSONException e3) {
             AdServices.instance.errorReporter.report("DiskCachingManager.createStringToWrite", e3);
             // If building the JSON fails partway, whatever was put in so far is written.
-            cacheEntry = jSONObject.toString();
+            cacheEntry = cacheJson.toString();
           }
           // An empty entry, which is what a missing response produces, is never written.
           if (!TextUtils.isEmpty(cacheEntry)) {
@@ -595,19 +595,19 @@ public final class TaskRunnable implements Runnable{
               accessor = queryLocalInterface instanceof AccountAccessor ? (AccountAccessor) queryLocalInterface : new AccountAccessorProxy(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 2);
             }
             signInCallbacks.getClass();
-            Set set = coordinator.scopes;
+            Set scopes = coordinator.scopes;
             // Without both an accessor and scopes, the callbacks fail with status 4 and nothing is
             // stored.
-            if (accessor == null || set == null) {
+            if (accessor == null || scopes == null) {
               Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
               signInCallbacks.onFailed(new ConnectionOutcome(4));
             } else {
               signInCallbacks.accountAccessor = accessor;
-              signInCallbacks.scopes = set;
+              signInCallbacks.scopes = scopes;
               // The service is requested now only if the connection is already up; otherwise the
               // stored accessor and scopes are used once it connects.
               if (signInCallbacks.connected) {
-                ((ApiClient) signInCallbacks.client).getRemoteService(accessor, set);
+                ((ApiClient) signInCallbacks.client).getRemoteService(accessor, scopes);
               }
             }
           } else {
