@@ -346,8 +346,7 @@ public final class TaskRunnable implements Runnable{
 		case 14:			
         AdSharedPreferenceManager prefManager = (AdSharedPreferenceManager) target;
         Context context = (Context) argument;
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("admob", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("admob", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         try {
           Object lock = prefManager.lock;
@@ -458,9 +457,8 @@ public final class TaskRunnable implements Runnable{
               // nothing is cached without a response
               cacheEntry = "";
             } else {
-              // Flag 10 is Base64.URL_SAFE (8) plus NO_WRAP (2), so the encoded response has no
-              // line breaks and no '+' or '/'.
-              cacheJson.put("rs", Base64.encodeToString(SignalDiskCache.encodeResponse(response).getBytes(StandardCharsets.UTF_8), 10));
+              // URL_SAFE with NO_WRAP: the encoded response has no line breaks and no '+' or '/'.
+              cacheJson.put("rs", Base64.encodeToString(SignalDiskCache.encodeResponse(response).getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP));
               AdServices.instance.clock.getClass();
               cacheJson.put("ts_ms", System.currentTimeMillis());
               cacheEntry = cacheJson.toString();
@@ -521,7 +519,7 @@ public final class TaskRunnable implements Runnable{
           } catch (Throwable th3) {
             loaderThread.uncaughtHandler.getClass();
             // Throwables from the task are logged only, so the loader thread keeps running.
-            if (Log.isLoggable("GlideExecutor", 6)) {
+            if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
               Log.e("GlideExecutor", "Request threw uncaught throwable", th3);
             }
           }
@@ -698,7 +696,7 @@ public final class TaskRunnable implements Runnable{
 			try {
 				// commit() writes synchronously and returns false on failure, which fails the task
 				// instead of handing out an id that was never saved.
-				if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putString("app_set_id", appSetId).commit()) {
+				if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putString("app_set_id", appSetId).commit()) {
 					String packageName = String.valueOf(context.getPackageName());
 					Log.e("AppSet",
 							packageName.length() != 0 ? "Failed to store app set ID generated for App ".concat(packageName)
@@ -708,7 +706,7 @@ public final class TaskRunnable implements Runnable{
 				// Last-used time is set before the creation time; either write failing ends the
 				// task with an exception and no result.
 				AppSetIdStore.markUsed(context);
-				SharedPreferences sharedPreferences = context.getSharedPreferences("app_set_id_storage", 0);
+				SharedPreferences sharedPreferences = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
 				long currentTimeMillis = System.currentTimeMillis();
 				if (!sharedPreferences.edit().putLong("app_set_id_creation_time", currentTimeMillis).commit()) {
 					String packageName = String.valueOf(context.getPackageName());
