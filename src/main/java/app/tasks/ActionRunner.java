@@ -401,10 +401,10 @@ public final class ActionRunner implements Runnable {
             case 18: {
                 // Runs after layout, so the drawing area's measured size is known; a zero width or
                 // height skips scaling.
-                Places_FreeHandCut_Screen cropSaveScreen = (Places_FreeHandCut_Screen)((LayoutReadyListener)this.target).owner;
-                cropSaveScreen.scaleWidth = cropSaveScreen.binding.drawingArea.getMeasuredWidth();
-                int measuredHeight = cropSaveScreen.binding.drawingArea.getMeasuredHeight();
-                cropSaveScreen.sampleSize = measuredHeight;
+                Places_FreeHandCut_Screen freeHandScreen = (Places_FreeHandCut_Screen)((LayoutReadyListener)this.target).owner;
+                freeHandScreen.scaleWidth = freeHandScreen.binding.drawingArea.getMeasuredWidth();
+                int measuredHeight = freeHandScreen.binding.drawingArea.getMeasuredHeight();
+                freeHandScreen.sampleSize = measuredHeight;
 
                 // The source bitmap is chosen by priority: returning from the editor, then the
                 // crop result, then the background, then the second editor's bitmap, then an image
@@ -415,38 +415,38 @@ public final class ActionRunner implements Runnable {
                     }
                     try {
                         Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.backgroundBitmap;
-                        int width = cropSaveScreen.scaleWidth;
+                        int width = freeHandScreen.scaleWidth;
                         if (width != 0 && measuredHeight != 0) {
                             Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(Places_FreeHandCut_Screen.newbitmap, width, measuredHeight);
                         }
                     } catch (Exception e) {
-                        Toast.makeText(cropSaveScreen, "Failed to pick this image, try another image", 0).show();
-                        cropSaveScreen.cleanupAndExit();
+                        Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", 0).show();
+                        freeHandScreen.cleanupAndExit();
                     }
 
                 } else {
                     if (Places_FirstEditing_Screen.returningFromEditor) {
                         try {
-                            cropSaveScreen.binding.infoView.setVisibility(8);
+                            freeHandScreen.binding.infoView.setVisibility(8);
                             Places_FreeHandCut_Screen.newbitmap = Places_FirstEditing_Screen.currentBitmap;
                         } catch (Exception e) {
-                            Toast.makeText(cropSaveScreen, "Failed to pick this image, try another image", 0).show();
-                            cropSaveScreen.cleanupAndExit();
+                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", 0).show();
+                            freeHandScreen.cleanupAndExit();
                         }
                     } else if (Places_Background_Screen.enabled) {
                         try {
                             Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.backgroundBitmap;
-                            int width = cropSaveScreen.scaleWidth;
+                            int width = freeHandScreen.scaleWidth;
                             if (width != 0) {
-                                int height = cropSaveScreen.sampleSize;
+                                int height = freeHandScreen.sampleSize;
                                 if (height != 0) {
                                     Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(Places_FreeHandCut_Screen.newbitmap, width, height);
                                 }
                             }
                         } catch (Exception e) {
-                            Toast.makeText(cropSaveScreen, "Failed to pick this image, try another image", 0).show();
+                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", 0).show();
 
-                            cropSaveScreen.cleanupAndExit();
+                            freeHandScreen.cleanupAndExit();
 
                         }
                     } else if (Places_SecondEditing_Screen.isEditing) {
@@ -454,11 +454,11 @@ public final class ActionRunner implements Runnable {
                             Places_FreeHandCut_Screen.newbitmap = Places_SecondEditing_Screen.pickedBitmap;
 
                         } catch (Exception e) {
-                            Toast.makeText(cropSaveScreen, "Failed to pick this image, try another image", 0).show();
-                            cropSaveScreen.cleanupAndExit();
+                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", 0).show();
+                            freeHandScreen.cleanupAndExit();
                         }
                     } else {
-                        Intent intent = cropSaveScreen.getIntent();
+                        Intent intent = freeHandScreen.getIntent();
                         String action = intent.getAction();
                         String type = intent.getType();
 
@@ -471,8 +471,8 @@ public final class ActionRunner implements Runnable {
                                 try {
 
                                     Places_Background_Screen.enabled = true;
-                                    int orientation = cropSaveScreen.getExifOrientation(cropSaveScreen.getApplicationContext(), data);
-                                    Bitmap decodeBitmap = MediaStore.Images.Media.getBitmap(cropSaveScreen.getContentResolver(), data);
+                                    int orientation = freeHandScreen.getExifOrientation(freeHandScreen.getApplicationContext(), data);
+                                    Bitmap decodedBitmap = MediaStore.Images.Media.getBitmap(freeHandScreen.getContentResolver(), data);
                                     // A positive EXIF rotation is applied before use; if the
                                     // rotation throws, bitmap stays null and the unsupported-image
                                     // message is shown.
@@ -480,19 +480,19 @@ public final class ActionRunner implements Runnable {
                                         try {
                                             Matrix matrix = new Matrix();
                                             matrix.postRotate(orientation);
-                                            bitmap = Bitmap.createBitmap(decodeBitmap, 0, 0, decodeBitmap.getWidth(), decodeBitmap.getHeight(), matrix, false);
+                                            bitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.getWidth(), decodedBitmap.getHeight(), matrix, false);
 
                                         } catch (Exception e) {
                                             // a failed rotation leaves the bitmap unset and is reported below
                                         }
                                     } else {
-                                        bitmap = decodeBitmap;
+                                        bitmap = decodedBitmap;
                                     }
 
                                     if (bitmap == null) {
-                                        Toast.makeText(cropSaveScreen, "Image not supported, select another image", 0).show();
+                                        Toast.makeText(freeHandScreen, "Image not supported, select another image", 0).show();
 
-                                        cropSaveScreen.cleanupAndExit();
+                                        freeHandScreen.cleanupAndExit();
                                         return;
                                     }
 
@@ -502,13 +502,13 @@ public final class ActionRunner implements Runnable {
                                         bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, false);
                                     }
                                     Places_FreeHandCut_Screen.newbitmap = bitmap;
-                                    cropSaveScreen.setCutoutImage(bitmap);
+                                    freeHandScreen.setCutoutImage(bitmap);
 
                                 } catch (Exception e) {
 
                                     e.printStackTrace();
-                                    Toast.makeText(cropSaveScreen, "Image not supported, select another image", 0).show();
-                                    cropSaveScreen.cleanupAndExit();
+                                    Toast.makeText(freeHandScreen, "Image not supported, select another image", 0).show();
+                                    freeHandScreen.cleanupAndExit();
                                 }
                             }
                         }
@@ -516,64 +516,64 @@ public final class ActionRunner implements Runnable {
                 }
 
 
-                Bitmap bitmap2 = Places_FreeHandCut_Screen.newbitmap;
+                Bitmap pickedBitmap = Places_FreeHandCut_Screen.newbitmap;
 
                 // The chosen bitmap is scaled again to the view size; a null bitmap shows "Invalid
                 // Image" and leaves the screen open.
-                if (bitmap2 != null) {
+                if (pickedBitmap != null) {
 
-                    int width = cropSaveScreen.scaleWidth;
+                    int width = freeHandScreen.scaleWidth;
                     if (width != 0) {
-                        int height = cropSaveScreen.sampleSize;
+                        int height = freeHandScreen.sampleSize;
                         if (height != 0) {
-                            Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(bitmap2, width, height);
+                            Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(pickedBitmap, width, height);
 
                         }
                     }
-                    Bitmap processedBitmap2 = Places_FreeHandCut_Screen.newbitmap;
-                    if (processedBitmap2 != null) {
-                        cropSaveScreen.setCutoutImage(processedBitmap2);
+                    Bitmap scaledBitmap = Places_FreeHandCut_Screen.newbitmap;
+                    if (scaledBitmap != null) {
+                        freeHandScreen.setCutoutImage(scaledBitmap);
 
                     }
 
                 } else {
-                    Toast.makeText(cropSaveScreen, "Invalid Image", 0).show();
+                    Toast.makeText(freeHandScreen, "Invalid Image", 0).show();
                     return;
                 }
                 return;
             }
             default: {
-                Places_SecondEditing_Screen mainActivity = (Places_SecondEditing_Screen)this.target;
+                Places_SecondEditing_Screen secondEditingScreen = (Places_SecondEditing_Screen)this.target;
 
                 // On a successful save the file is scanned so it shows up in media queries, the
                 // cut screen is finished, and the preview opens in either consent branch.
-                if (mainActivity.isImageSaved) {
-                    MediaScannerConnection.scanFile(mainActivity, new String[]{mainActivity.imagePath}, null, new MediaScanCallback(1));
+                if (secondEditingScreen.isImageSaved) {
+                    MediaScannerConnection.scanFile(secondEditingScreen, new String[]{secondEditingScreen.imagePath}, null, new MediaScanCallback(1));
                     Activity cutScreen = Places_FreeHandCut_Screen.instance;
                     if (cutScreen != null) {
                         cutScreen.finish();
                         Places_FreeHandCut_Screen.instance = null;
                     }
-                    mainActivity.savingDialog.dismiss();
-                    if (((ConsentStatus) ConsentManager.getInstance(mainActivity.getApplicationContext()).consentInformation).canRequestAds()) {
+                    secondEditingScreen.savingDialog.dismiss();
+                    if (((ConsentStatus) ConsentManager.getInstance(secondEditingScreen.getApplicationContext()).consentInformation).canRequestAds()) {
 
                         if (Places_FreeHandCut_Screen.cachedImage != null) {
                             Places_FreeHandCut_Screen.cachedImage = null;
                         }
 
 
-                        Intent intent = new Intent(mainActivity, Places_Preview_Screen.class);
-                        intent.putExtra("imgPath", mainActivity.imagePath);
-                        mainActivity.startActivity(intent);
+                        Intent intent = new Intent(secondEditingScreen, Places_Preview_Screen.class);
+                        intent.putExtra("imgPath", secondEditingScreen.imagePath);
+                        secondEditingScreen.startActivity(intent);
 
                         // The ad is shown after the preview starts, and only when consent allows
                         // ads and an ad is loaded.
-                        FullScreenAd fullScreenHelper = mainActivity.interstitialAd;
+                        FullScreenAd fullScreenHelper = secondEditingScreen.interstitialAd;
                         if (fullScreenHelper != null) {
-                            fullScreenHelper.show(mainActivity);
-                            mainActivity.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(mainActivity, 6));
+                            fullScreenHelper.show(secondEditingScreen);
+                            secondEditingScreen.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(secondEditingScreen, 6));
                         }
-                        mainActivity.finish();
+                        secondEditingScreen.finish();
 
 
                     } else {
@@ -584,16 +584,16 @@ public final class ActionRunner implements Runnable {
                         }
 
 
-                        Intent intent = new Intent(mainActivity, Places_Preview_Screen.class);
-                        intent.putExtra("imgPath", mainActivity.imagePath);
-                        mainActivity.startActivity(intent);
+                        Intent intent = new Intent(secondEditingScreen, Places_Preview_Screen.class);
+                        intent.putExtra("imgPath", secondEditingScreen.imagePath);
+                        secondEditingScreen.startActivity(intent);
 
-                        mainActivity.finish();
+                        secondEditingScreen.finish();
                     }
 
                 } else {
-                    mainActivity.savingDialog.dismiss();
-                    Toast.makeText(mainActivity, "Saving failed", 0).show();
+                    secondEditingScreen.savingDialog.dismiss();
+                    Toast.makeText(secondEditingScreen, "Saving failed", 0).show();
                 }
                 return;
             }
