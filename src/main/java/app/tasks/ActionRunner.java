@@ -18,7 +18,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import app.compat.ContextHelper;
@@ -40,7 +39,6 @@ import app.imaging.ImageUtils;
 import interstitial.FullScreenAd;
 import app.io.IoUtils;
 import listener.LayoutReadyListener;
-import app.privacy.ConsentStatus;
 import app.sheet.SettleTracker;
 import app.sticker.StickerActionHandler;
 import app.task.TaskRunnable;
@@ -367,8 +365,8 @@ public final class ActionRunner implements Runnable {
                 backgroundScreen.loadCategoryData();
                 backgroundScreen.displayCategories = backgroundScreen.buildCategoryList();
                 backgroundScreen.categoryAdapter = new BackgroundAdapter(backgroundScreen, backgroundScreen, backgroundScreen.displayCategories);
-                ((RecyclerView) backgroundScreen.binding.categoryList).setLayoutManager(new LinearLayoutManager(backgroundScreen, 1, false));
-                ((RecyclerView) backgroundScreen.binding.categoryList).setAdapter(backgroundScreen.categoryAdapter);
+                backgroundScreen.binding.categoryList.setLayoutManager(new LinearLayoutManager(backgroundScreen, 1, false));
+                backgroundScreen.binding.categoryList.setAdapter(backgroundScreen.categoryAdapter);
                 return;
             }
             case 15: {
@@ -390,9 +388,8 @@ public final class ActionRunner implements Runnable {
                 splashScreen.startActivity(new Intent(splashScreen, Places_Background_Screen.class));
                 // The next screen starts before the ad is shown, and the splash screen finishes
                 // whether or not the ad shows.
-                if (((ConsentStatus) ConsentManager.getInstance(splashScreen.getApplicationContext()).consentInformation).canRequestAds() && splashScreen.adHelper != null) {
-                    FullScreenAd interstitialHelper = splashScreen.adHelper;
-                    interstitialHelper.show(splashScreen);
+                if (ConsentManager.getInstance(splashScreen.getApplicationContext()).consentInformation.canRequestAds() && splashScreen.adHelper != null) {
+                    splashScreen.adHelper.show(splashScreen);
                     splashScreen.adHelper.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(splashScreen, 4));
                 }
                 splashScreen.finish();
@@ -465,7 +462,7 @@ public final class ActionRunner implements Runnable {
                         // type is only checked after action matches SEND; a SEND intent with no
                         // MIME type is not taken as an image.
                         if (action != null && action.equals("android.intent.action.SEND") && type != null && type.startsWith("image/")) {
-                            Uri data = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
+                            Uri data = intent.getParcelableExtra("android.intent.extra.STREAM");
                             if (data != null) {
 
                                 try {
@@ -555,7 +552,7 @@ public final class ActionRunner implements Runnable {
                         Places_FreeHandCut_Screen.instance = null;
                     }
                     secondEditingScreen.savingDialog.dismiss();
-                    if (((ConsentStatus) ConsentManager.getInstance(secondEditingScreen.getApplicationContext()).consentInformation).canRequestAds()) {
+                    if (ConsentManager.getInstance(secondEditingScreen.getApplicationContext()).consentInformation.canRequestAds()) {
 
                         if (Places_FreeHandCut_Screen.cachedImage != null) {
                             Places_FreeHandCut_Screen.cachedImage = null;
