@@ -155,13 +155,13 @@ public final class ActionRunner implements Runnable {
                 int sdk = Build.VERSION.SDK_INT;
                 // From API 28 recreate is used directly; older versions try a reflective relaunch
                 // path first.
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     activity.recreate();
 
                 } else {
                     // On 26 and 27 the relaunch method is required; other older versions only need
                     // one of the stop methods to proceed.
-                    boolean relaunchApi = sdk == 26 || sdk == 27;
+                    boolean relaunchApi = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1;
                     Method relaunchMethod = RecreateHelper.relaunchMethod;
                     if ((!relaunchApi || relaunchMethod != null)
                             && (RecreateHelper.stopMethodAlt != null || RecreateHelper.stopMethod != null)) {
@@ -208,7 +208,7 @@ public final class ActionRunner implements Runnable {
             case 2: {
                 View view = (View)this.target;
                 InputMethodManager inputMethodManager = ContextHelper.getSystemService(view.getContext(), InputMethodManager.class);
-                inputMethodManager.showSoftInput(view, 1);
+                inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 3: {
@@ -365,7 +365,7 @@ public final class ActionRunner implements Runnable {
                 backgroundScreen.loadCategoryData();
                 backgroundScreen.displayCategories = backgroundScreen.buildCategoryList();
                 backgroundScreen.categoryAdapter = new BackgroundAdapter(backgroundScreen, backgroundScreen, backgroundScreen.displayCategories);
-                backgroundScreen.binding.categoryList.setLayoutManager(new LinearLayoutManager(backgroundScreen, 1, false));
+                backgroundScreen.binding.categoryList.setLayoutManager(new LinearLayoutManager(backgroundScreen, LinearLayoutManager.VERTICAL, false));
                 backgroundScreen.binding.categoryList.setAdapter(backgroundScreen.categoryAdapter);
                 return;
             }
@@ -374,7 +374,7 @@ public final class ActionRunner implements Runnable {
                 if (blurScreen.dialog.isShowing()) {
                     blurScreen.dialog.dismiss();
                 }
-                blurScreen.setResult(-1, new Intent());
+                blurScreen.setResult(Activity.RESULT_OK, new Intent());
                 blurScreen.finish();
                 return;
             }
@@ -417,17 +417,17 @@ public final class ActionRunner implements Runnable {
                             Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(Places_FreeHandCut_Screen.newbitmap, width, measuredHeight);
                         }
                     } catch (Exception e) {
-                        Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", 0).show();
+                        Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", Toast.LENGTH_SHORT).show();
                         freeHandScreen.cleanupAndExit();
                     }
 
                 } else {
                     if (Places_FirstEditing_Screen.returningFromEditor) {
                         try {
-                            freeHandScreen.binding.infoView.setVisibility(8);
+                            freeHandScreen.binding.infoView.setVisibility(View.GONE);
                             Places_FreeHandCut_Screen.newbitmap = Places_FirstEditing_Screen.currentBitmap;
                         } catch (Exception e) {
-                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", 0).show();
+                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", Toast.LENGTH_SHORT).show();
                             freeHandScreen.cleanupAndExit();
                         }
                     } else if (Places_Background_Screen.enabled) {
@@ -441,7 +441,7 @@ public final class ActionRunner implements Runnable {
                                 }
                             }
                         } catch (Exception e) {
-                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", 0).show();
+                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", Toast.LENGTH_SHORT).show();
 
                             freeHandScreen.cleanupAndExit();
 
@@ -451,7 +451,7 @@ public final class ActionRunner implements Runnable {
                             Places_FreeHandCut_Screen.newbitmap = Places_SecondEditing_Screen.pickedBitmap;
 
                         } catch (Exception e) {
-                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", 0).show();
+                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", Toast.LENGTH_SHORT).show();
                             freeHandScreen.cleanupAndExit();
                         }
                     } else {
@@ -461,8 +461,8 @@ public final class ActionRunner implements Runnable {
 
                         // type is only checked after action matches SEND; a SEND intent with no
                         // MIME type is not taken as an image.
-                        if (action != null && action.equals("android.intent.action.SEND") && type != null && type.startsWith("image/")) {
-                            Uri data = intent.getParcelableExtra("android.intent.extra.STREAM");
+                        if (action != null && action.equals(Intent.ACTION_SEND) && type != null && type.startsWith("image/")) {
+                            Uri data = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                             if (data != null) {
 
                                 try {
@@ -487,7 +487,7 @@ public final class ActionRunner implements Runnable {
                                     }
 
                                     if (bitmap == null) {
-                                        Toast.makeText(freeHandScreen, "Image not supported, select another image", 0).show();
+                                        Toast.makeText(freeHandScreen, "Image not supported, select another image", Toast.LENGTH_SHORT).show();
 
                                         freeHandScreen.cleanupAndExit();
                                         return;
@@ -504,7 +504,7 @@ public final class ActionRunner implements Runnable {
                                 } catch (Exception e) {
 
                                     e.printStackTrace();
-                                    Toast.makeText(freeHandScreen, "Image not supported, select another image", 0).show();
+                                    Toast.makeText(freeHandScreen, "Image not supported, select another image", Toast.LENGTH_SHORT).show();
                                     freeHandScreen.cleanupAndExit();
                                 }
                             }
@@ -534,7 +534,7 @@ public final class ActionRunner implements Runnable {
                     }
 
                 } else {
-                    Toast.makeText(freeHandScreen, "Invalid Image", 0).show();
+                    Toast.makeText(freeHandScreen, "Invalid Image", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -590,7 +590,7 @@ public final class ActionRunner implements Runnable {
 
                 } else {
                     secondEditingScreen.savingDialog.dismiss();
-                    Toast.makeText(secondEditingScreen, "Saving failed", 0).show();
+                    Toast.makeText(secondEditingScreen, "Saving failed", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
