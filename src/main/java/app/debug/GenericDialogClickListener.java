@@ -36,10 +36,10 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (type) {
             case 0: {
-                ((AtomicInteger) payload).set(i);
+                ((AtomicInteger) payload).set(which);
                 return;
             }
             case 1: {
@@ -47,17 +47,16 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 return;
             }
             case 2: {
-                AdServices.instance.utilities.openUri((Context) payload, Uri.parse((String) "https://support.google.com/dfp_premium/answer/7160685#push"));
+                AdServices.instance.utilities.openUri((Context) payload, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
                 return;
             }
             case 3: {
-                // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE; any other
-                // value is ignored.
-                if (i == -2) {
-                    dialogInterface.cancel();
+                // Any button other than negative and positive is ignored.
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    dialog.cancel();
                     return;
                 }
-                if (i == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     // isModified is cleared before the apply button is tinted, so the tint always
                     // takes the unmodified colour.
                     Places_Blur_Screen.isModified = false;
@@ -74,7 +73,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                     ArrayList redoPaths = drawingView.redoPaths;
                     redoPaths.clear();
                     drawingView.redoPaints.clear();
-                    drawingView.bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    drawingView.bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     drawingView.invalidate();
                     drawingView.resetLayer();
 
@@ -103,12 +102,12 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 return;
             }
             case 4: {
-                if (i == -2) {
-                    dialogInterface.cancel();
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    dialog.cancel();
                     return;
 
                 }
-                if (i == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     // Clearing isModified before finish tells the screen that the discard was
                     // confirmed.
                     Places_Blur_Screen.isModified = false;
@@ -118,11 +117,11 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 return;
             }
             default: {
-                if (i == -2) {
-                    dialogInterface.cancel();
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    dialog.cancel();
                     return;
                 }
-                if (i == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     Places_Preview_Screen screen = (Places_Preview_Screen) payload;
                     // Requires an "imgPath" extra; without extras getExtras() returns null and
                     // this line throws.
