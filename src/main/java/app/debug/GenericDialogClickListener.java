@@ -127,14 +127,12 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                     // this line throws.
                     screen.imagePath = screen.getIntent().getExtras().getString("imgPath");
                     new File(screen.imagePath).delete();
-                    String str = screen.imagePath;
                     // The media scan broadcast for the deleted path lets the media store drop its
                     // entry.
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    intent.setData(Uri.fromFile(new File(str)));
+                    intent.setData(Uri.fromFile(new File(screen.imagePath)));
                     screen.sendBroadcast(intent);
-                    Intent i2 = new Intent(screen, Places_MyCreate_Screen.class);
-                    screen.startActivity(i2);
+                    screen.startActivity(new Intent(screen, Places_MyCreate_Screen.class));
                     screen.finish();
                     return;
                 }
