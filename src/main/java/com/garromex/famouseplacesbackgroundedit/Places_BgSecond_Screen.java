@@ -2,7 +2,7 @@ package com.garromex.famouseplacesbackgroundedit;
 
 import android.annotation.SuppressLint;
 
-import app.ui.FontCallback;
+import app.ui.BgSecondBinding;
 
 import adrequest.AdRequestBuilder;
 
@@ -50,14 +50,14 @@ public class Places_BgSecond_Screen extends AppCompatActivity implements View.On
     public ads.AdView adView;
     // ---------------------------------------
 
-    public FontCallback binding;
+    public BgSecondBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Binding the layout
-        FontCallback inflaterBinding = FontCallback.inflate(getLayoutInflater());
+        BgSecondBinding inflaterBinding = BgSecondBinding.inflate(getLayoutInflater());
         binding = inflaterBinding;
         setContentView(inflaterBinding.getRoot());
 

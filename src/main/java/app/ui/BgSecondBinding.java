@@ -14,7 +14,7 @@ import com.garromex.famouseplacesbackgroundedit.R;
 /**
  * Views of Places_BgSecond_Screen (layout activity_bg_second): one category's pictures as a grid.
  */
-public final class FontCallback {
+public final class BgSecondBinding {
     public final ConstraintLayout root;
     public final LinearLayout adLayout;
     public final FrameLayout adContainer;
@@ -22,7 +22,7 @@ public final class FontCallback {
     public final RecyclerView categoryGrid;
     public final ImageView backButton;
 
-    public FontCallback(ConstraintLayout root) {
+    public BgSecondBinding(ConstraintLayout root) {
         this.root = root;
         this.adLayout = root.findViewById(R.id.adLayout);
         this.adContainer = root.findViewById(R.id.adContainer);
@@ -31,8 +31,8 @@ public final class FontCallback {
         this.backButton = root.findViewById(R.id.backButton);
     }
 
-    public static FontCallback inflate(LayoutInflater inflater) {
-        return new FontCallback((ConstraintLayout) inflater.inflate(R.layout.activity_bg_second, null, false));
+    public static BgSecondBinding inflate(LayoutInflater inflater) {
+        return new BgSecondBinding((ConstraintLayout) inflater.inflate(R.layout.activity_bg_second, null, false));
     }
 
     public ConstraintLayout getRoot() {
