@@ -26,9 +26,9 @@ import java.util.concurrent.Executor;
  */
 public final class EditorViews {
     public final Object optionsPanel;
-    public final Object labelView;
-    public final Object firstSeekBar;
-    public final Object listenersC;
+    public final Object sizeText;
+    public final Object sizeBar;
+    public final Object radiusText;
     public final Object applyButton;
     public final Object drawModeButton;
     public final Object eraseModeButton;
@@ -38,8 +38,8 @@ public final class EditorViews {
     public final Object toolButton;
     public final Object undoButton;
     public final Object drawingView;
-    public final Object listenersE;
-    public Object updateEditor;
+    public final Object radiusBar;
+    public Object bottomBar;
     
     /**
      * Registration sets only exist in this form; the add methods below cast fields to HashSet and
@@ -47,10 +47,10 @@ public final class EditorViews {
      */
     public EditorViews() {
         this.optionsPanel = new HashSet<>();
-        this.labelView = new HashSet<>();
-        this.listenersC = new HashSet<>();
-        this.firstSeekBar = new HashSet<>();
-        this.listenersE = new HashSet<>();
+        this.sizeText = new HashSet<>();
+        this.radiusText = new HashSet<>();
+        this.sizeBar = new HashSet<>();
+        this.radiusBar = new HashSet<>();
         this.applyButton = new HashSet<>();
         this.drawModeButton = new HashSet<>();
         this.eraseModeButton = new HashSet<>();
@@ -73,7 +73,7 @@ public final class EditorViews {
     
     public void addSecondListener(oi listener, Executor executor) {
         Oi wrapper = new Oi(listener, executor);
-        ((HashSet<Oi>)this.labelView).add(wrapper);
+        ((HashSet<Oi>)this.sizeText).add(wrapper);
     }
     
     public void addThirdListener(AdEventListener listener, Executor executor) {
@@ -83,28 +83,28 @@ public final class EditorViews {
     
     public void addFourthListener(Si listener, Executor executor) {
         Oi wrapper = new Oi(listener, executor);
-        ((HashSet<Oi>)this.firstSeekBar).add(wrapper);
+        ((HashSet<Oi>)this.sizeBar).add(wrapper);
     }
     
     /**
      * The root is not stored, and the bottom bar lands in the only non-final field, which may
      * later be replaced.
      */
-    public EditorViews(ConstraintLayout root, RelativeLayout container, MyLato_RegularTextView label, SeekBar firstSeekBar, MyLato_RegularTextView secondLabel, ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour, ImageView iconFive, ImageView iconSix, ImageView iconSeven, ImageView iconEight, DrawingView drawingView, SeekBar secondSeekBar, LinearLayout bottomBar) {
-        this.optionsPanel = container;
-        this.labelView = label;
-        this.firstSeekBar = firstSeekBar;
-        this.listenersC = secondLabel;
-        this.applyButton = iconOne;
-        this.drawModeButton = iconTwo;
-        this.eraseModeButton = iconThree;
-        this.panelToggleIcon = iconFour;
-        this.redoButton = iconFive;
-        this.secondaryIcon = iconSix;
-        this.toolButton = iconSeven;
-        this.undoButton = iconEight;
+    public EditorViews(ConstraintLayout root, RelativeLayout optionsPanel, MyLato_RegularTextView sizeText, SeekBar sizeBar, MyLato_RegularTextView radiusText, ImageView applyButton, ImageView drawModeButton, ImageView eraseModeButton, ImageView panelToggleIcon, ImageView redoButton, ImageView secondaryIcon, ImageView toolButton, ImageView undoButton, DrawingView drawingView, SeekBar radiusBar, LinearLayout bottomBar) {
+        this.optionsPanel = optionsPanel;
+        this.sizeText = sizeText;
+        this.sizeBar = sizeBar;
+        this.radiusText = radiusText;
+        this.applyButton = applyButton;
+        this.drawModeButton = drawModeButton;
+        this.eraseModeButton = eraseModeButton;
+        this.panelToggleIcon = panelToggleIcon;
+        this.redoButton = redoButton;
+        this.secondaryIcon = secondaryIcon;
+        this.toolButton = toolButton;
+        this.undoButton = undoButton;
         this.drawingView = drawingView;
-        this.listenersE = secondSeekBar;
-        this.updateEditor = bottomBar;
+        this.radiusBar = radiusBar;
+        this.bottomBar = bottomBar;
     }
 }

@@ -149,14 +149,14 @@ public class Places_Blur_Screen extends AppCompatActivity implements View.OnClic
         ((DrawingView) binding.drawingView).bitmap = sourceBitmap;
         this.imageContainer.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-        ((SeekBar) binding.firstSeekBar).setMax(140);
-        ((SeekBar) binding.firstSeekBar).setProgress(this.brushSize - 10);
-        ((SeekBar) binding.listenersE).setMax(25);
-        ((SeekBar) binding.listenersE).setProgress(this.blurRadius);
-        ((MyLato_RegularTextView) binding.labelView).setText(String.valueOf(this.brushSize));
-        ((MyLato_RegularTextView) binding.listenersC).setText(String.valueOf(this.blurRadius));
-        ((SeekBar) binding.firstSeekBar).setOnSeekBarChangeListener(this);
-        ((SeekBar) binding.listenersE).setOnSeekBarChangeListener(this);
+        ((SeekBar) binding.sizeBar).setMax(140);
+        ((SeekBar) binding.sizeBar).setProgress(this.brushSize - 10);
+        ((SeekBar) binding.radiusBar).setMax(25);
+        ((SeekBar) binding.radiusBar).setProgress(this.blurRadius);
+        ((MyLato_RegularTextView) binding.sizeText).setText(String.valueOf(this.brushSize));
+        ((MyLato_RegularTextView) binding.radiusText).setText(String.valueOf(this.blurRadius));
+        ((SeekBar) binding.sizeBar).setOnSeekBarChangeListener(this);
+        ((SeekBar) binding.radiusBar).setOnSeekBarChangeListener(this);
 
         root.findViewById(R.id.blurBackButton).setOnClickListener(this);
         ((ImageView) binding.applyButton).setOnClickListener(this);
@@ -313,10 +313,10 @@ public class Places_Blur_Screen extends AppCompatActivity implements View.OnClic
         int id = seekBar.getId();
         if (id == R.id.blurSizeBar) {
             this.brushSize = progress + 10;
-            ((MyLato_RegularTextView) binding.labelView).setText(String.valueOf(this.brushSize));
+            ((MyLato_RegularTextView) binding.sizeText).setText(String.valueOf(this.brushSize));
         } else if (id == R.id.blurRadiusBar) {
             this.blurRadius = Math.max(1, progress);
-            ((MyLato_RegularTextView) binding.listenersC).setText(String.valueOf(this.blurRadius));
+            ((MyLato_RegularTextView) binding.radiusText).setText(String.valueOf(this.blurRadius));
             if (this.scaledBitmap != null) {
                 this.blurredBitmap = blurBitmap(this.scaledBitmap, this.blurRadius);
             }
