@@ -110,25 +110,25 @@ public final class StickerActionHandler
             float newDistance = StickerView.calculateDistance(midPoint.x, midPoint.y, motionEvent.getX(), motionEvent.getY());
             PointF midPoint1 = stickerView.midPoint;
             float newRotation = StickerView.calculateRotation(midPoint1.x, midPoint1.y, motionEvent.getX(), motionEvent.getY());
-            Matrix m = stickerView.moveMatrix;
+            Matrix matrix = stickerView.moveMatrix;
             // Starting from downMatrix each move makes the transform absolute from the gesture
             // start, so repeated move events do not compound.
-            m.set(stickerView.downMatrix);
+            matrix.set(stickerView.downMatrix);
             // Scale is the ratio of the current finger distance to the distance at touch down; 150
             // px against 100 px gives 1.5. An oldDistance of zero yields infinity or NaN.
             float scale = newDistance / stickerView.oldDistance;
             PointF midPoint2 = stickerView.midPoint;
             float scaleCenterX = midPoint2.x;
             float scaleCenterY = midPoint2.y;
-            m.postScale(scale, scale, scaleCenterX, scaleCenterY);
+            matrix.postScale(scale, scale, scaleCenterX, scaleCenterY);
             // Rotation is the angle change since touch down, applied after scaling about the same
             // mid point.
             float rotationDiff = newRotation - stickerView.oldRotation;
             PointF midPoint3 = stickerView.midPoint;
             float rotateCenterX = midPoint3.x;
             float rotateCenterY = midPoint3.y;
-            m.postRotate(rotationDiff, rotateCenterX, rotateCenterY);
-            stickerView.currentSticker.matrix.set(m);
+            matrix.postRotate(rotationDiff, rotateCenterX, rotateCenterY);
+            stickerView.currentSticker.matrix.set(matrix);
         }
     }
 
@@ -155,8 +155,8 @@ public final class StickerActionHandler
      */
     public final int mode;
 
-    public StickerActionHandler(int i) {
-        mode = i;
+    public StickerActionHandler(int mode) {
+        this.mode = mode;
     }
 
     @Override
