@@ -108,8 +108,7 @@ public final class StickerActionHandler
         if (stickerView.currentSticker != null) {
             PointF midPoint = stickerView.midPoint;
             float newDistance = StickerView.calculateDistance(midPoint.x, midPoint.y, motionEvent.getX(), motionEvent.getY());
-            PointF midPoint1 = stickerView.midPoint;
-            float newRotation = StickerView.calculateRotation(midPoint1.x, midPoint1.y, motionEvent.getX(), motionEvent.getY());
+            float newRotation = StickerView.calculateRotation(midPoint.x, midPoint.y, motionEvent.getX(), motionEvent.getY());
             Matrix matrix = stickerView.moveMatrix;
             // Starting from downMatrix each move makes the transform absolute from the gesture
             // start, so repeated move events do not compound.
@@ -117,16 +116,14 @@ public final class StickerActionHandler
             // Scale is the ratio of the current finger distance to the distance at touch down; 150
             // px against 100 px gives 1.5. An oldDistance of zero yields infinity or NaN.
             float scale = newDistance / stickerView.oldDistance;
-            PointF midPoint2 = stickerView.midPoint;
-            float scaleCenterX = midPoint2.x;
-            float scaleCenterY = midPoint2.y;
+            float scaleCenterX = midPoint.x;
+            float scaleCenterY = midPoint.y;
             matrix.postScale(scale, scale, scaleCenterX, scaleCenterY);
             // Rotation is the angle change since touch down, applied after scaling about the same
             // mid point.
             float rotationDiff = newRotation - stickerView.oldRotation;
-            PointF midPoint3 = stickerView.midPoint;
-            float rotateCenterX = midPoint3.x;
-            float rotateCenterY = midPoint3.y;
+            float rotateCenterX = midPoint.x;
+            float rotateCenterY = midPoint.y;
             matrix.postRotate(rotationDiff, rotateCenterX, rotateCenterY);
             stickerView.currentSticker.matrix.set(matrix);
         }
