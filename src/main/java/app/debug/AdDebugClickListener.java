@@ -29,8 +29,8 @@ public final class AdDebugClickListener implements DialogInterface.OnClickListen
     public final int linkedActionIndex;
     public final int linkedResetIndex;
 
-    public AdDebugClickListener(AdDebugState adDebugActivity, int infoIndex, int creativePreviewIndex, int troubleshootingIndex, int linkedActionIndex, int linkedResetIndex) {
-        this.owner = adDebugActivity;
+    public AdDebugClickListener(AdDebugState owner, int infoIndex, int creativePreviewIndex, int troubleshootingIndex, int linkedActionIndex, int linkedResetIndex) {
+        this.owner = owner;
         this.infoIndex = infoIndex;
         this.creativePreviewIndex = creativePreviewIndex;
         this.troubleshootingIndex = troubleshootingIndex;
@@ -39,8 +39,8 @@ public final class AdDebugClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == this.infoIndex) {
+    public final void onClick(DialogInterface dialog, int which) {
+        if (which == this.infoIndex) {
             Context context = this.owner.context;
             // AlertDialog needs an Activity context to attach its window, so any other context
             // only logs a warning.
@@ -48,12 +48,12 @@ public final class AdDebugClickListener implements DialogInterface.OnClickListen
                 AdLog.warn("Can not create dialog without Activity Context");
                 return;
             }
-            String str = this.owner.debugInfo;
+            String debugInfo = this.owner.debugInfo;
             String message = "No debug information";
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(debugInfo)) {
                 // Literal plus signs are turned into %20 before parsing so form-style encoded
                 // spaces decode as spaces, not as a literal plus.
-                Uri uri = new Uri.Builder().encodedQuery(str.replaceAll("\\+", "%20")).build();
+                Uri uri = new Uri.Builder().encodedQuery(debugInfo.replaceAll("\\+", "%20")).build();
                 StringBuilder sb = new StringBuilder();
                 HashMap map = AdServices.instance.utilities.parseQuery(uri);
                 for (String key : (Set<String>) map.keySet()) {
@@ -84,50 +84,50 @@ public final class AdDebugClickListener implements DialogInterface.OnClickListen
             builder.create().show();
             return;
         }
-        if (i == this.creativePreviewIndex) {
+        if (which == this.creativePreviewIndex) {
             AdLog.debug("Debug mode [Creative Preview] selected.");
-            AdDebugState adDebugActivity2 = this.owner;
+            AdDebugState debugState = this.owner;
             Td executor = Ud.a;
-            executor.execute(new AdDebugRunnable(adDebugActivity2, 2));
+            executor.execute(new AdDebugRunnable(debugState, 2));
             return;
         }
-        if (i == this.troubleshootingIndex) {
+        if (which == this.troubleshootingIndex) {
             AdLog.debug("Debug mode [Troubleshooting] selected.");
-            AdDebugState adDebugActivity3 = this.owner;
-            Td executor2 = Ud.a;
-            executor2.execute(new AdDebugRunnable(adDebugActivity3, 6));
+            AdDebugState debugState = this.owner;
+            Td executor = Ud.a;
+            executor.execute(new AdDebugRunnable(debugState, 6));
             return;
         }
-        if (i == this.linkedActionIndex) {
+        if (which == this.linkedActionIndex) {
             // If debugController.f() is true, the runnable goes straight to executor Ud.f;
             // otherwise an AdDebugTask runs on Ud.a and is handed Ud.f to continue on.
-            Ul ul = this.owner.debugController;
-            Td executor3 = Ud.f;
-            Td executor4 = Ud.a;
-            if (ul.f()) {
-                executor3.execute(new AdDebugRunnable(this.owner, 5));
+            Ul debugController = this.owner.debugController;
+            Td followUpExecutor = Ud.f;
+            Td executor = Ud.a;
+            if (debugController.f()) {
+                followUpExecutor.execute(new AdDebugRunnable(this.owner, 5));
                 return;
             }
-            AdDebugState adDebugActivity4 = this.owner;
-            executor4.execute(
+            AdDebugState debugState = this.owner;
+            executor.execute(
                     new AdDebugTask(
-                            adDebugActivity4, executor3, 1));
+                            debugState, followUpExecutor, 1));
             return;
         }
         // Same shape as the branch above, but with mode 0 instead of 5 and task flag 0 instead of
         // 1.
-        if (i == this.linkedResetIndex) {
-            Ul ul2 = this.owner.debugController;
-            Td executor5 = Ud.f;
-            Td executor6 = Ud.a;
-            if (ul2.f()) {
-                executor5.execute(new AdDebugRunnable(this.owner, 0));
+        if (which == this.linkedResetIndex) {
+            Ul debugController = this.owner.debugController;
+            Td followUpExecutor = Ud.f;
+            Td executor = Ud.a;
+            if (debugController.f()) {
+                followUpExecutor.execute(new AdDebugRunnable(this.owner, 0));
                 return;
             }
-            AdDebugState adDebugActivity5 = this.owner;
-            executor6.execute(
+            AdDebugState debugState = this.owner;
+            executor.execute(
                     new AdDebugTask(
-                            adDebugActivity5, executor5, 0));
+                            debugState, followUpExecutor, 0));
         }
     }
 }

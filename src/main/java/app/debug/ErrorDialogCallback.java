@@ -12,9 +12,9 @@ public final class ErrorDialogCallback extends ErrorCallbackStub {
     public final Context context;
     public final AdDebugUtils host;
 
-    public ErrorDialogCallback(AdDebugUtils adDebugHost, Context context) {
+    public ErrorDialogCallback(AdDebugUtils host, Context context) {
         this.context = context;
-        this.host = adDebugHost;
+        this.host = host;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class ErrorDialogCallback extends ErrorCallbackStub {
         }
         AdDebugUtils adDebugHost = this.host;
         Context context = this.context;
-        String str = error.message;
+        String message = error.message;
         // Both flags true: "Error" title with only a Dismiss button.
-        adDebugHost.showMessageDialog(true, true, str, context);
+        adDebugHost.showMessageDialog(true, true, message, context);
     }
 }

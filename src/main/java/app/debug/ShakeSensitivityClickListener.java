@@ -16,16 +16,16 @@ public final class ShakeSensitivityClickListener implements DialogInterface.OnCl
     public final int shakeIndex;
     public final int flickIndex;
 
-    public ShakeSensitivityClickListener(AdDebugState adDebugActivity, AtomicInteger atomicInteger, int currentIndex, int shakeIndex, int flickIndex) {
-        this.owner = adDebugActivity;
-        this.selection = atomicInteger;
+    public ShakeSensitivityClickListener(AdDebugState owner, AtomicInteger selection, int currentIndex, int shakeIndex, int flickIndex) {
+        this.owner = owner;
+        this.selection = selection;
         this.currentIndex = currentIndex;
         this.shakeIndex = shakeIndex;
         this.flickIndex = flickIndex;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Nothing is written when the selection equals the current setting; any index other than
         // shake or flick maps to NONE.
         if (this.selection.get() != this.currentIndex) {
