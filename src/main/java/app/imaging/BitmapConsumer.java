@@ -39,6 +39,6 @@ public final class BitmapConsumer implements ResultCallback {
     public final void accept(Bitmap bitmap) {
     }
 
-    public final void a() {
+    public final void refresh() {
     }
 }

@@ -13,6 +13,6 @@ public final class AdLoaderDelegate {
     }
 
     public final void refresh() {
-        delegate.a();
+        delegate.refresh();
     }
 }
