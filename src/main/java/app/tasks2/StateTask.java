@@ -10,28 +10,28 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
  */
 public final class StateTask implements Runnable {
     public final int kind;
-    public final Object obj;
-    public final int data;
+    public final Object target;
+    public final int value;
 
-    public StateTask(Object obj, int data, int kind) {
+    public StateTask(Object target, int value, int kind) {
         this.kind = kind;
-        this.obj = obj;
-        this.data = data;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
     public void run() {
         switch (kind) {
             case 0:
-                ((FontCallback) obj).onStatus(data);
+                ((FontCallback) target).onStatus(value);
                 break;
             default:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
                 // The sheet view may be gone, in which case the state change is skipped instead of
                 // failing.
                 View sheet = (View) sideSheetBehavior.p.get();
                 if (sheet != null) {
-                    sideSheetBehavior.t(sheet, data, false);
+                    sideSheetBehavior.t(sheet, value, false);
                 }
                 break;
         }
