@@ -1581,10 +1581,10 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       this.variant = variant;
    }
 
-   public ArchiveHelper(ConstraintLayout root, ImageView imageView, View otherView, int variant) {
+   public ArchiveHelper(ConstraintLayout root, ImageView backButton, View webView, int variant) {
       this.variant = variant;
-      this.first = imageView;
-      this.second = otherView;
+      this.first = backButton;
+      this.second = webView;
    }
 
    public ArchiveHelper(Object first, int variant, Object second) {
