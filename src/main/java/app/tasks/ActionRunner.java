@@ -456,20 +456,20 @@ public final class ActionRunner implements Runnable {
                         }
                     } else {
                         Intent intent = freeHandScreen.getIntent();
-                        String action = intent.getAction();
+                        String intentAction = intent.getAction();
                         String type = intent.getType();
 
                         // type is only checked after action matches SEND; a SEND intent with no
                         // MIME type is not taken as an image.
-                        if (action != null && action.equals(Intent.ACTION_SEND) && type != null && type.startsWith("image/")) {
-                            Uri data = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                            if (data != null) {
+                        if (intentAction != null && intentAction.equals(Intent.ACTION_SEND) && type != null && type.startsWith("image/")) {
+                            Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                            if (imageUri != null) {
 
                                 try {
 
                                     Places_Background_Screen.enabled = true;
-                                    int orientation = freeHandScreen.getExifOrientation(freeHandScreen.getApplicationContext(), data);
-                                    Bitmap decodedBitmap = MediaStore.Images.Media.getBitmap(freeHandScreen.getContentResolver(), data);
+                                    int orientation = freeHandScreen.getExifOrientation(freeHandScreen.getApplicationContext(), imageUri);
+                                    Bitmap decodedBitmap = MediaStore.Images.Media.getBitmap(freeHandScreen.getContentResolver(), imageUri);
                                     // A positive EXIF rotation is applied before use; if the
                                     // rotation throws, bitmap stays null and the unsupported-image
                                     // message is shown.
