@@ -24,10 +24,10 @@ public final class BitmapConsumer implements ResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         if (mode == 3) {
             Places_EchoImg_Screen screen = (Places_EchoImg_Screen) owner;
-            if (((ActivityResult) obj).getResultCode() == Activity.RESULT_OK) {
+            if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                 Places_EchoImg_Screen.sourceBitmap = Places_EraseImg_Screen.cachedBitmap;
                 screen.refreshStickerBitmaps();
             }

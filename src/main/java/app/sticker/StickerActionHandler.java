@@ -157,31 +157,31 @@ public final class StickerActionHandler
     }
 
     @Override
-    public void l(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
-        // Mode 1 expects a ByteBuffer in obj; every other mode expects a ParcelFileDescriptor, and
+    public void l(MediaMetadataRetriever mediaMetadataRetriever, Object source) {
+        // Mode 1 expects a ByteBuffer in source; every other mode expects a ParcelFileDescriptor, and
         // a mismatch throws ClassCastException.
         switch (mode) {
             case 1:
-				var buffer = (ByteBuffer) obj;
+				var buffer = (ByteBuffer) source;
 				mediaMetadataRetriever.setDataSource(new D_2(buffer));
 			break;
             default:
-                mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
+                mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor) source).getFileDescriptor());
 			break;
         }
     }
 
     @Override
-    public void m(MediaExtractor mediaExtractor, Object obj) throws IOException {
+    public void m(MediaExtractor mediaExtractor, Object source) throws IOException {
         // Same source rule as for the metadata retriever: ByteBuffer in mode 1, file descriptor
         // otherwise.
         switch (mode) {
 			case 1:
-				var buffer = (ByteBuffer) obj;
+				var buffer = (ByteBuffer) source;
 				mediaExtractor.setDataSource(new D_2(buffer));
 			break;
             default:
-                mediaExtractor.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
+                mediaExtractor.setDataSource(((ParcelFileDescriptor) source).getFileDescriptor());
 			break;
         }
     }
