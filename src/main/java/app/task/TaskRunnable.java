@@ -347,14 +347,14 @@ public final class TaskRunnable implements Runnable{
         AdSharedPreferenceManager prefManager = (AdSharedPreferenceManager) target;
         Context context = (Context) argument;
         SharedPreferences sharedPreferences = context.getSharedPreferences("admob", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         try {
           Object lock = prefManager.lock;
           // All fields are assigned and onPreferencesLoaded() is called under one lock, so readers
           // never see a half-loaded state.
           synchronized (lock) {
             prefManager.preferences = sharedPreferences;
-            prefManager.editor = edit;
+            prefManager.editor = editor;
             NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted();
             // Each read falls back to the field's current value when the key is absent.
             prefManager.useHttps = prefManager.preferences.getBoolean("use_https", prefManager.useHttps);
