@@ -1,13 +1,16 @@
 package app.backpress;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
-import android.widget.EditText;
+import android.text.format.DateUtils;
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.window.OnBackInvokedCallback;
@@ -37,8 +40,6 @@ import com.google.ads.mediation.InterstitialDismissCallback;
 
 import app.consent.ConsentManager;
 
-import app.privacy.ConsentStatus;
-
 import app.debug.GenericDialogClickListener;
 
 import app.editor.ui.ConfirmDialogClickListener;
@@ -63,14 +64,14 @@ public final class OnBackPressedDispatcher {
     public boolean registered;
     public ActivityHolder pendingCallback;
 
-    public OnBackPressedDispatcher(Runnable runnable) {
-        this.fallback = runnable;
+    public OnBackPressedDispatcher(Runnable fallback) {
+        this.fallback = fallback;
         this.callbacks = new IndexedDeque();
         // Below API 33 no platform callback is built and back arrives only through onBackPressed.
         // API 34+ gets an animation-aware callback built from four handlers, and API 33 gets a
         // plain one.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 this.invokedCallback = Api34BackHelper.INSTANCE.createOnBackAnimationCallback(
                         new BackInvokedLambda(this, 0),
                         new BackInvokedLambda(this, 1),
@@ -88,8 +89,8 @@ public final class OnBackPressedDispatcher {
     /**
      * Same as addCancellableCallback, but the cancel handle is not returned to the caller.
      */
-    public final void addCallback(ActivityHolder activityHolder) {
-        addCancellableCallback(activityHolder);
+    public final void addCallback(ActivityHolder callback) {
+        addCancellableCallback(callback);
     }
 
     /**
@@ -97,13 +98,13 @@ public final class OnBackPressedDispatcher {
      * also stored on the holder, and the enabled state is synced before the holder gets its hook
      * back into updateEnabledCallbacks, so later enabled changes re-sync registration.
      */
-    public final CancellableBackCallback addCancellableCallback(ActivityHolder activityHolder) {
-        this.callbacks.addLast(activityHolder);
+    public final CancellableBackCallback addCancellableCallback(ActivityHolder callback) {
+        this.callbacks.addLast(callback);
         CancellableBackCallback cancellableBackCallback =
-                new CancellableBackCallback(this, activityHolder);
-        activityHolder.cancellables.add(cancellableBackCallback);
+                new CancellableBackCallback(this, callback);
+        callback.cancellables.add(cancellableBackCallback);
         updateEnabledCallbacks();
-        activityHolder.enabledChangedCallback = new UpdateEnabledCallbacksReference(
+        callback.enabledChangedCallback = new UpdateEnabledCallbacksReference(
                 0,
                 this,
                 OnBackPressedDispatcher.class,
@@ -157,9 +158,9 @@ public final class OnBackPressedDispatcher {
                 boolean backgroundReset = Places_FirstEditing_Screen.backgroundReset;
                 Activity activity = (Place_ImgPreview_Screen) callback.owner;
                 if (!backgroundReset) {
-                    // Result code 0 is Activity.RESULT_CANCELED, sent with an empty intent. When
-                    // backgroundReset is set, the screen finishes without setting a result here.
-                    activity.setResult(0, new Intent());
+                    // The cancel result goes with an empty intent. When backgroundReset is set,
+                    // the screen finishes without setting a result here.
+                    activity.setResult(Activity.RESULT_CANCELED, new Intent());
                     activity.finish();
                     break;
                 }
@@ -174,7 +175,7 @@ public final class OnBackPressedDispatcher {
                     if (Places_Background_Screen.instance != null) {
                         Places_Background_Screen.instance = null;
                     }
-                    activity.setResult(0, new Intent());
+                    activity.setResult(Activity.RESULT_CANCELED, new Intent());
                     activity.finish();
                     break;
                 }
@@ -183,12 +184,12 @@ public final class OnBackPressedDispatcher {
                 }
                 // A non-empty search field takes the back press: the text is cleared and the
                 // screen stays open.
-                if (!((EditText) activity.binding.searchInput).getText().toString().isEmpty()) {
-                    ((EditText) activity.binding.searchInput).getText().clear();
+                if (!activity.binding.searchInput.getText().toString().isEmpty()) {
+                    activity.binding.searchInput.getText().clear();
                     break;
                 }
                 ImageUtils.activity = activity;
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("app_rater", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 ImageUtils.totalLaunchCount = sharedPreferences.getInt("total_launch_count", 1);
                 sharedPreferences.getInt("never_count", 1);
@@ -204,10 +205,10 @@ public final class OnBackPressedDispatcher {
                 // The stored value is read before it may be overwritten below, so the one-day
                 // checks here and further down compare against the previous launch time.
                 ImageUtils.launchDateTime = sharedPreferences.getLong("launch_date_time", 0L);
-                // 86400000 ms is 24 hours. launchDays advances at most once per day and stops once
-                // it passes 5. With launch_date_time never stored it reads 0, so the first check
-                // always passes and stores the current time.
-                if (System.currentTimeMillis() >= ImageUtils.launchDateTime + 86400000L && ImageUtils.launchDays <= 5) {
+                // launchDays advances at most once per day and stops once it passes 5. With
+                // launch_date_time never stored it reads 0, so the first check always passes and
+                // stores the current time.
+                if (System.currentTimeMillis() >= ImageUtils.launchDateTime + DateUtils.DAY_IN_MILLIS && ImageUtils.launchDays <= 5) {
                     editor.putLong("launch_date_time", System.currentTimeMillis());
                     ImageUtils.launchDays++;
                 }
@@ -223,7 +224,7 @@ public final class OnBackPressedDispatcher {
                     }
                     if (ImageUtils.totalLaunchCount == 1) {
                         ImageUtils.showRateDialog(ImageUtils.activity);
-                    } else if (System.currentTimeMillis() >= ImageUtils.launchDateTime + 86400000L) {
+                    } else if (System.currentTimeMillis() >= ImageUtils.launchDateTime + DateUtils.DAY_IN_MILLIS) {
                         ImageUtils.showRateDialog(ImageUtils.activity);
                     } else {
                         Places_Background_Screen.exitRequested = true;
@@ -248,7 +249,7 @@ public final class OnBackPressedDispatcher {
                     if (Places_BgSecond_Screen.instance != null) {
                         Places_BgSecond_Screen.instance = null;
                     }
-                    activity.setResult(0, new Intent());
+                    activity.setResult(Activity.RESULT_CANCELED, new Intent());
                     activity.finish();
                     break;
                 }
@@ -259,12 +260,11 @@ public final class OnBackPressedDispatcher {
                 break;
             }
             case 4: {
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. An open options panel takes the
-                // back press and is collapsed, and the confirm dialog only appears once it is
-                // closed.
-                if (((RelativeLayout) Places_Blur_Screen.binding.optionsPanel).getVisibility() == 0) {
+                // An open options panel takes the back press and is collapsed, and the confirm
+                // dialog only appears once it is closed.
+                if (((RelativeLayout) Places_Blur_Screen.binding.optionsPanel).getVisibility() == View.VISIBLE) {
                     Places_Blur_Screen.panelShown = false;
-                    ((RelativeLayout) Places_Blur_Screen.binding.optionsPanel).setVisibility(8);
+                    ((RelativeLayout) Places_Blur_Screen.binding.optionsPanel).setVisibility(View.GONE);
                     ((ImageView) Places_Blur_Screen.binding.panelToggleIcon).setImageResource(R.drawable.ic_blur_panel);
                     ((ImageView) Places_Blur_Screen.binding.secondaryIcon).setImageResource(R.drawable.ic_blur_erase);
                     break;
@@ -277,12 +277,11 @@ public final class OnBackPressedDispatcher {
                 builder.setPositiveButton("Yes", onClickListener);
                 builder.setNegativeButton("No", onClickListener);
                 // Styling comes after show() because the message and button views are read from
-                // the shown dialog. Buttons -1 and -2 are DialogInterface.BUTTON_POSITIVE and
-                // BUTTON_NEGATIVE.
+                // the shown dialog.
                 AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                TextView positiveButton = dialog.getButton(-1);
-                TextView negativeButton = dialog.getButton(-2);
+                TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Lato_Regular.ttf");
                 messageView.setTextSize(18.0F);
                 negativeButton.setTextSize(16.0F);
@@ -295,10 +294,10 @@ public final class OnBackPressedDispatcher {
                 break;
             }
             case 5: {
-                if (((RelativeLayout) Places_ClrSplash_Screen.binding.i).getVisibility() == 0) {
+                if (Places_ClrSplash_Screen.binding.i.getVisibility() == View.VISIBLE) {
                     Places_ClrSplash_Screen.panelOpen = false;
-                    ((ImageView) Places_ClrSplash_Screen.binding.d).setImageResource(R.drawable.ic_brush);
-                    ((RelativeLayout) Places_ClrSplash_Screen.binding.i).setVisibility(8);
+                    Places_ClrSplash_Screen.binding.d.setImageResource(R.drawable.ic_brush);
+                    Places_ClrSplash_Screen.binding.i.setVisibility(View.GONE);
                     break;
                 }
                 ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(2, callback);
@@ -309,8 +308,8 @@ public final class OnBackPressedDispatcher {
                 builder.setNegativeButton("No", onClickListener);
                 AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                TextView positiveButton = dialog.getButton(-1);
-                TextView negativeButton = dialog.getButton(-2);
+                TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Lato_Regular.ttf");
                 messageView.setTextSize(18.0F);
                 negativeButton.setTextSize(16.0F);
@@ -324,18 +323,17 @@ public final class OnBackPressedDispatcher {
             }
             case 6: {
                 Places_EchoImg_Screen activity = (Places_EchoImg_Screen) callback.owner;
-                if (activity.toolScroll.getVisibility() == 0) {
+                if (activity.toolScroll.getVisibility() == View.VISIBLE) {
                     activity.scrollToggleButton.setImageResource(R.drawable.ic_tools);
-                    // A colour of 0 is fully transparent.
-                    activity.scrollToggleButton.setBackgroundColor(0);
-                    activity.toolScroll.setVisibility(8);
+                    activity.scrollToggleButton.setBackgroundColor(Color.TRANSPARENT);
+                    activity.toolScroll.setVisibility(View.GONE);
                     break;
                 }
                 // The static bitmap and the erase-result flag are reset before finishing, so they
                 // do not carry into the next time the screen opens.
                 Places_EchoImg_Screen.sourceBitmap = null;
                 Places_EchoImg_Screen.awaitingEraseResult = false;
-                activity.setResult(0, new Intent());
+                activity.setResult(Activity.RESULT_CANCELED, new Intent());
                 activity.finish();
                 break;
             }
@@ -343,9 +341,9 @@ public final class OnBackPressedDispatcher {
                 Places_EraseImg_Screen activity = (Places_EraseImg_Screen) callback.owner;
                 // The discard dialog shows only when none of the three panels is open. Otherwise
                 // back closes every panel, resets each toggle icon, and leaves the screen open.
-                if (((LinearLayout) activity.binding.firstPanel).getVisibility() != 0
-                        && ((LinearLayout) activity.binding.secondPanel).getVisibility() != 0
-                        && ((LinearLayout) activity.binding.thirdPanel).getVisibility() != 0) {
+                if (activity.binding.firstPanel.getVisibility() != View.VISIBLE
+                        && activity.binding.secondPanel.getVisibility() != View.VISIBLE
+                        && activity.binding.thirdPanel.getVisibility() != View.VISIBLE) {
                     ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(4, callback);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.customDialog);
                     builder.setMessage("Do you want to go back without erase image?");
@@ -353,8 +351,8 @@ public final class OnBackPressedDispatcher {
                     builder.setNegativeButton("No", onClickListener);
                     AlertDialog dialog = builder.show();
                     TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                    TextView positiveButton = dialog.getButton(-1);
-                    TextView negativeButton = dialog.getButton(-2);
+                    TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                     Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Lato_Regular.ttf");
                     messageView.setTextSize(18.0F);
                     negativeButton.setTextSize(16.0F);
@@ -366,59 +364,59 @@ public final class OnBackPressedDispatcher {
                     negativeButton.setTextColor(activity.getResources().getColor(R.color.themeBtnColor));
                     break;
                 }
-                ((ImageView) activity.binding.panelCloseButton).callOnClick();
-                ((ImageView) activity.binding.firstPanelButton).setActivated(false);
-                ((ImageView) activity.binding.firstPanelButton).setImageResource(R.drawable.ic_erase);
-                ((LinearLayout) activity.binding.firstPanel).setVisibility(8);
-                ((ImageView) activity.binding.secondPanelButton).setActivated(false);
-                ((ImageView) activity.binding.secondPanelButton).setImageResource(R.drawable.ic_erase_second_panel);
-                ((LinearLayout) activity.binding.secondPanel).setVisibility(8);
-                ((ImageView) activity.binding.thirdPanelButton).setActivated(false);
-                ((ImageView) activity.binding.thirdPanelButton).setImageResource(R.drawable.ic_erase_third_panel);
-                ((LinearLayout) activity.binding.thirdPanel).setVisibility(8);
-                ((ImageView) activity.binding.modeButton).setActivated(false);
-                ((ImageView) activity.binding.modeButton).setImageResource(R.drawable.ic_erase_mode);
+                activity.binding.panelCloseButton.callOnClick();
+                activity.binding.firstPanelButton.setActivated(false);
+                activity.binding.firstPanelButton.setImageResource(R.drawable.ic_erase);
+                activity.binding.firstPanel.setVisibility(View.GONE);
+                activity.binding.secondPanelButton.setActivated(false);
+                activity.binding.secondPanelButton.setImageResource(R.drawable.ic_erase_second_panel);
+                activity.binding.secondPanel.setVisibility(View.GONE);
+                activity.binding.thirdPanelButton.setActivated(false);
+                activity.binding.thirdPanelButton.setImageResource(R.drawable.ic_erase_third_panel);
+                activity.binding.thirdPanel.setVisibility(View.GONE);
+                activity.binding.modeButton.setActivated(false);
+                activity.binding.modeButton.setImageResource(R.drawable.ic_erase_mode);
                 break;
             }
             case 8: {
-                Places_FirstEditing_Screen places_FirstEditing_Screen = (Places_FirstEditing_Screen) callback.owner;
+                Places_FirstEditing_Screen screen = (Places_FirstEditing_Screen) callback.owner;
                 // Texts are deselected on every back press, whether or not a panel is then closed
                 // or the dialog is shown.
-                places_FirstEditing_Screen.deselectAllTexts();
-                if (Places_FirstEditing_Screen.binding.adjustPanel.getVisibility() != 0
-                        && Places_FirstEditing_Screen.binding.stickerPanel.getVisibility() != 0
-                        && Places_FirstEditing_Screen.binding.toolbar.getVisibility() != 0
-                        && Places_FirstEditing_Screen.binding.fontPanel.getVisibility() != 0) {
+                screen.deselectAllTexts();
+                if (Places_FirstEditing_Screen.binding.adjustPanel.getVisibility() != View.VISIBLE
+                        && Places_FirstEditing_Screen.binding.stickerPanel.getVisibility() != View.VISIBLE
+                        && Places_FirstEditing_Screen.binding.toolbar.getVisibility() != View.VISIBLE
+                        && Places_FirstEditing_Screen.binding.fontPanel.getVisibility() != View.VISIBLE) {
                     ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(5, callback);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(places_FirstEditing_Screen, R.style.customDialog);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(screen, R.style.customDialog);
                     builder.setMessage("Do you want to go back without saving current work ?");
                     builder.setPositiveButton("YES", onClickListener);
                     builder.setNegativeButton("NO", onClickListener);
                     AlertDialog dialog = builder.show();
                     TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                    TextView positiveButton = dialog.getButton(-1);
-                    TextView negativeButton = dialog.getButton(-2);
-                    Typeface typeface = Typeface.createFromAsset(places_FirstEditing_Screen.getAssets(), "Lato_Regular.ttf");
+                    TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Typeface typeface = Typeface.createFromAsset(screen.getAssets(), "Lato_Regular.ttf");
                     messageView.setTextSize(18.0F);
                     negativeButton.setTextSize(16.0F);
                     positiveButton.setTextSize(16.0F);
                     messageView.setTypeface(typeface);
                     negativeButton.setTypeface(typeface);
                     positiveButton.setTypeface(typeface);
-                    positiveButton.setTextColor(places_FirstEditing_Screen.getResources().getColor(R.color.themeBtnColor));
-                    negativeButton.setTextColor(places_FirstEditing_Screen.getResources().getColor(R.color.themeBtnColor));
+                    positiveButton.setTextColor(screen.getResources().getColor(R.color.themeBtnColor));
+                    negativeButton.setTextColor(screen.getResources().getColor(R.color.themeBtnColor));
                     break;
                 }
-                places_FirstEditing_Screen.isAdjustPanelOpen = false;
-                Places_FirstEditing_Screen.binding.adjustPanel.setVisibility(8);
+                screen.isAdjustPanelOpen = false;
+                Places_FirstEditing_Screen.binding.adjustPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.binding.adjustButton.setImageResource(R.drawable.icon_adjust_layout);
-                places_FirstEditing_Screen.isStickerPanelOpen = false;
-                Places_FirstEditing_Screen.binding.stickerPanel.setVisibility(8);
+                screen.isStickerPanelOpen = false;
+                Places_FirstEditing_Screen.binding.stickerPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.binding.stickerButton.setImageResource(R.drawable.icon_ionic_logo_sticker);
-                Places_FirstEditing_Screen.binding.toolbar.setVisibility(8);
+                Places_FirstEditing_Screen.binding.toolbar.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.binding.textButton.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24);
                 Places_FirstEditing_Screen.isFontPanelOpen = false;
-                Places_FirstEditing_Screen.binding.fontPanel.setVisibility(8);
+                Places_FirstEditing_Screen.binding.fontPanel.setVisibility(View.GONE);
                 Places_FirstEditing_Screen.binding.fontButton.setImageResource(R.drawable.icon_ionic_ios_text);
                 break;
             }
@@ -431,8 +429,8 @@ public final class OnBackPressedDispatcher {
                 builder.setNegativeButton("NO", onClickListener);
                 AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                TextView positiveButton = dialog.getButton(-1);
-                TextView negativeButton = dialog.getButton(-2);
+                TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Lato_Regular.ttf");
                 messageView.setTextSize(18.0F);
                 negativeButton.setTextSize(16.0F);
@@ -445,48 +443,47 @@ public final class OnBackPressedDispatcher {
                 break;
             }
             case 10: {
-                Places_MyCreate_Screen places_MyCreate_Screen = (Places_MyCreate_Screen) callback.owner;
+                Places_MyCreate_Screen screen = (Places_MyCreate_Screen) callback.owner;
                 // A visible selection-action icon means selection mode is on, and back leaves that
                 // mode instead of navigating.
-                if (((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).getVisibility() == 0) {
-                    if (!places_MyCreate_Screen.imagePaths.isEmpty()) {
+                if (screen.binding.selectionBarIcon.getVisibility() == View.VISIBLE) {
+                    if (!screen.imagePaths.isEmpty()) {
                         // checkedStates is rebuilt with one FALSE per image path so the two lists
                         // stay the same length. With no images the old list is kept as it is.
-                        places_MyCreate_Screen.checkedStates.clear();
-                        places_MyCreate_Screen.checkedStates = new ArrayList<>();
-                        for (int i = 0; i < places_MyCreate_Screen.imagePaths.size(); i++) {
-                            places_MyCreate_Screen.checkedStates.add(Boolean.FALSE);
+                        screen.checkedStates.clear();
+                        screen.checkedStates = new ArrayList<>();
+                        for (int i = 0; i < screen.imagePaths.size(); i++) {
+                            screen.checkedStates.add(Boolean.FALSE);
                         }
                     }
-                    places_MyCreate_Screen.initialized = false;
-                    places_MyCreate_Screen.selectionActive = false;
-                    ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
-                    places_MyCreate_Screen.imageAdapter.notifyDataSetChanged();
-                    ((ImageView) places_MyCreate_Screen.binding.editButton).setVisibility(0);
-                    ((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).setVisibility(8);
-                    ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setVisibility(8);
+                    screen.initialized = false;
+                    screen.selectionActive = false;
+                    screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_unselected);
+                    screen.imageAdapter.notifyDataSetChanged();
+                    screen.binding.editButton.setVisibility(View.VISIBLE);
+                    screen.binding.selectionBarIcon.setVisibility(View.GONE);
+                    screen.binding.selectAllIcon.setVisibility(View.GONE);
                     break;
                 }
                 // The interstitial is shown only when consent allows ad requests. The next screen
                 // is started before the ad, and this screen finishes either way.
-                if (((ConsentStatus) ConsentManager.getInstance(places_MyCreate_Screen.getApplicationContext()).consentInformation).canRequestAds()) {
-                    places_MyCreate_Screen.startActivity(new Intent(places_MyCreate_Screen, Places_Background_Screen.class));
-                    FullScreenAd adLoader = places_MyCreate_Screen.interstitialAd;
-                    if (adLoader != null) {
-                        adLoader.show(places_MyCreate_Screen);
-                        places_MyCreate_Screen.interstitialAd.setContentCallback(new InterstitialDismissCallback(places_MyCreate_Screen, 5));
+                if (ConsentManager.getInstance(screen.getApplicationContext()).consentInformation.canRequestAds()) {
+                    screen.startActivity(new Intent(screen, Places_Background_Screen.class));
+                    FullScreenAd interstitialAd = screen.interstitialAd;
+                    if (interstitialAd != null) {
+                        interstitialAd.show(screen);
+                        screen.interstitialAd.setContentCallback(new InterstitialDismissCallback(screen, 5));
                     }
-                    places_MyCreate_Screen.finish();
+                    screen.finish();
                     break;
                 }
-                places_MyCreate_Screen.startActivity(new Intent(places_MyCreate_Screen, Places_Background_Screen.class));
-                places_MyCreate_Screen.finish();
+                screen.startActivity(new Intent(screen, Places_Background_Screen.class));
+                screen.finish();
                 break;
             }
             case 11: {
-                Intent intent = new Intent();
                 Activity activity = (Places_OverlayImg_Screen) callback.owner;
-                activity.setResult(0, intent);
+                activity.setResult(Activity.RESULT_CANCELED, new Intent());
                 activity.finish();
                 break;
             }
@@ -509,8 +506,8 @@ public final class OnBackPressedDispatcher {
                 builder.setNegativeButton("No", onClickListener);
                 AlertDialog dialog = builder.show();
                 TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                TextView positiveButton = dialog.getButton(-1);
-                TextView negativeButton = dialog.getButton(-2);
+                TextView positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Lato_Regular.ttf");
                 messageView.setTextSize(18.0F);
                 negativeButton.setTextSize(16.0F);
@@ -528,19 +525,19 @@ public final class OnBackPressedDispatcher {
     /**
      * Does nothing until a platform dispatcher is set, and below API 33 invokedCallback stays
      * null, so this is also a no-op there. The registered flag keeps register and unregister from
-     * running twice in a row. Priority 0 is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
+     * running twice in a row.
      */
-    public final void updateDispatcherRegistration(boolean bl) {
+    public final void updateDispatcherRegistration(boolean register) {
         OnBackInvokedDispatcher onBackInvokedDispatcher = this.dispatcher;
         OnBackInvokedCallback onBackInvokedCallback = this.invokedCallback;
         if (onBackInvokedDispatcher != null && onBackInvokedCallback != null) {
             Api33BackHelper api33BackHelper = Api33BackHelper.INSTANCE;
-            if (bl && !this.registered) {
-                api33BackHelper.registerCallback(onBackInvokedDispatcher, 0, onBackInvokedCallback);
+            if (register && !this.registered) {
+                api33BackHelper.registerCallback(onBackInvokedDispatcher, OnBackInvokedDispatcher.PRIORITY_DEFAULT, onBackInvokedCallback);
                 this.registered = true;
                 return;
             }
-            if (!bl && this.registered) {
+            if (!register && this.registered) {
                 api33BackHelper.unregisterCallback(onBackInvokedDispatcher, onBackInvokedCallback);
                 this.registered = false;
             }
@@ -553,22 +550,22 @@ public final class OnBackPressedDispatcher {
      */
     public final void updateEnabledCallbacks() {
         boolean previous = this.enabled;
-        boolean bl = false;
+        boolean anyEnabled = false;
         IndexedDeque callbacks = this.callbacks;
         if (!callbacks.isEmpty()) {
             Iterator iterator = callbacks.iterator();
             while (iterator.hasNext()) {
                 if (((ActivityHolder) iterator.next()).enabled) {
-                    bl = true;
+                    anyEnabled = true;
                     break;
                 }
             }
         }
-        this.enabled = bl;
+        this.enabled = anyEnabled;
         // Registration is only touched when the any-enabled state flips, and only on API 33+,
         // where the platform callback exists.
-        if (bl != previous && Build.VERSION.SDK_INT >= 33) {
-            this.updateDispatcherRegistration(bl);
+        if (anyEnabled != previous && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.updateDispatcherRegistration(anyEnabled);
         }
     }
 }

@@ -108,27 +108,24 @@ public final class StickerActionHandler
         if (stickerView.currentSticker != null) {
             PointF midPoint = stickerView.midPoint;
             float newDistance = StickerView.calculateDistance(midPoint.x, midPoint.y, motionEvent.getX(), motionEvent.getY());
-            PointF midPoint1 = stickerView.midPoint;
-            float newRotation = StickerView.calculateRotation(midPoint1.x, midPoint1.y, motionEvent.getX(), motionEvent.getY());
-            Matrix m = stickerView.moveMatrix;
+            float newRotation = StickerView.calculateRotation(midPoint.x, midPoint.y, motionEvent.getX(), motionEvent.getY());
+            Matrix matrix = stickerView.moveMatrix;
             // Starting from downMatrix each move makes the transform absolute from the gesture
             // start, so repeated move events do not compound.
-            m.set(stickerView.downMatrix);
+            matrix.set(stickerView.downMatrix);
             // Scale is the ratio of the current finger distance to the distance at touch down; 150
             // px against 100 px gives 1.5. An oldDistance of zero yields infinity or NaN.
             float scale = newDistance / stickerView.oldDistance;
-            PointF midPoint2 = stickerView.midPoint;
-            float scaleCenterX = midPoint2.x;
-            float scaleCenterY = midPoint2.y;
-            m.postScale(scale, scale, scaleCenterX, scaleCenterY);
+            float scaleCenterX = midPoint.x;
+            float scaleCenterY = midPoint.y;
+            matrix.postScale(scale, scale, scaleCenterX, scaleCenterY);
             // Rotation is the angle change since touch down, applied after scaling about the same
             // mid point.
             float rotationDiff = newRotation - stickerView.oldRotation;
-            PointF midPoint3 = stickerView.midPoint;
-            float rotateCenterX = midPoint3.x;
-            float rotateCenterY = midPoint3.y;
-            m.postRotate(rotationDiff, rotateCenterX, rotateCenterY);
-            stickerView.currentSticker.matrix.set(m);
+            float rotateCenterX = midPoint.x;
+            float rotateCenterY = midPoint.y;
+            matrix.postRotate(rotationDiff, rotateCenterX, rotateCenterY);
+            stickerView.currentSticker.matrix.set(matrix);
         }
     }
 
@@ -155,36 +152,36 @@ public final class StickerActionHandler
      */
     public final int mode;
 
-    public StickerActionHandler(int i) {
-        mode = i;
+    public StickerActionHandler(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public void l(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
-        // Mode 1 expects a ByteBuffer in obj; every other mode expects a ParcelFileDescriptor, and
+    public void l(MediaMetadataRetriever mediaMetadataRetriever, Object source) {
+        // Mode 1 expects a ByteBuffer in source; every other mode expects a ParcelFileDescriptor, and
         // a mismatch throws ClassCastException.
         switch (mode) {
             case 1:
-				var buffer = (ByteBuffer) obj;
+				var buffer = (ByteBuffer) source;
 				mediaMetadataRetriever.setDataSource(new D_2(buffer));
 			break;
             default:
-                mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
+                mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor) source).getFileDescriptor());
 			break;
         }
     }
 
     @Override
-    public void m(MediaExtractor mediaExtractor, Object obj) throws IOException {
+    public void m(MediaExtractor mediaExtractor, Object source) throws IOException {
         // Same source rule as for the metadata retriever: ByteBuffer in mode 1, file descriptor
         // otherwise.
         switch (mode) {
 			case 1:
-				var buffer = (ByteBuffer) obj;
+				var buffer = (ByteBuffer) source;
 				mediaExtractor.setDataSource(new D_2(buffer));
 			break;
             default:
-                mediaExtractor.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
+                mediaExtractor.setDataSource(((ParcelFileDescriptor) source).getFileDescriptor());
 			break;
         }
     }

@@ -35,7 +35,6 @@ import appset.AppSetIdStore;
 import appsetinfo.AppSetIdInfo;
 
 import android.app.Application;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -55,7 +54,6 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -238,13 +236,13 @@ public final class TaskRunnable implements Runnable{
 		break;
 		case 3:	
 			try {
-	            Method m_xml = ActivityRecreation.stopActivityWithReason;
+	            Method stopWithReason = ActivityRecreation.stopActivityWithReason;
 	            Object lifecycleActivity = argument;
 	            Object activity = target;
 	            // The variant that takes a reason string is preferred; the two-argument method is
 	            // used when it is not available.
-	            if (m_xml != null) {
-	            	m_xml.invoke(activity, lifecycleActivity, Boolean.FALSE, "AppCompat recreation");
+	            if (stopWithReason != null) {
+	            	stopWithReason.invoke(activity, lifecycleActivity, Boolean.FALSE, "AppCompat recreation");
 	            } else {
 	            	ActivityRecreation.stopActivity.invoke(activity, lifecycleActivity, Boolean.FALSE);
 	            }
@@ -255,8 +253,8 @@ public final class TaskRunnable implements Runnable{
 	            if (e.getClass() == RuntimeException.class && e.getMessage() != null && e.getMessage().startsWith("Unable to stop")) {
 	              throw e;
 	            }
-	        }	catch (Throwable activityRecreator) {
-	            Log.e("ActivityRecreator", "Exception while invoking performStopActivity", activityRecreator);
+	        }	catch (Throwable th) {
+	            Log.e("ActivityRecreator", "Exception while invoking performStopActivity", th);
 	        } 			  
 		break;	  
 		case 4:	
@@ -313,9 +311,9 @@ public final class TaskRunnable implements Runnable{
           ((DelayedScheduler) argument).scheduler.schedule(new WorkItem[] {workItem});
 		break;
 		case 8:				
-          TypefaceListener taskDispatcher = (TypefaceListener) ((FontCallbackHolder) target).callback;
-          if (taskDispatcher != null) {
-            taskDispatcher.onTypefaceLoaded((Typeface) argument);
+          TypefaceListener listener = (TypefaceListener) ((FontCallbackHolder) target).callback;
+          if (listener != null) {
+            listener.onTypefaceLoaded((Typeface) argument);
           }
 		break;
 		case 9:			
@@ -336,10 +334,10 @@ public final class TaskRunnable implements Runnable{
 		case 12:			
 		// Every controller receives the tracker's current state, and its callback is updated with
 		// it.
-		for (ConstraintController networkCallbackController : (ArrayList<ConstraintController>) target) {
+		for (ConstraintController controller : (ArrayList<ConstraintController>) target) {
             Object networkState = ((ConstraintTracker) argument).currentState;
-            networkCallbackController.currentValue = networkState;
-            networkCallbackController.updateCallback(networkCallbackController.callback, networkState);
+            controller.currentValue = networkState;
+            controller.updateCallback(controller.callback, networkState);
           }
 		break;
 		case 13:			
@@ -348,16 +346,15 @@ public final class TaskRunnable implements Runnable{
 		case 14:			
         AdSharedPreferenceManager prefManager = (AdSharedPreferenceManager) target;
         Context context = (Context) argument;
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("admob", 0);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("admob", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         try {
           Object lock = prefManager.lock;
           // All fields are assigned and onPreferencesLoaded() is called under one lock, so readers
           // never see a half-loaded state.
           synchronized (lock) {
             prefManager.preferences = sharedPreferences;
-            prefManager.editor = edit;
+            prefManager.editor = editor;
             NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted();
             // Each read falls back to the field's current value when the key is absent.
             prefManager.useHttps = prefManager.preferences.getBoolean("use_https", prefManager.useHttps);
@@ -448,29 +445,28 @@ public final class TaskRunnable implements Runnable{
         diskCache.getClass();
         // An empty key or a blocked cache skips the write entirely.
         if (!TextUtils.isEmpty(cacheKey) && !diskCache.isWriteBlocked()) {
-          JSONObject jSONObject = new JSONObject();
+          JSONObject cacheJson = new JSONObject();
           String cacheEntry;
           try {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("params", signalResult.params);
-            jSONObject2.put("signal_dictionary", ClientSingletons.instance.util.mapToJson(signalResult.signalDictionary));
-            jSONObject.put("sr", jSONObject2);
+            JSONObject signalJson = new JSONObject();
+            signalJson.put("params", signalResult.params);
+            signalJson.put("signal_dictionary", ClientSingletons.instance.util.mapToJson(signalResult.signalDictionary));
+            cacheJson.put("sr", signalJson);
             String response = signalResult.response;
             if (TextUtils.isEmpty(response)) {
               // nothing is cached without a response
               cacheEntry = "";
             } else {
-              // Flag 10 is Base64.URL_SAFE (8) plus NO_WRAP (2), so the encoded response has no
-              // line breaks and no '+' or '/'.
-              jSONObject.put("rs", Base64.encodeToString(SignalDiskCache.encodeResponse(response).getBytes(StandardCharsets.UTF_8), 10));
+              // URL_SAFE with NO_WRAP: the encoded response has no line breaks and no '+' or '/'.
+              cacheJson.put("rs", Base64.encodeToString(SignalDiskCache.encodeResponse(response).getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP));
               AdServices.instance.clock.getClass();
-              jSONObject.put("ts_ms", System.currentTimeMillis());
-              cacheEntry = jSONObject.toString();
+              cacheJson.put("ts_ms", System.currentTimeMillis());
+              cacheEntry = cacheJson.toString();
             }
           } catch (JSONException e3) {
             AdServices.instance.errorReporter.report("DiskCachingManager.createStringToWrite", e3);
             // If building the JSON fails partway, whatever was put in so far is written.
-            cacheEntry = jSONObject.toString();
+            cacheEntry = cacheJson.toString();
           }
           // An empty entry, which is what a missing response produces, is never written.
           if (!TextUtils.isEmpty(cacheEntry)) {
@@ -523,7 +519,7 @@ public final class TaskRunnable implements Runnable{
           } catch (Throwable th3) {
             loaderThread.uncaughtHandler.getClass();
             // Throwables from the task are logged only, so the loader thread keeps running.
-            if (Log.isLoggable("GlideExecutor", 6)) {
+            if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
               Log.e("GlideExecutor", "Request threw uncaught throwable", th3);
             }
           }
@@ -597,19 +593,19 @@ public final class TaskRunnable implements Runnable{
               accessor = queryLocalInterface instanceof AccountAccessor ? (AccountAccessor) queryLocalInterface : new AccountAccessorProxy(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 2);
             }
             signInCallbacks.getClass();
-            Set set = coordinator.scopes;
+            Set scopes = coordinator.scopes;
             // Without both an accessor and scopes, the callbacks fail with status 4 and nothing is
             // stored.
-            if (accessor == null || set == null) {
+            if (accessor == null || scopes == null) {
               Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
               signInCallbacks.onFailed(new ConnectionOutcome(4));
             } else {
               signInCallbacks.accountAccessor = accessor;
-              signInCallbacks.scopes = set;
+              signInCallbacks.scopes = scopes;
               // The service is requested now only if the connection is already up; otherwise the
               // stored accessor and scopes are used once it connects.
               if (signInCallbacks.connected) {
-                ((ApiClient) signInCallbacks.client).getRemoteService(accessor, set);
+                ((ApiClient) signInCallbacks.client).getRemoteService(accessor, scopes);
               }
             }
           } else {
@@ -647,31 +643,30 @@ public final class TaskRunnable implements Runnable{
 		break;					
 		default:	
 		  try{
-	        DialogFillTask taskData = (DialogFillTask)argument;     
-		     EraseView layout = (EraseView)taskData.view;      
-		     layout.screen.eraseBitmap = (Bitmap)target;     
-		     layout.bitmapCanvas.setBitmap(layout.screen.eraseBitmap);     
-		     ((ProgressDialog)taskData.progressDialog).dismiss();         
+	        DialogFillTask fillTask = (DialogFillTask)argument;     
+		     EraseView eraseView = fillTask.view;      
+		     eraseView.screen.eraseBitmap = (Bitmap)target;     
+		     eraseView.bitmapCanvas.setBitmap(eraseView.screen.eraseBitmap);     
+		     fillTask.progressDialog.dismiss();         
 		     // dialogFillStarted is cleared only after the new bitmap is set and the dialog dismissed.
-		     layout.dialogFillStarted = false;     
-		     layout.screen.eraseTool.invalidate();     
+		     eraseView.dialogFillStarted = false;     
+		     eraseView.screen.eraseTool.invalidate();     
 		     HistoryEntry history = new HistoryEntry();     
 		     // The id is the list size before the add, so the first entry gets "0", the next "1",
 		     // and so on.
-		     history.id = ""+layout.screen.undoHistory.size();     
-		     layout.screen.undoHistory.add(history);         
-		    ((ImageView) layout.screen.binding.undoButton).setEnabled(!layout.screen.undoHistory.isEmpty());     
-		    ((ImageView) layout.screen.binding.redoButton).setEnabled(!layout.screen.redoHistory.isEmpty());             
+		     history.id = ""+eraseView.screen.undoHistory.size();     
+		     eraseView.screen.undoHistory.add(history);         
+		    eraseView.screen.binding.undoButton.setEnabled(!eraseView.screen.undoHistory.isEmpty());     
+		    eraseView.screen.binding.redoButton.setEnabled(!eraseView.screen.redoHistory.isEmpty());             
 		    // buttons are tinted when their history has entries, greyed out otherwise
-		    ((ImageView) layout.screen.binding.undoButton).setColorFilter(       
-		        layout.getResources().getColor(!layout.screen.undoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray),       
+		    eraseView.screen.binding.undoButton.setColorFilter(       
+		        eraseView.getResources().getColor(!eraseView.screen.undoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray),       
 		        PorterDuff.Mode.SRC_IN);
 		    
-		    ((ImageView) layout.screen.binding.redoButton).setColorFilter(layout.getResources().getColor(!layout.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray),
+		    eraseView.screen.binding.redoButton.setColorFilter(eraseView.getResources().getColor(!eraseView.screen.redoHistory.isEmpty() ? R.color.apptheme_color : R.color.light_gray),
 		    PorterDuff.Mode.SRC_IN);     
-		    String historymessage = (String)history.id;
 		    // Follow-up work for the new history entry runs on a new thread, off the UI thread.
-		    new Thread(new DispatchTask(layout,5,historymessage)).start();	    
+		    new Thread(new DispatchTask(eraseView,5,history.id)).start();	    
           }catch(Exception e){
 		    e.printStackTrace();
 		  }
@@ -701,7 +696,7 @@ public final class TaskRunnable implements Runnable{
 			try {
 				// commit() writes synchronously and returns false on failure, which fails the task
 				// instead of handing out an id that was never saved.
-				if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putString("app_set_id", appSetId).commit()) {
+				if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putString("app_set_id", appSetId).commit()) {
 					String packageName = String.valueOf(context.getPackageName());
 					Log.e("AppSet",
 							packageName.length() != 0 ? "Failed to store app set ID generated for App ".concat(packageName)
@@ -711,7 +706,7 @@ public final class TaskRunnable implements Runnable{
 				// Last-used time is set before the creation time; either write failing ends the
 				// task with an exception and no result.
 				AppSetIdStore.markUsed(context);
-				SharedPreferences sharedPreferences = context.getSharedPreferences("app_set_id_storage", 0);
+				SharedPreferences sharedPreferences = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
 				long currentTimeMillis = System.currentTimeMillis();
 				if (!sharedPreferences.edit().putLong("app_set_id_creation_time", currentTimeMillis).commit()) {
 					String packageName = String.valueOf(context.getPackageName());

@@ -18,7 +18,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import app.compat.ContextHelper;
@@ -40,7 +39,6 @@ import app.imaging.ImageUtils;
 import interstitial.FullScreenAd;
 import app.io.IoUtils;
 import listener.LayoutReadyListener;
-import app.privacy.ConsentStatus;
 import app.sheet.SettleTracker;
 import app.sticker.StickerActionHandler;
 import app.task.TaskRunnable;
@@ -157,13 +155,13 @@ public final class ActionRunner implements Runnable {
                 int sdk = Build.VERSION.SDK_INT;
                 // From API 28 recreate is used directly; older versions try a reflective relaunch
                 // path first.
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     activity.recreate();
 
                 } else {
                     // On 26 and 27 the relaunch method is required; other older versions only need
                     // one of the stop methods to proceed.
-                    boolean relaunchApi = sdk == 26 || sdk == 27;
+                    boolean relaunchApi = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1;
                     Method relaunchMethod = RecreateHelper.relaunchMethod;
                     if ((!relaunchApi || relaunchMethod != null)
                             && (RecreateHelper.stopMethodAlt != null || RecreateHelper.stopMethod != null)) {
@@ -210,7 +208,7 @@ public final class ActionRunner implements Runnable {
             case 2: {
                 View view = (View)this.target;
                 InputMethodManager inputMethodManager = ContextHelper.getSystemService(view.getContext(), InputMethodManager.class);
-                inputMethodManager.showSoftInput(view, 1);
+                inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 3: {
@@ -367,8 +365,8 @@ public final class ActionRunner implements Runnable {
                 backgroundScreen.loadCategoryData();
                 backgroundScreen.displayCategories = backgroundScreen.buildCategoryList();
                 backgroundScreen.categoryAdapter = new BackgroundAdapter(backgroundScreen, backgroundScreen, backgroundScreen.displayCategories);
-                ((RecyclerView) backgroundScreen.binding.categoryList).setLayoutManager(new LinearLayoutManager(backgroundScreen, 1, false));
-                ((RecyclerView) backgroundScreen.binding.categoryList).setAdapter(backgroundScreen.categoryAdapter);
+                backgroundScreen.binding.categoryList.setLayoutManager(new LinearLayoutManager(backgroundScreen, LinearLayoutManager.VERTICAL, false));
+                backgroundScreen.binding.categoryList.setAdapter(backgroundScreen.categoryAdapter);
                 return;
             }
             case 15: {
@@ -376,7 +374,7 @@ public final class ActionRunner implements Runnable {
                 if (blurScreen.dialog.isShowing()) {
                     blurScreen.dialog.dismiss();
                 }
-                blurScreen.setResult(-1, new Intent());
+                blurScreen.setResult(Activity.RESULT_OK, new Intent());
                 blurScreen.finish();
                 return;
             }
@@ -390,9 +388,8 @@ public final class ActionRunner implements Runnable {
                 splashScreen.startActivity(new Intent(splashScreen, Places_Background_Screen.class));
                 // The next screen starts before the ad is shown, and the splash screen finishes
                 // whether or not the ad shows.
-                if (((ConsentStatus) ConsentManager.getInstance(splashScreen.getApplicationContext()).consentInformation).canRequestAds() && splashScreen.interstitialAd != null) {
-                    FullScreenAd interstitialHelper = splashScreen.interstitialAd;
-                    interstitialHelper.show(splashScreen);
+                if (ConsentManager.getInstance(splashScreen.getApplicationContext()).consentInformation.canRequestAds() && splashScreen.interstitialAd != null) {
+                    splashScreen.interstitialAd.show(splashScreen);
                     splashScreen.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(splashScreen, 4));
                 }
                 splashScreen.finish();
@@ -401,10 +398,10 @@ public final class ActionRunner implements Runnable {
             case 18: {
                 // Runs after layout, so the drawing area's measured size is known; a zero width or
                 // height skips scaling.
-                Places_FreeHandCut_Screen cropSaveScreen = (Places_FreeHandCut_Screen)((LayoutReadyListener)this.target).owner;
-                cropSaveScreen.drawingAreaWidth = cropSaveScreen.binding.drawingArea.getMeasuredWidth();
-                int measuredHeight = cropSaveScreen.binding.drawingArea.getMeasuredHeight();
-                cropSaveScreen.drawingAreaHeight = measuredHeight;
+                Places_FreeHandCut_Screen freeHandScreen = (Places_FreeHandCut_Screen)((LayoutReadyListener)this.target).owner;
+                freeHandScreen.drawingAreaWidth = freeHandScreen.binding.drawingArea.getMeasuredWidth();
+                int measuredHeight = freeHandScreen.binding.drawingArea.getMeasuredHeight();
+                freeHandScreen.drawingAreaHeight = measuredHeight;
 
                 // The source bitmap is chosen by priority: returning from the editor, then the
                 // crop result, then the background, then the second editor's bitmap, then an image
@@ -415,38 +412,38 @@ public final class ActionRunner implements Runnable {
                     }
                     try {
                         Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.backgroundBitmap;
-                        int width = cropSaveScreen.drawingAreaWidth;
+                        int width = freeHandScreen.drawingAreaWidth;
                         if (width != 0 && measuredHeight != 0) {
                             Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(Places_FreeHandCut_Screen.newbitmap, width, measuredHeight);
                         }
                     } catch (Exception e) {
-                        Toast.makeText(cropSaveScreen, "Failed to pick this image, try another image", 0).show();
-                        cropSaveScreen.cleanupAndExit();
+                        Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", Toast.LENGTH_SHORT).show();
+                        freeHandScreen.cleanupAndExit();
                     }
 
                 } else {
                     if (Places_FirstEditing_Screen.returningFromEditor) {
                         try {
-                            cropSaveScreen.binding.infoView.setVisibility(8);
+                            freeHandScreen.binding.infoView.setVisibility(View.GONE);
                             Places_FreeHandCut_Screen.newbitmap = Places_FirstEditing_Screen.currentBitmap;
                         } catch (Exception e) {
-                            Toast.makeText(cropSaveScreen, "Failed to pick this image, try another image", 0).show();
-                            cropSaveScreen.cleanupAndExit();
+                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", Toast.LENGTH_SHORT).show();
+                            freeHandScreen.cleanupAndExit();
                         }
                     } else if (Places_Background_Screen.enabled) {
                         try {
                             Places_FreeHandCut_Screen.newbitmap = Places_Background_Screen.backgroundBitmap;
-                            int width = cropSaveScreen.drawingAreaWidth;
+                            int width = freeHandScreen.drawingAreaWidth;
                             if (width != 0) {
-                                int height = cropSaveScreen.drawingAreaHeight;
+                                int height = freeHandScreen.drawingAreaHeight;
                                 if (height != 0) {
                                     Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(Places_FreeHandCut_Screen.newbitmap, width, height);
                                 }
                             }
                         } catch (Exception e) {
-                            Toast.makeText(cropSaveScreen, "Failed to pick this image, try another image", 0).show();
+                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", Toast.LENGTH_SHORT).show();
 
-                            cropSaveScreen.cleanupAndExit();
+                            freeHandScreen.cleanupAndExit();
 
                         }
                     } else if (Places_SecondEditing_Screen.isEditing) {
@@ -454,25 +451,25 @@ public final class ActionRunner implements Runnable {
                             Places_FreeHandCut_Screen.newbitmap = Places_SecondEditing_Screen.pickedBitmap;
 
                         } catch (Exception e) {
-                            Toast.makeText(cropSaveScreen, "Failed to pick this image, try another image", 0).show();
-                            cropSaveScreen.cleanupAndExit();
+                            Toast.makeText(freeHandScreen, "Failed to pick this image, try another image", Toast.LENGTH_SHORT).show();
+                            freeHandScreen.cleanupAndExit();
                         }
                     } else {
-                        Intent intent = cropSaveScreen.getIntent();
-                        String action = intent.getAction();
+                        Intent intent = freeHandScreen.getIntent();
+                        String intentAction = intent.getAction();
                         String type = intent.getType();
 
                         // type is only checked after action matches SEND; a SEND intent with no
                         // MIME type is not taken as an image.
-                        if (action != null && action.equals("android.intent.action.SEND") && type != null && type.startsWith("image/")) {
-                            Uri data = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
-                            if (data != null) {
+                        if (intentAction != null && intentAction.equals(Intent.ACTION_SEND) && type != null && type.startsWith("image/")) {
+                            Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                            if (imageUri != null) {
 
                                 try {
 
                                     Places_Background_Screen.enabled = true;
-                                    int orientation = cropSaveScreen.getExifOrientation(cropSaveScreen.getApplicationContext(), data);
-                                    Bitmap decodeBitmap = MediaStore.Images.Media.getBitmap(cropSaveScreen.getContentResolver(), data);
+                                    int orientation = freeHandScreen.getExifOrientation(freeHandScreen.getApplicationContext(), imageUri);
+                                    Bitmap decodedBitmap = MediaStore.Images.Media.getBitmap(freeHandScreen.getContentResolver(), imageUri);
                                     // A positive EXIF rotation is applied before use; if the
                                     // rotation throws, bitmap stays null and the unsupported-image
                                     // message is shown.
@@ -480,19 +477,19 @@ public final class ActionRunner implements Runnable {
                                         try {
                                             Matrix matrix = new Matrix();
                                             matrix.postRotate(orientation);
-                                            bitmap = Bitmap.createBitmap(decodeBitmap, 0, 0, decodeBitmap.getWidth(), decodeBitmap.getHeight(), matrix, false);
+                                            bitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.getWidth(), decodedBitmap.getHeight(), matrix, false);
 
                                         } catch (Exception e) {
                                             // a failed rotation leaves the bitmap unset and is reported below
                                         }
                                     } else {
-                                        bitmap = decodeBitmap;
+                                        bitmap = decodedBitmap;
                                     }
 
                                     if (bitmap == null) {
-                                        Toast.makeText(cropSaveScreen, "Image not supported, select another image", 0).show();
+                                        Toast.makeText(freeHandScreen, "Image not supported, select another image", Toast.LENGTH_SHORT).show();
 
-                                        cropSaveScreen.cleanupAndExit();
+                                        freeHandScreen.cleanupAndExit();
                                         return;
                                     }
 
@@ -502,13 +499,13 @@ public final class ActionRunner implements Runnable {
                                         bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, false);
                                     }
                                     Places_FreeHandCut_Screen.newbitmap = bitmap;
-                                    cropSaveScreen.setCutoutImage(bitmap);
+                                    freeHandScreen.setCutoutImage(bitmap);
 
                                 } catch (Exception e) {
 
                                     e.printStackTrace();
-                                    Toast.makeText(cropSaveScreen, "Image not supported, select another image", 0).show();
-                                    cropSaveScreen.cleanupAndExit();
+                                    Toast.makeText(freeHandScreen, "Image not supported, select another image", Toast.LENGTH_SHORT).show();
+                                    freeHandScreen.cleanupAndExit();
                                 }
                             }
                         }
@@ -516,64 +513,64 @@ public final class ActionRunner implements Runnable {
                 }
 
 
-                Bitmap bitmap2 = Places_FreeHandCut_Screen.newbitmap;
+                Bitmap pickedBitmap = Places_FreeHandCut_Screen.newbitmap;
 
                 // The chosen bitmap is scaled again to the view size; a null bitmap shows "Invalid
                 // Image" and leaves the screen open.
-                if (bitmap2 != null) {
+                if (pickedBitmap != null) {
 
-                    int width = cropSaveScreen.drawingAreaWidth;
+                    int width = freeHandScreen.drawingAreaWidth;
                     if (width != 0) {
-                        int height = cropSaveScreen.drawingAreaHeight;
+                        int height = freeHandScreen.drawingAreaHeight;
                         if (height != 0) {
-                            Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(bitmap2, width, height);
+                            Places_FreeHandCut_Screen.newbitmap = Places_FreeHandCut_Screen.scaleBitmap(pickedBitmap, width, height);
 
                         }
                     }
-                    Bitmap processedBitmap2 = Places_FreeHandCut_Screen.newbitmap;
-                    if (processedBitmap2 != null) {
-                        cropSaveScreen.setCutoutImage(processedBitmap2);
+                    Bitmap scaledBitmap = Places_FreeHandCut_Screen.newbitmap;
+                    if (scaledBitmap != null) {
+                        freeHandScreen.setCutoutImage(scaledBitmap);
 
                     }
 
                 } else {
-                    Toast.makeText(cropSaveScreen, "Invalid Image", 0).show();
+                    Toast.makeText(freeHandScreen, "Invalid Image", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             }
             default: {
-                Places_SecondEditing_Screen mainActivity = (Places_SecondEditing_Screen)this.target;
+                Places_SecondEditing_Screen secondEditingScreen = (Places_SecondEditing_Screen)this.target;
 
                 // On a successful save the file is scanned so it shows up in media queries, the
                 // cut screen is finished, and the preview opens in either consent branch.
-                if (mainActivity.isImageSaved) {
-                    MediaScannerConnection.scanFile(mainActivity, new String[]{mainActivity.imagePath}, null, new MediaScanCallback(1));
+                if (secondEditingScreen.isImageSaved) {
+                    MediaScannerConnection.scanFile(secondEditingScreen, new String[]{secondEditingScreen.imagePath}, null, new MediaScanCallback(1));
                     Activity cutScreen = Places_FreeHandCut_Screen.instance;
                     if (cutScreen != null) {
                         cutScreen.finish();
                         Places_FreeHandCut_Screen.instance = null;
                     }
-                    mainActivity.savingDialog.dismiss();
-                    if (((ConsentStatus) ConsentManager.getInstance(mainActivity.getApplicationContext()).consentInformation).canRequestAds()) {
+                    secondEditingScreen.savingDialog.dismiss();
+                    if (ConsentManager.getInstance(secondEditingScreen.getApplicationContext()).consentInformation.canRequestAds()) {
 
                         if (Places_FreeHandCut_Screen.cachedImage != null) {
                             Places_FreeHandCut_Screen.cachedImage = null;
                         }
 
 
-                        Intent intent = new Intent(mainActivity, Places_Preview_Screen.class);
-                        intent.putExtra("imgPath", mainActivity.imagePath);
-                        mainActivity.startActivity(intent);
+                        Intent intent = new Intent(secondEditingScreen, Places_Preview_Screen.class);
+                        intent.putExtra("imgPath", secondEditingScreen.imagePath);
+                        secondEditingScreen.startActivity(intent);
 
                         // The ad is shown after the preview starts, and only when consent allows
                         // ads and an ad is loaded.
-                        FullScreenAd fullScreenHelper = mainActivity.interstitialAd;
+                        FullScreenAd fullScreenHelper = secondEditingScreen.interstitialAd;
                         if (fullScreenHelper != null) {
-                            fullScreenHelper.show(mainActivity);
-                            mainActivity.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(mainActivity, 6));
+                            fullScreenHelper.show(secondEditingScreen);
+                            secondEditingScreen.interstitialAd.setContentCallback(new com.google.ads.mediation.InterstitialDismissCallback(secondEditingScreen, 6));
                         }
-                        mainActivity.finish();
+                        secondEditingScreen.finish();
 
 
                     } else {
@@ -584,16 +581,16 @@ public final class ActionRunner implements Runnable {
                         }
 
 
-                        Intent intent = new Intent(mainActivity, Places_Preview_Screen.class);
-                        intent.putExtra("imgPath", mainActivity.imagePath);
-                        mainActivity.startActivity(intent);
+                        Intent intent = new Intent(secondEditingScreen, Places_Preview_Screen.class);
+                        intent.putExtra("imgPath", secondEditingScreen.imagePath);
+                        secondEditingScreen.startActivity(intent);
 
-                        mainActivity.finish();
+                        secondEditingScreen.finish();
                     }
 
                 } else {
-                    mainActivity.savingDialog.dismiss();
-                    Toast.makeText(mainActivity, "Saving failed", 0).show();
+                    secondEditingScreen.savingDialog.dismiss();
+                    Toast.makeText(secondEditingScreen, "Saving failed", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
