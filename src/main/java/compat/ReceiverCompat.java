@@ -5,7 +5,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Handler;
+
+import androidx.core.content.ContextCompat;
 
 public abstract class ReceiverCompat {
     public static Intent registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String permission, Handler handler, int flags) {
@@ -16,8 +19,7 @@ public abstract class ReceiverCompat {
         }
         // Not-exported receivers are guarded by the app's own dynamic permission
         String notExportedPermission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-        // A result of 0 means the app holds its own permission.
-        if (permissions.PermissionUtils.checkSelfPermission(context, notExportedPermission) == 0) {
+        if (ContextCompat.checkSelfPermission(context, notExportedPermission) == PackageManager.PERMISSION_GRANTED) {
             return context.registerReceiver(broadcastReceiver, intentFilter, notExportedPermission, handler);
         }
         throw new RuntimeException(strings.StringUtils.concat("Permission ", notExportedPermission, " is required by your application to receive broadcasts, please add it to your manifest"));

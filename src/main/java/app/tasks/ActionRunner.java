@@ -17,11 +17,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import app.compat.ContextHelper;
 import app.component.DeferredAction;
 import app.component.OneShotTask;
 import app.connection.Connection;
@@ -209,7 +209,7 @@ public final class ActionRunner implements Runnable {
                 return;
             case 2: {
                 View view = (View)this.target;
-                InputMethodManager inputMethodManager = ContextHelper.getSystemService(view.getContext(), InputMethodManager.class);
+                InputMethodManager inputMethodManager = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
                 inputMethodManager.showSoftInput(view, 1);
                 return;
             }
