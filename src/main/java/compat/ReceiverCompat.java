@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat;
 
 public abstract class ReceiverCompat {
     public static Intent registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String permission, Handler handler, int flags) {
-        // Bit 4 marks a not-exported receiver. Without it, or with a caller permission, the
-        // receiver is registered directly and only bit 1 of flags is passed on.
-        if ((4 & flags) == 0 || permission != null) {
-            return context.registerReceiver(broadcastReceiver, intentFilter, permission, handler, flags & 1);
+        // Without the not-exported flag, or with a caller permission, the receiver is registered
+        // directly and only the instant-apps flag is passed on.
+        if ((Context.RECEIVER_NOT_EXPORTED & flags) == 0 || permission != null) {
+            return context.registerReceiver(broadcastReceiver, intentFilter, permission, handler, flags & Context.RECEIVER_VISIBLE_TO_INSTANT_APPS);
         }
         // Not-exported receivers are guarded by the app's own dynamic permission
         String notExportedPermission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
