@@ -18,6 +18,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -322,15 +324,15 @@ public final class ActionRunner implements Runnable {
             case 9: {
                 androidx.lifecycle.E_2 processOwner = (androidx.lifecycle.E_2)this.target;
                 int resumedCount = processOwner.b;
-                androidx.lifecycle.v_2 lifecycleRegistry = processOwner.f;
+                LifecycleRegistry lifecycleRegistry = processOwner.f;
                 // ON_PAUSE is dispatched only when no activity is resumed, and ON_STOP follows
                 // only if none is started either and the pause has been dispatched.
                 if (resumedCount == 0) {
                     processOwner.c = true;
-                    lifecycleRegistry.d(androidx.lifecycle.n_2.ON_PAUSE);
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (processOwner.a == 0 && processOwner.c) {
-                    lifecycleRegistry.d(androidx.lifecycle.n_2.ON_STOP);
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     processOwner.d = true;
                 }
                 return;
