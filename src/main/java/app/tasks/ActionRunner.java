@@ -17,13 +17,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
 import app.component.DeferredAction;
 import app.component.OneShotTask;
 import app.connection.Connection;
@@ -338,7 +338,7 @@ public final class ActionRunner implements Runnable {
                 return;
             }
             case 10:
-                ((BaseActivity)this.target).invalidateOptionsMenu();
+                ((ComponentActivity)this.target).invalidateOptionsMenu();
                 return;
             case 11: {
                 OneShotTask task = (OneShotTask)this.target;
