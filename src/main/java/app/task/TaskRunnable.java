@@ -57,6 +57,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.customview.widget.ViewDragHelper;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.bumptech.glide.c_2;
@@ -88,7 +89,6 @@ import continuation.PendingTask;
 
 import dispatch.TaskDispatcher;
 
-import drag.DragHelper;
 
 import drawtracking.FirstDrawListener;
 
@@ -220,10 +220,10 @@ public final class TaskRunnable implements Runnable{
 	public void run() {
 		switch (taskType) {
 		case 0:
-		  DragHelper dragger = ((SwipeDismissBehavior) argument).viewDragHelper;
+		  ViewDragHelper dragger = ((SwipeDismissBehavior) argument).viewDragHelper;
 		  // While the drag helper is still settling, this runnable re-posts itself for the next
 		  // animation frame; it stops once settling ends or the helper is null.
-		  if (dragger != null && dragger.continueSettling()) {
+		  if (dragger != null && dragger.continueSettling(true)) {
 			  WeakHashMap viewState = ViewSupport.viewState;
 			  ((View) target).postOnAnimation(this);
 			  return;

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,7 +30,6 @@ import app.component.OneShotTask;
 import app.connection.Connection;
 import app.connection.ConnectionPool;
 import app.consent.ConsentManager;
-import app.drag.DragHelper;
 import app.editor.ui.BackgroundAdapter;
 import app.editor.ui.ImageFilterRunnable;
 import app.editor.ui.MediaScanCallback;
@@ -219,10 +219,10 @@ public final class ActionRunner implements Runnable {
                 SettleTracker tracker = (SettleTracker)this.target;
                 tracker.scheduled = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)tracker.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
+                ViewDragHelper dragHelper = sideSheetBehavior.i;
                 // While the drag helper is still settling, the tracker reschedules itself with the
                 // same target state.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.settle(tracker.targetState);
                     return;
                 }

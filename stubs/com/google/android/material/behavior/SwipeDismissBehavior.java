@@ -1,8 +1,8 @@
 // Compile-only stand-in for Material's SwipeDismissBehavior as the folded library code names it.
 package com.google.android.material.behavior;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 public class SwipeDismissBehavior {
-    public DragHelper viewDragHelper;
+    public ViewDragHelper viewDragHelper;
 }

@@ -3,13 +3,13 @@ package com.google.android.material.sidesheet;
 
 import android.view.View;
 
-import app.drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.lang.ref.WeakReference;
 
 public class SideSheetBehavior {
     public int h;
-    public DragHelper i;
+    public ViewDragHelper i;
     public WeakReference p;
 
     public void r(int state) {
