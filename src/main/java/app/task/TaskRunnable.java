@@ -57,6 +57,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.core.util.Consumer;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -159,8 +160,6 @@ import taskresults.ResultHolder;
 import threads.MainThread;
 
 import trackers.ConstraintTracker;
-
-import util.ValueConsumer;
 
 import viewcompat.ViewSupport;
 
@@ -319,7 +318,7 @@ public final class TaskRunnable implements Runnable{
           }
 		break;
 		case 9:			
-		  ((ValueConsumer) target).accept(argument);
+		  ((Consumer) target).accept(argument);
 		break;
 		case 10:			
 		  AdServices.instance.clock.getClass();
