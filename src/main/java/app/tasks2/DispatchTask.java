@@ -7,6 +7,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.garromex.famouseplacesbackgroundedit.Library.DrawingView;
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_Blur_Screen;
@@ -57,7 +59,7 @@ public final class DispatchTask implements Runnable {
 
         switch (kind) {
             case 0:
-                ((FontCallback) childObj).onTypeface((Typeface) rootObj);
+                ((ResourcesCompat.FontCallback) childObj).onFontRetrieved((Typeface) rootObj);
                 break;
             // The runnable runs first and the guard is released in finally, so release happens
             // even when the runnable throws.

@@ -2,6 +2,8 @@ package app.tasks2;
 
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
@@ -23,7 +25,7 @@ public final class StateTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                ((FontCallback) obj).onStatus(data);
+                ((ResourcesCompat.FontCallback) obj).onFontRetrievalFailed(data);
                 break;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
