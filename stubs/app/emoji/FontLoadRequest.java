@@ -3,7 +3,7 @@ package app.emoji;
 
 import android.content.Context;
 
-import app.fonts.FontFetchResult;
+import androidx.core.provider.FontsContractCompat;
 import app.imaging.ImageUtils;
 
 public class FontLoadRequest {
@@ -11,7 +11,7 @@ public class FontLoadRequest {
     public ImageUtils callback;
     public Context context;
 
-    public FontFetchResult fetchFont() {
+    public FontsContractCompat.FontInfo fetchFont() {
         return null;
     }
 

@@ -4,12 +4,12 @@ package app.typeface;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import app.fonts.FontFetchResult;
+import androidx.core.provider.FontsContractCompat;
 
 public class TypefaceHelper {
     public static TypefaceHelper impl;
 
-    public Typeface createTypeface(Context context, FontFetchResult[] fonts, int style) {
+    public Typeface createTypeface(Context context, FontsContractCompat.FontInfo[] fonts, int style) {
         return null;
     }
 }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.provider.FontsContractCompat;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -37,7 +38,6 @@ import app.emoji.FontLoadRequest;
 import app.endicon.ClearTextEndIcon;
 import app.endicon.DropdownEndIcon;
 import app.files.FontFileMapper;
-import app.fonts.FontFetchResult;
 import app.imaging.ImageUtils;
 import interstitial.FullScreenAd;
 import app.io.IoUtils;
@@ -86,8 +86,8 @@ public final class ActionRunner implements Runnable {
             }
         }
         try {
-            FontFetchResult result = request.fetchFont();
-            int state = result.resultCode;
+            FontsContractCompat.FontInfo result = request.fetchFont();
+            int state = result.getResultCode();
             if (state == 2) {
                 synchronized (request.lock) {
 
@@ -103,11 +103,11 @@ public final class ActionRunner implements Runnable {
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Context context = request.context;
-                FontFetchResult[] array = {result};
+                FontsContractCompat.FontInfo[] array = {result};
                 Typeface buildTypeface = TypefaceHelper.impl.createTypeface(context, array, 0);
                 // Both the mapped file and the typeface are needed to build the metadata; if
                 // either is missing the load fails.
-                MappedByteBuffer byteBuffer = FontFileMapper.mapFile(request.context, result.uri);
+                MappedByteBuffer byteBuffer = FontFileMapper.mapFile(request.context, result.getUri());
                 if (byteBuffer != null && buildTypeface != null) {
                     try {
                         Trace.beginSection("EmojiCompat.MetadataRepo.create");
