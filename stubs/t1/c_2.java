@@ -1,10 +1,10 @@
 // Compile-only stand-in for Glide's FactoryPools (minified) as the folded library code names it.
 package t1;
 
-import s2.N_2;
+import androidx.core.util.Pools;
 
 public class c_2 {
-    public static N_2 a(int size, d2.i factory) {
+    public static Pools.Pool a(int size, d2.i factory) {
         return null;
     }
 }

@@ -12,7 +12,6 @@ import N.q0_2;
 import O1.I;
 import O1.M_2;
 import O1.t_2;
-import O1.z_2;
 
 import P1.l_2;
 
@@ -39,6 +38,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Pools;
 import androidx.lifecycle.A_2;
 import androidx.lifecycle.y_2;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -50,6 +50,8 @@ import b3.n_2;
 
 import c1.q_2;
 
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.gms.internal.ads.Y3_2;
 import com.google.android.gms.internal.ads.Z3_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -69,7 +71,6 @@ import javax.crypto.Mac;
 
 import s1.m_2;
 
-import s2.N_2;
 
 public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bumptech.glide.load.data.d_2, J.d_2, n_2 {
    public final int variant;
@@ -102,7 +103,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
          this.second = new a1.c_2(0);
          return;
       case 25:
-         this.first = new z_2(3, 1000L);
+         this.first = new LruCache(1000L);
          this.second = t1.c_2.a(10, new d2.i(19));
          return;
       default:
@@ -282,11 +283,11 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
     */
    public String getSafeKey(W0.f_2 key) {
       String safeKey;
-      synchronized ((z_2) this.first) {
-         safeKey = (String) ((z_2) this.first).b(key);
+      synchronized ((LruCache) this.first) {
+         safeKey = (String) ((LruCache) this.first).get(key);
       }
       if (safeKey == null) {
-         a1.h container = (a1.h) ((N_2) this.second).b();
+         a1.h container = (a1.h) ((Pools.Pool) this.second).acquire();
          try {
             key.a(container.a);
             byte[] digest = container.a.digest();
@@ -304,11 +305,11 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
                safeKey = new String(hexChars);
             }
          } finally {
-            ((N_2) this.second).d(container);
+            ((Pools.Pool) this.second).release(container);
          }
       }
-      synchronized ((z_2) this.first) {
-         ((z_2) this.first).f(key, safeKey);
+      synchronized ((LruCache) this.first) {
+         ((LruCache) this.first).put(key, safeKey);
          return safeKey;
       }
    }
@@ -875,7 +876,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       a1.b_2 lock;
       synchronized (this) {
          Object found = ((HashMap) this.first).get(safeKey);
-         s1.f_2.c(found, "Argument must not be null");
+         Preconditions.checkNotNull(found, "Argument must not be null");
          lock = (a1.b_2) found;
          int holders = lock.b;
          if (holders < 1) {
