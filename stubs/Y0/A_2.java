@@ -1,16 +1,17 @@
 // Compile-only stand-in for Glide's SourceGenerator (minified) as the folded library code names it.
 package Y0;
 
-import c1.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public class A_2 {
     public DecodeHelper a;
     public h b;
     public Object e;
-    public q_2 f;
+    public ModelLoader.LoadData f;
     public d_2 g;
 
     public static class DecodeHelper {
-        public j_2 p;
+        public DiskCacheStrategy p;
     }
 }

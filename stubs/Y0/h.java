@@ -1,15 +1,15 @@
 // Compile-only stand-in for Glide's DataFetcherGenerator.FetcherReadyCallback (minified) as the folded library code names it.
 package Y0;
 
-import W0.f_2;
-
-import com.bumptech.glide.load.data.e;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
 
 public class h {
-    public void a(f_2 sourceKey, Object data, e fetcher, Object dataSource, d_2 attemptedKey) {
+    public void a(Key sourceKey, Object data, DataFetcher fetcher, DataSource dataSource, d_2 attemptedKey) {
     }
 
-    public void b(d_2 attemptedKey, Exception error, e fetcher, Object dataSource) {
+    public void b(d_2 attemptedKey, Exception error, DataFetcher fetcher, DataSource dataSource) {
     }
 
     public void l(int reason) {

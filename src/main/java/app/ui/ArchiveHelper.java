@@ -21,7 +21,6 @@ import W.p_2;
 import W.w_2;
 import W.x_2;
 
-import Y0.j_2;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -48,8 +47,10 @@ import b0.Q_2;
 
 import b3.n_2;
 
-import c1.q_2;
-
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.util.LruCache;
 import com.bumptech.glide.util.Preconditions;
 import com.google.android.gms.internal.ads.Y3_2;
@@ -281,7 +282,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
     * lock is not held while hashing, so two threads may compute the same key; both then store the
     * same value.
     */
-   public String getSafeKey(W0.f_2 key) {
+   public String getSafeKey(Key key) {
       String safeKey;
       synchronized ((LruCache) this.first) {
          safeKey = (String) ((LruCache) this.first).get(key);
@@ -289,7 +290,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       if (safeKey == null) {
          a1.h container = (a1.h) ((Pools.Pool) this.second).acquire();
          try {
-            key.a(container.a);
+            key.updateDiskCacheKey(container.a);
             byte[] digest = container.a.digest();
             char[] hexChars = m_2.b;
             // The hex buffer is a shared static, so filling it and copying it into the string
@@ -1018,34 +1019,34 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
    @Override
    public void c(Exception error) {
       Y0.A_2 generator = (Y0.A_2) this.second;
-      q_2 loadData = (q_2) this.first;
-      q_2 activeLoadData = generator.f;
+      ModelLoader.LoadData loadData = (ModelLoader.LoadData) this.first;
+      ModelLoader.LoadData activeLoadData = generator.f;
       if (activeLoadData != null && activeLoadData == loadData) {
          Y0.h callback = generator.b;
          Y0.d_2 originalKey = generator.g;
-         com.bumptech.glide.load.data.e fetcher = loadData.c;
-         callback.b(originalKey, error, fetcher, fetcher.e());
+         DataFetcher fetcher = loadData.fetcher;
+         callback.b(originalKey, error, fetcher, fetcher.getDataSource());
       }
    }
 
    @Override
    public void d(Object data) {
       Y0.A_2 generator = (Y0.A_2) this.second;
-      q_2 loadData = (q_2) this.first;
-      q_2 activeLoadData = generator.f;
+      ModelLoader.LoadData loadData = (ModelLoader.LoadData) this.first;
+      ModelLoader.LoadData activeLoadData = generator.f;
       if (activeLoadData != null && activeLoadData == loadData) {
-         j_2 cacheStrategy = generator.a.p;
+         DiskCacheStrategy cacheStrategy = generator.a.p;
          // Data the cache strategy accepts for this fetcher's source is kept in e and handed back
          // through l(2) instead of being delivered now.
-         if (data != null && cacheStrategy.a(loadData.c.e())) {
+         if (data != null && cacheStrategy.isDataCacheable(loadData.fetcher.getDataSource())) {
             generator.e = data;
             generator.b.l(2);
             return;
          }
          Y0.h callback = generator.b;
-         W0.f_2 sourceKey = loadData.a;
-         com.bumptech.glide.load.data.e fetcher = loadData.c;
-         callback.a(sourceKey, data, fetcher, fetcher.e(), generator.g);
+         Key sourceKey = loadData.sourceKey;
+         DataFetcher fetcher = loadData.fetcher;
+         callback.a(sourceKey, data, fetcher, fetcher.getDataSource(), generator.g);
       }
    }
 
