@@ -1,10 +1,10 @@
 // Compile-only stand-in for androidx.core's WindowInsetsCompat.Impl (minified) as the folded library code names it.
 package N;
 
-import F.c_2;
+import androidx.core.graphics.Insets;
 
 public class o0_2 {
-    public c_2 f(int typeMask) {
+    public Insets f(int typeMask) {
         return null;
     }
 }

@@ -37,6 +37,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
 import androidx.core.util.Pools;
 import androidx.lifecycle.A_2;
 import androidx.lifecycle.y_2;
@@ -1258,9 +1259,9 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       int start = initialPadding.a;
       C2.d_2 owner = (C2.d_2) this.first;
       o0_2 insetsImpl = insets.a;
-      F.c_2 systemBars = insetsImpl.f(7);
-      F.c_2 gestures = insetsImpl.f(32);
-      int topInset = systemBars.b;
+      Insets systemBars = insetsImpl.f(7);
+      Insets gestures = insetsImpl.f(32);
+      int topInset = systemBars.top;
       BottomSheetBehavior behavior = (BottomSheetBehavior) owner.b;
       behavior.w = topInset;
       boolean isRtl = L2.k_2.e(view);
@@ -1273,12 +1274,12 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       }
       int end = initialPadding.b;
       boolean fitLeft = behavior.p;
-      int leftInset = systemBars.a;
+      int leftInset = systemBars.left;
       if (fitLeft) {
          paddingLeft = (isRtl ? end : start) + leftInset;
       }
       boolean fitRight = behavior.q;
-      int rightInset = systemBars.c;
+      int rightInset = systemBars.right;
       if (fitRight) {
          paddingRight = (!isRtl ? end : start) + rightInset;
       }
@@ -1299,7 +1300,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       }
       if (behavior.u) {
          int topMargin = layoutParams.topMargin;
-         int insetTop = systemBars.b;
+         int insetTop = systemBars.top;
          if (topMargin != insetTop) {
             layoutParams.topMargin = insetTop;
          } else {
@@ -1314,7 +1315,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
       boolean useGestureInsets = owner.a;
       if (useGestureInsets) {
-         behavior.m = gestures.d;
+         behavior.m = gestures.bottom;
       }
       if (!fitBottom && !useGestureInsets) {
          return insets;
@@ -1414,7 +1415,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
    public String toString() {
       switch (this.variant) {
       case 11:
-         return "Bounds{lower=" + (F.c_2) this.first + " upper=" + (F.c_2) this.second + "}";
+         return "Bounds{lower=" + this.first + " upper=" + this.second + "}";
       // Walks forward from head and prints each key with its value count, for example
       // "GroupedLinkedMap( {k:2}, {j:0} )".
       case 23: {
