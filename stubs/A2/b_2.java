@@ -1,10 +1,10 @@
 // Compile-only stand-in for androidx.core's CallbackWithHandler success runnable (minified) as the folded library code names it.
 package A2;
 
-import F0.m_2;
+import androidx.core.provider.FontsContractCompat;
 
 public class b_2 implements Runnable {
-    public b_2(m_2 callback, int kind, Object typeface) {
+    public b_2(FontsContractCompat.FontRequestCallback callback, int kind, Object typeface) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 // Compile-only stand-in for androidx.core's CallbackWithHandler failure runnable (minified) as the folded library code names it.
 package K;
 
-import F0.m_2;
+import androidx.core.provider.FontsContractCompat;
 
 public class a_2 implements Runnable {
-    public a_2(m_2 callback, int reason, int unused) {
+    public a_2(FontsContractCompat.FontRequestCallback callback, int reason, int unused) {
     }
 
     @Override

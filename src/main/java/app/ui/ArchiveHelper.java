@@ -38,6 +38,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.Insets;
+import androidx.core.provider.FontsContractCompat;
 import androidx.core.util.Pools;
 import androidx.lifecycle.A_2;
 import androidx.lifecycle.y_2;
@@ -368,7 +369,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
    public void postResult(K.f_2 result) {
       int status = result.b;
       Handler handler = (Handler) this.second;
-      F0.m_2 callback = (F0.m_2) this.first;
+      FontsContractCompat.FontRequestCallback callback = (FontsContractCompat.FontRequestCallback) this.first;
       if (status == 0) {
          handler.post(new A2.b_2(callback, 8, result.a));
          return;
