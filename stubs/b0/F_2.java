@@ -1,6 +1,8 @@
 // Compile-only stand-in for androidx.fragment's FragmentManager (minified) as the folded library code names it.
 package b0;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.ArchiveHelper;
 
 public class F_2 {
@@ -13,6 +15,6 @@ public class F_2 {
     }
 
     public static class Host {
-        public g.h f;
+        public AppCompatActivity f;
     }
 }

@@ -36,6 +36,7 @@ import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.Insets;
 import androidx.core.provider.FontsContractCompat;
@@ -1151,7 +1152,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
 
    public void dispatchSecond(boolean fromChild) {
       F_2 fragmentManager = (F_2) this.second;
-      g.h hostContext = fragmentManager.t.f;
+      AppCompatActivity hostContext = fragmentManager.t.f;
       b0.p_2 parent = fragmentManager.v;
       if (parent != null) {
          parent.j().l.dispatchSecond(true);
@@ -1344,7 +1345,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
 
    public void dispatchSeventh(boolean fromChild) {
       F_2 fragmentManager = (F_2) this.second;
-      g.h hostContext = fragmentManager.t.f;
+      AppCompatActivity hostContext = fragmentManager.t.f;
       b0.p_2 parent = fragmentManager.v;
       if (parent != null) {
          parent.j().l.dispatchSeventh(true);
