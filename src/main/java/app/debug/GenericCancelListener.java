@@ -1,10 +1,11 @@
 package app.debug;
 
 import callbacks.CancelRelay;
-import fragments.DialogOwner;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Cancel counterpart of GenericDialogClickListener; type decides the payload class.
@@ -26,8 +27,8 @@ public final class GenericCancelListener implements DialogInterface.OnCancelList
                 return;
             }
             case 1: {
-                DialogOwner owner = (DialogOwner) payload;
-                Dialog dialog = owner.dialog;
+                DialogFragment owner = (DialogFragment) payload;
+                Dialog dialog = owner.getDialog();
                 // Forwards only while the owner still holds a dialog; a null dialog means the
                 // cancel is dropped.
                 if (dialog != null) {
