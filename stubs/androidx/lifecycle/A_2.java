@@ -5,5 +5,5 @@ public class A_2 {
     public static Object k;
     public Object a;
     public Object f;
-    public y_2 j;
+    public Runnable j;
 }

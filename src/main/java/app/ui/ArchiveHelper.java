@@ -42,7 +42,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.provider.FontsContractCompat;
 import androidx.core.util.Pools;
 import androidx.lifecycle.A_2;
-import androidx.lifecycle.y_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import b0.F_2;
@@ -959,7 +958,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       }
       if (postNeeded != 0) {
          m.b_2 executor = m.b_2.W();
-         y_2 postRunnable = liveData.j;
+         Runnable postRunnable = liveData.j;
          m.d_2 delegate = executor.e;
          // The main-thread handler is created once. It is checked again under the lock so two
          // callers can't both create it.
