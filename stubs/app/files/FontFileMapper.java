@@ -1,18 +1,9 @@
 // Stand-in for androidx viewbinding's ViewBindings.findChildViewById (also called through
-// viewutil., views., fonts., util.FontFileMapper and n2.c_2.n), which is not served here; the
-// folded font loading code also maps a font file through it (androidx.core TypefaceCompatUtil.mmap).
+// viewutil., views., fonts., util.FontFileMapper and n2.c_2.n), which is not served here.
 package app.files;
 
-import android.content.Context;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
-
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.nio.MappedByteBuffer;
-import java.nio.channels.FileChannel;
 
 public class FontFileMapper {
     /** Like findViewById, but searches only the children of rootView, not rootView itself. */
@@ -30,20 +21,5 @@ public class FontFileMapper {
             }
         }
         return null;
-    }
-
-    /** Maps the file behind uri read-only, or null if it cannot be opened. */
-    public static MappedByteBuffer mapFile(Context context, Uri uri) {
-        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r", null)) {
-            if (pfd == null) {
-                return null;
-            }
-            try (FileInputStream stream = new FileInputStream(pfd.getFileDescriptor())) {
-                FileChannel channel = stream.getChannel();
-                return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
-            }
-        } catch (IOException e) {
-            return null;
-        }
     }
 }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.provider.FontsContractCompat;
 import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.Lifecycle;
@@ -37,7 +38,6 @@ import app.editor.ui.MediaScanCallback;
 import app.emoji.FontLoadRequest;
 import app.endicon.ClearTextEndIcon;
 import app.endicon.DropdownEndIcon;
-import app.files.FontFileMapper;
 import app.imaging.ImageUtils;
 import interstitial.FullScreenAd;
 import app.io.IoUtils;
@@ -61,7 +61,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Method;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 
 public final class ActionRunner implements Runnable {
@@ -107,7 +107,7 @@ public final class ActionRunner implements Runnable {
                 Typeface buildTypeface = TypefaceHelper.impl.createTypeface(context, array, 0);
                 // Both the mapped file and the typeface are needed to build the metadata; if
                 // either is missing the load fails.
-                MappedByteBuffer byteBuffer = FontFileMapper.mapFile(request.context, result.getUri());
+                ByteBuffer byteBuffer = TypefaceCompatUtil.mmap(request.context, null, result.getUri());
                 if (byteBuffer != null && buildTypeface != null) {
                     try {
                         Trace.beginSection("EmojiCompat.MetadataRepo.create");
