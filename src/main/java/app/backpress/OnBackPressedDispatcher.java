@@ -295,10 +295,10 @@ public final class OnBackPressedDispatcher {
                 break;
             }
             case 5: {
-                if (((RelativeLayout) Places_ClrSplash_Screen.binding.i).getVisibility() == 0) {
+                if (((RelativeLayout) Places_ClrSplash_Screen.binding.optionsPanel).getVisibility() == 0) {
                     Places_ClrSplash_Screen.panelOpen = false;
-                    ((ImageView) Places_ClrSplash_Screen.binding.d).setImageResource(R.drawable.ic_brush);
-                    ((RelativeLayout) Places_ClrSplash_Screen.binding.i).setVisibility(8);
+                    ((ImageView) Places_ClrSplash_Screen.binding.brushButton).setImageResource(R.drawable.ic_brush);
+                    ((RelativeLayout) Places_ClrSplash_Screen.binding.optionsPanel).setVisibility(8);
                     break;
                 }
                 ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(2, callback);

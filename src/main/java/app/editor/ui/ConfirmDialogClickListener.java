@@ -70,32 +70,32 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 // returns to 1.0 and the brush is restored to its defaults.
                 if (which == -1) {
                     Places_ClrSplash_Screen.clearDrawFolder();
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).initPaints();
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).zoomScale = 1.0f;
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).fitImageToView();
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l).updateShader();
-                    Places_CustomClrSplashView splashView = (Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.l;
+                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.splashView).initPaints();
+                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.splashView).zoomScale = 1.0f;
+                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.splashView).fitImageToView();
+                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.splashView).updateShader();
+                    Places_CustomClrSplashView splashView = (Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.splashView;
                     // Setting the stroke width is best effort; a failure leaves the previous width
                     // and the reset continues.
                     try {
                         splashView.maskPaint.setStrokeWidth(splashView.brushSize * Places_CustomClrSplashView.scale);
                     } catch (Exception e) {
                     }
-                    ((SeekBar) Places_ClrSplash_Screen.binding.n).setProgress(70);
-                    ((Places_PaintBrushView) Places_ClrSplash_Screen.binding.m).setShapeRadiusRatio((float) ((SeekBar) Places_ClrSplash_Screen.binding.n).getProgress() / ((SeekBar) Places_ClrSplash_Screen.binding.n).getMax());
-                    ((ImageView) Places_ClrSplash_Screen.binding.d).setImageResource(R.drawable.ic_brush_active);
-                    ((ImageView) Places_ClrSplash_Screen.binding.d).setBackgroundColor(activity.getResources().getColor(R.color.tool_highlight_color));
-                    ((ImageView) Places_ClrSplash_Screen.binding.c).setImageResource(R.drawable.ic_erase);
-                    ((ImageView) Places_ClrSplash_Screen.binding.c).setBackgroundColor(0);
-                    ((ImageView) Places_ClrSplash_Screen.binding.b).setImageResource(R.drawable.ic_splash_color);
-                    ((ImageView) Places_ClrSplash_Screen.binding.b).setBackgroundColor(0);
-                    ((MyLato_RegularTextView) Places_ClrSplash_Screen.binding.p).setText("Brush");
+                    ((SeekBar) Places_ClrSplash_Screen.binding.sizeBar).setProgress(70);
+                    ((Places_PaintBrushView) Places_ClrSplash_Screen.binding.brushView).setShapeRadiusRatio((float) ((SeekBar) Places_ClrSplash_Screen.binding.sizeBar).getProgress() / ((SeekBar) Places_ClrSplash_Screen.binding.sizeBar).getMax());
+                    ((ImageView) Places_ClrSplash_Screen.binding.brushButton).setImageResource(R.drawable.ic_brush_active);
+                    ((ImageView) Places_ClrSplash_Screen.binding.brushButton).setBackgroundColor(activity.getResources().getColor(R.color.tool_highlight_color));
+                    ((ImageView) Places_ClrSplash_Screen.binding.eraseButton).setImageResource(R.drawable.ic_erase);
+                    ((ImageView) Places_ClrSplash_Screen.binding.eraseButton).setBackgroundColor(0);
+                    ((ImageView) Places_ClrSplash_Screen.binding.colorButton).setImageResource(R.drawable.ic_splash_color);
+                    ((ImageView) Places_ClrSplash_Screen.binding.colorButton).setBackgroundColor(0);
+                    ((MyLato_RegularTextView) Places_ClrSplash_Screen.binding.titleText).setText("Brush");
                     // The percent label is refreshed from the seek bar after its progress is set
                     // to 70.
-                    MyLato_RegularTextView percentText = (MyLato_RegularTextView) Places_ClrSplash_Screen.binding.a;
+                    MyLato_RegularTextView percentText = (MyLato_RegularTextView) Places_ClrSplash_Screen.binding.sizeText;
                     StringBuilder builder = new StringBuilder();
-                    int progress = ((SeekBar) Places_ClrSplash_Screen.binding.n).getProgress();
-                    qC.o((SeekBar) Places_ClrSplash_Screen.binding.n, progress, builder, "%", percentText);
+                    int progress = ((SeekBar) Places_ClrSplash_Screen.binding.sizeBar).getProgress();
+                    qC.o((SeekBar) Places_ClrSplash_Screen.binding.sizeBar, progress, builder, "%", percentText);
                 } else if (which == -2) {
                     dialog.cancel();
                 }

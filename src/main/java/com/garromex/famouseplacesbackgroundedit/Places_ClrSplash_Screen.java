@@ -106,77 +106,77 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         if (id == R.id.splashBrushButton) {
             if (!panelOpen) {
                 panelOpen = true;
-                ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
-                ((LinearLayout) binding.k).setVisibility(View.GONE);
+                ((RelativeLayout) binding.optionsPanel).setVisibility(View.VISIBLE);
+                ((LinearLayout) binding.opacityLayout).setVisibility(View.GONE);
                 // Brush mode paints from the original colour bitmap with no tint.
                 this.colorMode = false;
-                ((ImageView) binding.d).setImageResource(R.drawable.ic_brush_active);
-                ((ImageView) binding.d).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
-                ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
-                ((ImageView) binding.c).setBackgroundColor(0);
-                ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
-                ((ImageView) binding.b).setBackgroundColor(0);
-                ((Places_CustomClrSplashView) binding.l).sourceBitmap = originalBitmap;
-                ((Places_CustomClrSplashView) binding.l).imageMatrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
-                ((Places_CustomClrSplashView) binding.l).updateShader();
-                ((Places_CustomClrSplashView) binding.l).setOtherColor(0);
-                ((MyLato_RegularTextView) binding.p).setText("Brush");
+                ((ImageView) binding.brushButton).setImageResource(R.drawable.ic_brush_active);
+                ((ImageView) binding.brushButton).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
+                ((ImageView) binding.eraseButton).setImageResource(R.drawable.ic_erase);
+                ((ImageView) binding.eraseButton).setBackgroundColor(0);
+                ((ImageView) binding.colorButton).setImageResource(R.drawable.ic_splash_color);
+                ((ImageView) binding.colorButton).setBackgroundColor(0);
+                ((Places_CustomClrSplashView) binding.splashView).sourceBitmap = originalBitmap;
+                ((Places_CustomClrSplashView) binding.splashView).imageMatrix.getValues(((Places_CustomClrSplashView) binding.splashView).matrixValues);
+                ((Places_CustomClrSplashView) binding.splashView).updateShader();
+                ((Places_CustomClrSplashView) binding.splashView).setOtherColor(0);
+                ((MyLato_RegularTextView) binding.titleText).setText("Brush");
                 return;
             }
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-            ((RelativeLayout) binding.i).setVisibility(View.GONE);
-            ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
-            ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
+            ((ImageView) binding.brushButton).setImageResource(R.drawable.ic_brush);
+            ((RelativeLayout) binding.optionsPanel).setVisibility(View.GONE);
+            ((ImageView) binding.colorButton).setImageResource(R.drawable.ic_splash_color);
+            ((ImageView) binding.eraseButton).setImageResource(R.drawable.ic_erase);
         } else if (id == R.id.splashColorButton) {
             // Colour mode shows the opacity row and opens the picker; colorMode and the tint are
             // set by the picker callback, not here.
             if (!panelOpen) {
                 panelOpen = true;
-                ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
-                ((LinearLayout) binding.k).setVisibility(View.VISIBLE);
-                ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-                ((ImageView) binding.d).setBackgroundColor(0);
-                ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
-                ((ImageView) binding.c).setBackgroundColor(0);
-                ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color_active);
-                ((ImageView) binding.b).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
+                ((RelativeLayout) binding.optionsPanel).setVisibility(View.VISIBLE);
+                ((LinearLayout) binding.opacityLayout).setVisibility(View.VISIBLE);
+                ((ImageView) binding.brushButton).setImageResource(R.drawable.ic_brush);
+                ((ImageView) binding.brushButton).setBackgroundColor(0);
+                ((ImageView) binding.eraseButton).setImageResource(R.drawable.ic_erase);
+                ((ImageView) binding.eraseButton).setBackgroundColor(0);
+                ((ImageView) binding.colorButton).setImageResource(R.drawable.ic_splash_color_active);
+                ((ImageView) binding.colorButton).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
                 // The picker always opens on initialColor, not on the last selected colour.
                 new ColorPickerDialog(this, this.initialColor, new ColorPickListener(this)).dialog.show();
-                ((MyLato_RegularTextView) binding.p).setText("Brush");
+                ((MyLato_RegularTextView) binding.titleText).setText("Brush");
                 return;
             }
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-            ((RelativeLayout) binding.i).setVisibility(View.GONE);
-            ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
-            ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
+            ((ImageView) binding.brushButton).setImageResource(R.drawable.ic_brush);
+            ((RelativeLayout) binding.optionsPanel).setVisibility(View.GONE);
+            ((ImageView) binding.colorButton).setImageResource(R.drawable.ic_splash_color);
+            ((ImageView) binding.eraseButton).setImageResource(R.drawable.ic_erase);
         } else if (id == R.id.splashEraseButton) {
             if (!panelOpen) {
                 panelOpen = true;
-                ((RelativeLayout) binding.i).setVisibility(View.VISIBLE);
-                ((LinearLayout) binding.k).setVisibility(View.GONE);
+                ((RelativeLayout) binding.optionsPanel).setVisibility(View.VISIBLE);
+                ((LinearLayout) binding.opacityLayout).setVisibility(View.GONE);
                 // Erase mode paints from the grayscale copy, which brings back the desaturated
                 // look where the finger drags.
                 this.colorMode = false;
-                ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-                ((ImageView) binding.d).setBackgroundColor(0);
-                ((ImageView) binding.c).setImageResource(R.drawable.ic_erase_active);
-                ((ImageView) binding.c).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
-                ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
-                ((ImageView) binding.b).setBackgroundColor(0);
-                ((Places_CustomClrSplashView) binding.l).sourceBitmap = grayBitmap;
-                ((Places_CustomClrSplashView) binding.l).imageMatrix.getValues(((Places_CustomClrSplashView) binding.l).matrixValues);
-                ((Places_CustomClrSplashView) binding.l).updateShader();
-                ((Places_CustomClrSplashView) binding.l).setOtherColor(0);
-                ((MyLato_RegularTextView) binding.p).setText("Erase");
+                ((ImageView) binding.brushButton).setImageResource(R.drawable.ic_brush);
+                ((ImageView) binding.brushButton).setBackgroundColor(0);
+                ((ImageView) binding.eraseButton).setImageResource(R.drawable.ic_erase_active);
+                ((ImageView) binding.eraseButton).setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
+                ((ImageView) binding.colorButton).setImageResource(R.drawable.ic_splash_color);
+                ((ImageView) binding.colorButton).setBackgroundColor(0);
+                ((Places_CustomClrSplashView) binding.splashView).sourceBitmap = grayBitmap;
+                ((Places_CustomClrSplashView) binding.splashView).imageMatrix.getValues(((Places_CustomClrSplashView) binding.splashView).matrixValues);
+                ((Places_CustomClrSplashView) binding.splashView).updateShader();
+                ((Places_CustomClrSplashView) binding.splashView).setOtherColor(0);
+                ((MyLato_RegularTextView) binding.titleText).setText("Erase");
                 return;
             }
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-            ((RelativeLayout) binding.i).setVisibility(View.GONE);
-            ((ImageView) binding.b).setImageResource(R.drawable.ic_splash_color);
-            ((ImageView) binding.c).setImageResource(R.drawable.ic_erase);
+            ((ImageView) binding.brushButton).setImageResource(R.drawable.ic_brush);
+            ((RelativeLayout) binding.optionsPanel).setVisibility(View.GONE);
+            ((ImageView) binding.colorButton).setImageResource(R.drawable.ic_splash_color);
+            ((ImageView) binding.eraseButton).setImageResource(R.drawable.ic_erase);
         } else if (id == R.id.splashResetButton) {
             // The same listener handles Yes and No; the 1 chooses its reset behaviour.
             ConfirmDialogClickListener listener = new ConfirmDialogClickListener(1, this);
@@ -203,7 +203,7 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         } else if (id == R.id.splashSaveButton) { //saveBtn
             // Hands the edited result back to the previous screen through its static field before
             // finishing with RESULT_OK (-1).
-            Places_SecondEditing_Screen.editedBitmap = ((Places_CustomClrSplashView) binding.l).displayBitmap;
+            Places_SecondEditing_Screen.editedBitmap = ((Places_CustomClrSplashView) binding.splashView).displayBitmap;
             setResult(-1, new Intent());
             finish();
         } else if (id == R.id.splashBackButton) {
@@ -211,8 +211,8 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         } else if (id == R.id.splashCloseButton) {
             // Closes the panel without resetting colorMode or the tool button backgrounds.
             panelOpen = false;
-            ((ImageView) binding.d).setImageResource(R.drawable.ic_brush);
-            ((RelativeLayout) binding.i).setVisibility(View.GONE);
+            ((ImageView) binding.brushButton).setImageResource(R.drawable.ic_brush);
+            ((RelativeLayout) binding.optionsPanel).setVisibility(View.GONE);
         }
     }
 
@@ -340,23 +340,23 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas2.drawBitmap(myBitmap, 0.0f, 0.0f, paint);
         grayBitmap = createBitmap;
-        ((SeekBar) binding.o).setMax(140);
-        ((SeekBar) binding.o).setProgress(this.colorAlpha);
-        ((SeekBar) binding.n).setMax(150);
-        ((SeekBar) binding.n).setProgress((int) ((Places_CustomClrSplashView) binding.l).brushSize);
-        ((Places_PaintBrushView) binding.m).setShapeRadiusRatio(((float) ((SeekBar) binding.n).getProgress()) / ((float) ((SeekBar) binding.n).getMax()));
-        ((ImageView) binding.d).setOnClickListener(this);
-        ((ImageView) binding.c).setOnClickListener(this);
-        ((ImageView) binding.g).setOnClickListener(this);
-        ((ImageView) binding.b).setOnClickListener(this);
-        ((ImageView) binding.f).setOnClickListener(this);
-        ((ImageView) binding.e).setOnClickListener(this);
-        ((ImageView) binding.h).setOnClickListener(this);
-        ((SeekBar) binding.n).setOnSeekBarChangeListener(this);
-        ((SeekBar) binding.o).setOnSeekBarChangeListener(this);
+        ((SeekBar) binding.opacityBar).setMax(140);
+        ((SeekBar) binding.opacityBar).setProgress(this.colorAlpha);
+        ((SeekBar) binding.sizeBar).setMax(150);
+        ((SeekBar) binding.sizeBar).setProgress((int) ((Places_CustomClrSplashView) binding.splashView).brushSize);
+        ((Places_PaintBrushView) binding.brushView).setShapeRadiusRatio(((float) ((SeekBar) binding.sizeBar).getProgress()) / ((float) ((SeekBar) binding.sizeBar).getMax()));
+        ((ImageView) binding.brushButton).setOnClickListener(this);
+        ((ImageView) binding.eraseButton).setOnClickListener(this);
+        ((ImageView) binding.resetButton).setOnClickListener(this);
+        ((ImageView) binding.colorButton).setOnClickListener(this);
+        ((ImageView) binding.saveButton).setOnClickListener(this);
+        ((ImageView) binding.backButton).setOnClickListener(this);
+        ((ImageView) binding.closeButton).setOnClickListener(this);
+        ((SeekBar) binding.sizeBar).setOnSeekBarChangeListener(this);
+        ((SeekBar) binding.opacityBar).setOnSeekBarChangeListener(this);
         // The draw folder is emptied each time the screen opens, before the splash view is set up.
         clearDrawFolder();
-        ((Places_CustomClrSplashView) binding.l).initPaints();
+        ((Places_CustomClrSplashView) binding.splashView).initPaints();
         Dialog dialog = new Dialog(this);
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
         dialog.requestWindowFeature(1);
@@ -374,8 +374,8 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
         // Fills in the initial percentage labels; onProgressChanged keeps them updated afterwards.
-        qC.o((SeekBar) binding.n, ((SeekBar) binding.n).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.a);
-        qC.o((SeekBar) binding.o, ((SeekBar) binding.o).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.j);
+        qC.o((SeekBar) binding.sizeBar, ((SeekBar) binding.sizeBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.sizeText);
+        qC.o((SeekBar) binding.opacityBar, ((SeekBar) binding.opacityBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.opacityText);
     }
 
     public final void onProgressChanged(SeekBar seekBar, int i,
@@ -384,27 +384,27 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         // Size bar: updates the preview circle and the real stroke width together, so both stay in
         // step.
         if (id == R.id.sizeBar) {
-            ((Places_PaintBrushView) binding.m).strokeOnly = true;
-            ((Paint) ((Places_PaintBrushView) binding.m).brushShape.strokePaint).setAlpha(255);
-            ((Places_PaintBrushView) binding.m).setShapeRadiusRatio(((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.l).scale);
-            ((Places_PaintBrushView) binding.m).invalidate();
-            ((Places_CustomClrSplashView) binding.l).brushSize = ((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.l).scale;
+            ((Places_PaintBrushView) binding.brushView).strokeOnly = true;
+            ((Paint) ((Places_PaintBrushView) binding.brushView).brushShape.strokePaint).setAlpha(255);
+            ((Places_PaintBrushView) binding.brushView).setShapeRadiusRatio(((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.splashView).scale);
+            ((Places_PaintBrushView) binding.brushView).invalidate();
+            ((Places_CustomClrSplashView) binding.splashView).brushSize = ((float) (seekBar.getProgress() + 50)) / ((Places_CustomClrSplashView) binding.splashView).scale;
             // Failures while setting the stroke width are swallowed, so brushSize can change even
             // when the paint keeps its old width.
             try {
-                ((Places_CustomClrSplashView) binding.l).maskPaint.setStrokeWidth(((Places_CustomClrSplashView) binding.l).brushSize * Places_CustomClrSplashView.scale);
+                ((Places_CustomClrSplashView) binding.splashView).maskPaint.setStrokeWidth(((Places_CustomClrSplashView) binding.splashView).brushSize * Places_CustomClrSplashView.scale);
             } catch (Exception e) {
             }
-            qC.o((SeekBar) binding.n, ((SeekBar) binding.n).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.a);
+            qC.o((SeekBar) binding.sizeBar, ((SeekBar) binding.sizeBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.sizeText);
         } else if (id == R.id.opacityBar) {
             // The opacity value is stored on every change but only applied to the view right away
             // in colour mode; otherwise it takes effect when a colour is picked later.
             this.colorAlpha = i;
-            qC.o((SeekBar) binding.o, ((SeekBar) binding.o).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.j);
+            qC.o((SeekBar) binding.opacityBar, ((SeekBar) binding.opacityBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.opacityText);
             if (this.colorMode) {
                 // Combines the chosen colour with the opacity bar value, which runs from 0 to 140.
                 int a2 = ColorUtils.setAlphaComponent(this.selectedColor, this.colorAlpha);
-                ((Places_CustomClrSplashView) binding.l).setOtherColor(a2);
+                ((Places_CustomClrSplashView) binding.splashView).setOtherColor(a2);
             }
         }
     }
