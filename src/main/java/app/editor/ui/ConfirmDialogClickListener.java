@@ -18,7 +18,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_EraseImg_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
-import com.google.android.gms.internal.ads.Di;
+import com.google.android.gms.internal.ads.ClrSplashBinding;
 import com.google.android.gms.internal.ads.qC;
 import callbacks.ActivityHolder;
 import app.sticker.StickerActionHandler;
@@ -64,7 +64,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 return;
             }
             case 1: {
-                Di binding = Places_ClrSplash_Screen.binding;
+                ClrSplashBinding binding = Places_ClrSplash_Screen.binding;
                 Places_ClrSplash_Screen activity = (Places_ClrSplash_Screen) obj;
                 // Confirming resets the splash editor: drawn files and paths are cleared, zoom
                 // returns to 1.0 and the brush is restored to its defaults.

@@ -8,7 +8,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_ClrSplash_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
-import com.google.android.gms.internal.ads.Di;
+import com.google.android.gms.internal.ads.ClrSplashBinding;
 
 import layouts.EditingScreenBinding;
 
@@ -31,7 +31,7 @@ public final class DismissClickListener implements View.OnClickListener {
             // Each case reads a static field of its screen without using it, so the only real
             // effect is the dismiss.
             case 0: {
-                Di di = Places_ClrSplash_Screen.binding;
+                ClrSplashBinding di = Places_ClrSplash_Screen.binding;
                 dialog.dismiss();
                 return;
             }

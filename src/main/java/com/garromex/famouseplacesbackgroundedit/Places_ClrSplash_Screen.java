@@ -32,7 +32,7 @@ import listeners.ColorPickListener;
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.Library.Places_CustomClrSplashView;
 import com.garromex.famouseplacesbackgroundedit.Library.Places_PaintBrushView;
-import com.google.android.gms.internal.ads.Di;
+import com.google.android.gms.internal.ads.ClrSplashBinding;
 import com.google.android.gms.internal.ads.qC;
 
 import colorpicker.ColorPickerDialog;
@@ -49,7 +49,7 @@ import app.editor.ui.ConfirmDialogClickListener;
 import app.editor.ui.DismissClickListener;
 
 public class Places_ClrSplash_Screen extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
-    public static Di binding;
+    public static ClrSplashBinding binding;
     public static Bitmap grayBitmap = null;
     public static Bitmap originalBitmap = null;
     public static final String DRAW_FOLDER_PATH = (Environment.getExternalStorageDirectory().getPath() + "/initialdraw");
@@ -289,7 +289,7 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                                                                                         // The binding is static and shared, so a second
                                                                                         // instance of this screen replaces the views the
                                                                                         // first one used.
-                                                                                        binding = new Di(root, sizeText, colorButton, eraseButton,
+                                                                                        binding = new ClrSplashBinding(root, sizeText, colorButton, eraseButton,
                                                                                                 brushButton, backButton, saveButton, resetButton,
                                                                                                 closeButton, optionsPanel, opacityText, opacityLayout,
                                                                                                 splashView, brushView, sizeBar, opacityBar, titleText);

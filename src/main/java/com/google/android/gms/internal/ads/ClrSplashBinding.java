@@ -15,7 +15,7 @@ import com.garromex.famouseplacesbackgroundedit.Library.Places_PaintBrushView;
  * View binding of Places_ClrSplash_Screen (layout activity_clr_splash); the package is only where
  * the minifier moved it.
  */
-public final class Di {
+public final class ClrSplashBinding {
     public final ConstraintLayout root;
     public final MyLato_RegularTextView sizeText;
     public final ImageView colorButton;
@@ -34,7 +34,7 @@ public final class Di {
     public final SeekBar opacityBar;
     public final MyLato_RegularTextView titleText;
 
-    public Di(ConstraintLayout root, MyLato_RegularTextView sizeText, ImageView colorButton, ImageView eraseButton, ImageView brushButton, ImageView backButton, ImageView saveButton, ImageView resetButton, ImageView closeButton, RelativeLayout optionsPanel, MyLato_RegularTextView opacityText, LinearLayout opacityLayout, Places_CustomClrSplashView splashView, Places_PaintBrushView brushView, SeekBar sizeBar, SeekBar opacityBar, MyLato_RegularTextView titleText) {
+    public ClrSplashBinding(ConstraintLayout root, MyLato_RegularTextView sizeText, ImageView colorButton, ImageView eraseButton, ImageView brushButton, ImageView backButton, ImageView saveButton, ImageView resetButton, ImageView closeButton, RelativeLayout optionsPanel, MyLato_RegularTextView opacityText, LinearLayout opacityLayout, Places_CustomClrSplashView splashView, Places_PaintBrushView brushView, SeekBar sizeBar, SeekBar opacityBar, MyLato_RegularTextView titleText) {
         this.root = root;
         this.sizeText = sizeText;
         this.colorButton = colorButton;
