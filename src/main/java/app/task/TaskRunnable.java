@@ -72,7 +72,7 @@ import com.google.android.gms.internal.ads.Xq;
 import com.google.android.gms.internal.ads.a8;
 import com.google.android.gms.internal.ads.nl;
 import com.google.android.gms.internal.ads.o5;
-import com.google.android.gms.internal.ads.qC;
+import com.google.android.gms.internal.ads.ScreenHelpers;
 import com.google.android.gms.internal.ads.qc;
 import com.google.android.gms.internal.ads.t8;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -308,7 +308,7 @@ public final class TaskRunnable implements Runnable{
           String tag = DelayedScheduler.tag;
           WorkItem workItem = (WorkItem) target;
           String workId = workItem.id;
-          logger.debug(tag, qC.r("Scheduling work ", workId));
+          logger.debug(tag, ScreenHelpers.concat("Scheduling work ", workId));
           ((DelayedScheduler) argument).scheduler.schedule(new WorkItem[] {workItem});
 		break;
 		case 8:				

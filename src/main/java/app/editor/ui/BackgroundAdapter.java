@@ -26,7 +26,7 @@ import views.ViewSet;
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_BoldTextView;
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
-import com.google.android.gms.internal.ads.qC;
+import com.google.android.gms.internal.ads.ScreenHelpers;
 
 import java.util.ArrayList;
 import com.garromex.famouseplacesbackgroundedit.R;
@@ -80,7 +80,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 String str = ((AssetCategory) this.items.get(i)).name;
                 ((MyLato_BoldTextView) views.title).setText(str);
                 // The count is shown in brackets, e.g. 12 becomes "(12)".
-                String countText = qC.h(new StringBuilder("("), ((AssetCategory) this.items.get(i)).count, ")");
+                String countText = ScreenHelpers.appendValue(new StringBuilder("("), ((AssetCategory) this.items.get(i)).count, ")");
                 ((MyLato_RegularTextView) views.count).setText(countText);
                 ItemClickListener clickListener = new ItemClickListener(this, i, 0);
                 ((LinearLayout) views.container).setOnClickListener(clickListener);

@@ -19,7 +19,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_FirstEditing_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
 import com.google.android.gms.internal.ads.ClrSplashBinding;
-import com.google.android.gms.internal.ads.qC;
+import com.google.android.gms.internal.ads.ScreenHelpers;
 import callbacks.ActivityHolder;
 import app.sticker.StickerActionHandler;
 
@@ -95,7 +95,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                     MyLato_RegularTextView percentText = (MyLato_RegularTextView) Places_ClrSplash_Screen.binding.sizeText;
                     StringBuilder builder = new StringBuilder();
                     int progress = ((SeekBar) Places_ClrSplash_Screen.binding.sizeBar).getProgress();
-                    qC.o((SeekBar) Places_ClrSplash_Screen.binding.sizeBar, progress, builder, "%", percentText);
+                    ScreenHelpers.showProgress((SeekBar) Places_ClrSplash_Screen.binding.sizeBar, progress, builder, "%", percentText);
                 } else if (which == -2) {
                     dialog.cancel();
                 }

@@ -33,7 +33,7 @@ import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.Library.Places_CustomClrSplashView;
 import com.garromex.famouseplacesbackgroundedit.Library.Places_PaintBrushView;
 import com.google.android.gms.internal.ads.ClrSplashBinding;
-import com.google.android.gms.internal.ads.qC;
+import com.google.android.gms.internal.ads.ScreenHelpers;
 
 import colorpicker.ColorPickerDialog;
 
@@ -374,8 +374,8 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
         // Fills in the initial percentage labels; onProgressChanged keeps them updated afterwards.
-        qC.o((SeekBar) binding.sizeBar, ((SeekBar) binding.sizeBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.sizeText);
-        qC.o((SeekBar) binding.opacityBar, ((SeekBar) binding.opacityBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.opacityText);
+        ScreenHelpers.showProgress((SeekBar) binding.sizeBar, ((SeekBar) binding.sizeBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.sizeText);
+        ScreenHelpers.showProgress((SeekBar) binding.opacityBar, ((SeekBar) binding.opacityBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.opacityText);
     }
 
     public final void onProgressChanged(SeekBar seekBar, int i,
@@ -395,12 +395,12 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                 ((Places_CustomClrSplashView) binding.splashView).maskPaint.setStrokeWidth(((Places_CustomClrSplashView) binding.splashView).brushSize * Places_CustomClrSplashView.scale);
             } catch (Exception e) {
             }
-            qC.o((SeekBar) binding.sizeBar, ((SeekBar) binding.sizeBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.sizeText);
+            ScreenHelpers.showProgress((SeekBar) binding.sizeBar, ((SeekBar) binding.sizeBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.sizeText);
         } else if (id == R.id.opacityBar) {
             // The opacity value is stored on every change but only applied to the view right away
             // in colour mode; otherwise it takes effect when a colour is picked later.
             this.colorAlpha = i;
-            qC.o((SeekBar) binding.opacityBar, ((SeekBar) binding.opacityBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.opacityText);
+            ScreenHelpers.showProgress((SeekBar) binding.opacityBar, ((SeekBar) binding.opacityBar).getProgress(), new StringBuilder(), "%", (MyLato_RegularTextView) binding.opacityText);
             if (this.colorMode) {
                 // Combines the chosen colour with the opacity bar value, which runs from 0 to 140.
                 int a2 = ColorUtils.setAlphaComponent(this.selectedColor, this.colorAlpha);

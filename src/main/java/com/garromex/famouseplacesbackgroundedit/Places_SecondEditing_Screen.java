@@ -39,7 +39,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.consent.ConsentManager;
 
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
-import com.google.android.gms.internal.ads.qC;
+import com.google.android.gms.internal.ads.ScreenHelpers;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -266,7 +266,7 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
                                                             this.binding.overlayButton.setOnClickListener(this);
                                                             this.binding.saveButton.setOnClickListener(this);
                                                             this.binding.resetButton.setOnClickListener(this);
-                                                            qC.n(this.binding.animatedImage);
+                                                            ScreenHelpers.attachStickerTouch(this.binding.animatedImage);
                                                             return;
                                                         }
                                                     }
