@@ -13,8 +13,8 @@ import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
- * Views of Places_Background_Screen (layout activity_background). h is the label shown when a
- * search matches nothing.
+ * Views of Places_Background_Screen (layout activity_background). noResultsText is the label shown
+ * when a search matches nothing.
  */
 public final class ScreenBinding {
     public final ConstraintLayout root;
@@ -25,7 +25,7 @@ public final class ScreenBinding {
     public final FrameLayout adContainer;
     public final RecyclerView categoryList;
     public final EditText searchInput;
-    public final MyLato_RegularTextView h;
+    public final MyLato_RegularTextView noResultsText;
 
     public ScreenBinding(ConstraintLayout root) {
         this.root = root;
@@ -36,7 +36,7 @@ public final class ScreenBinding {
         this.adContainer = root.findViewById(R.id.adContainer);
         this.categoryList = root.findViewById(R.id.categoryList);
         this.searchInput = root.findViewById(R.id.searchInput);
-        this.h = root.findViewById(R.id.noResultsText);
+        this.noResultsText = root.findViewById(R.id.noResultsText);
     }
 
     public static ScreenBinding inflate(LayoutInflater inflater) {

@@ -29,7 +29,7 @@ public final class SearchTextWatcher implements TextWatcher {
             BackgroundAdapter adapter = this.activity.categoryAdapter;
             adapter.items = this.activity.displayCategories;
             adapter.notifyDataSetChanged();
-            ((MyLato_RegularTextView) this.activity.binding.h).setVisibility(8);
+            ((MyLato_RegularTextView) this.activity.binding.noResultsText).setVisibility(8);
             return;
         }
         this.activity.dataLoaded = true;
@@ -60,9 +60,9 @@ public final class SearchTextWatcher implements TextWatcher {
         // The no-results label is shown only when neither any category name nor any item title
         // matched.
         if (arrayList.isEmpty()) {
-            ((MyLato_RegularTextView) this.activity.binding.h).setVisibility(0);
+            ((MyLato_RegularTextView) this.activity.binding.noResultsText).setVisibility(0);
         } else {
-            ((MyLato_RegularTextView) this.activity.binding.h).setVisibility(8);
+            ((MyLato_RegularTextView) this.activity.binding.noResultsText).setVisibility(8);
         }
         BackgroundAdapter adapter2 = this.activity.categoryAdapter;
         adapter2.items = arrayList;

@@ -224,7 +224,7 @@ public class HomeJobTest {
     public void searchFiltersByCategoryAndPictureNameAndBackClearsIt() throws Exception {
         Places_Background_Screen home = startHome();
         RecyclerView list = home.binding.categoryList;
-        TextView noResults = home.binding.h;
+        TextView noResults = home.binding.noResultsText;
 
         home.binding.searchInput.setText("pERu");
         layout(list);
