@@ -31,11 +31,11 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         switch (this.kind) {
             case 4: {
                 Place_ImgPreview_Screen screen = (Place_ImgPreview_Screen) this.owner;
-                View container = (View) screen.binding.topLayout;
+                View container = screen.binding.topLayout;
                 container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 screen.viewWidth = container.getWidth();
                 screen.viewHeight = container.getHeight();
-                fit((View) screen.binding.img, screen.bitmap, screen.viewWidth, screen.viewHeight);
+                fit(screen.binding.img, screen.bitmap, screen.viewWidth, screen.viewHeight);
                 return;
             }
             case 5: {
@@ -46,7 +46,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             }
             default: {
                 Places_Preview_Screen screen = (Places_Preview_Screen) this.owner;
-                View container = (View) screen.binding.imageContainer;
+                View container = screen.binding.imageContainer;
                 container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 screen.frameWidth = container.getWidth();
                 screen.frameHeight = container.getHeight();
@@ -54,7 +54,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                     screen.imageWidth = screen.imageBitmap.getWidth();
                     screen.imageHeight = screen.imageBitmap.getHeight();
                 }
-                fit((View) screen.binding.zoomImageView, screen.imageBitmap, screen.frameWidth, screen.frameHeight);
+                fit(screen.binding.zoomImageView, screen.imageBitmap, screen.frameWidth, screen.frameHeight);
                 return;
             }
         }

@@ -41,7 +41,7 @@ public final class ColorPickListener implements ColorSlider.OnColorSelectedListe
     public void onOk(int color) {
         screen.colorMode = true;
         screen.selectedColor = color;
-        Places_CustomClrSplashView view = (Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.splashView;
+        Places_CustomClrSplashView view = Places_ClrSplash_Screen.binding.splashView;
         view.sourceBitmap = Places_ClrSplash_Screen.originalBitmap;
         view.imageMatrix.getValues(view.matrixValues);
         view.updateShader();
