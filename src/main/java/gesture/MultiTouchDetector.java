@@ -81,7 +81,7 @@ public final class MultiTouchDetector {
     public final void onTouchEvent(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
         // A new DOWN clears all state, including the invalid flag.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             reset();
         }
         // Once updateStateByEvent has marked the pair invalid, every event is ignored until the
@@ -91,16 +91,16 @@ public final class MultiTouchDetector {
             TouchObserver transformListener = this.listener;
             int stopGesture = 0;
             if (!wasInProgress) {
-                if (actionMasked == 0) {
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
                     this.pointerId1 = motionEvent.getPointerId(0);
                     this.firstPointerActive = true;
                     return;
                 }
-                if (actionMasked == 1) {
+                if (actionMasked == MotionEvent.ACTION_UP) {
                     reset();
                     return;
                 }
-                if (actionMasked == 5) {
+                if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                     MotionEvent motionEvent2 = this.prevEvent;
                     if (motionEvent2 != null) {
                         // Events from obtain come from a pool, so the old snapshot is recycled
@@ -123,16 +123,16 @@ public final class MultiTouchDetector {
                     return;
                 }
             } else {
-                if (actionMasked == 1) {
+                if (actionMasked == MotionEvent.ACTION_UP) {
                     reset();
                     return;
                 }
-                if (actionMasked != 2) {
-                    if (actionMasked == 3) {
+                if (actionMasked != MotionEvent.ACTION_MOVE) {
+                    if (actionMasked == MotionEvent.ACTION_CANCEL) {
                         reset();
                         return;
                     }
-                    if (actionMasked == 5) {
+                    if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                         int oldPointerId1 = this.pointerId1;
                         int oldPointerId2 = this.pointerId2;
                         reset();
@@ -150,7 +150,7 @@ public final class MultiTouchDetector {
                         this.inProgress = true;
                         return;
                     }
-                    if (actionMasked == 6) {
+                    if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                         int pointerCount = motionEvent.getPointerCount();
                         int actionIndex = motionEvent.getActionIndex();
                         int pointerId = motionEvent.getPointerId(actionIndex);

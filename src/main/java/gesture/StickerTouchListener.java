@@ -47,13 +47,12 @@ public final class StickerTouchListener implements View.OnTouchListener {
       Places_FirstEditing_Screen.binding.stickerView.setShowIcons(false);
       int action = event.getAction();
       int actionMasked = event.getActionMasked() & action;
-      if (actionMasked != 0) {
-         if (actionMasked != 1) {
-            if (actionMasked != 2) {
-               if (actionMasked != 3) {
-                  if (actionMasked == 6) {
-                     // Bits 8 to 15 of the action hold the index of the pointer that went up.
-                     int upIndex = (action & '\uff00') >> 8;
+      if (actionMasked != MotionEvent.ACTION_DOWN) {
+         if (actionMasked != MotionEvent.ACTION_UP) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
+               if (actionMasked != MotionEvent.ACTION_CANCEL) {
+                  if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
+                     int upIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                      if (event.getPointerId(upIndex) == this.activePointerId) {
                         // The active pointer went up; continue with another one
                         if (upIndex == 0) {

@@ -2,6 +2,7 @@ package rating;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -36,7 +37,7 @@ public abstract class ImageUtils {
      * Asks for a rating. Rating stores do_not_show_again, so the dialog is not offered again.
      */
     public static void showRateDialog(Activity activity) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("app_rater", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("app_rater", Context.MODE_PRIVATE).edit();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.customDialog);
         builder.setMessage("If you enjoy using this app, please take a moment to rate it.");
         builder.setPositiveButton("Rate Now", (dialog, which) -> {

@@ -60,12 +60,12 @@ implements View.OnTouchListener {
         float y = motionEvent.getY();
         int touchX = (int) x;
         int touchY = (int) y;
-        // Action 0 is down, 1 is up and 2 is move. Any other action is consumed without change.
+        // Any action but down, up and move is consumed without change.
         switch (motionEvent.getAction()) {
             default: {
                 return true;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 float dx = Math.abs(x - this.prevX);
                 float dy = Math.abs(y - this.prevY);
                 if (dx >= 0.0f || dy >= 0.0f) {
@@ -114,7 +114,7 @@ implements View.OnTouchListener {
                 this.zoomView.setImageBitmap(circleBitmap);
                 return true;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 // This assigns the same list, not a copy, so clearing strokes on the next down
                 // also empties savedStrokes.
                 CropState.savedStrokes = CropState.paths;
@@ -133,7 +133,7 @@ implements View.OnTouchListener {
                 return true;
             }
             // Down falls through to the code below.
-            case 0: 
+            case MotionEvent.ACTION_DOWN: 
         }
         // The pair added here holds the same Path object that is reset and extended afterwards, so
         // onDraw shows the stroke live.

@@ -4,6 +4,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.util.SparseArray;
 
 import java.util.ArrayList;
@@ -31,15 +32,14 @@ public abstract class PermissionHelper {
             // denied is filled only when both arrays have equal length; otherwise it stays empty.
             if (permissions != null && permissions.length == grantResults.length) {
                 for (int i = 0; i < permissions.length; ++i) {
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (grantResults[i] == 0) {
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         granted.add(permissions[i]);
                         continue;
                     }
                     denied.add(permissions[i]);
                 }
             }
-            // allGranted becomes true only if there are grant results and none differs from 0; an
+            // allGranted becomes true only if there are grant results and none is denied; an
             // interrupted request delivers none.
             int length = grantResults.length;
             int i = 0;
@@ -48,7 +48,7 @@ public abstract class PermissionHelper {
                     allGranted = length > 0;
                     break;
                 }
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     break;
                 }
                 ++i;
@@ -64,7 +64,7 @@ public abstract class PermissionHelper {
         int length = permissions.length;
         for (int i = 0; i < length; ++i) {
             // A single missing permission is enough to request the whole array.
-            if (ContextCompat.checkSelfPermission(activity, permissions[i]) == 0) continue;
+            if (ContextCompat.checkSelfPermission(activity, permissions[i]) == PackageManager.PERMISSION_GRANTED) continue;
             ActivityCompat.requestPermissions(activity, permissions, requestCode);
             return;
         }
