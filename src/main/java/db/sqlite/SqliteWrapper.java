@@ -29,12 +29,12 @@ public class SqliteWrapper implements Closeable {
         this.target = target;
     }
 
-    public void beginTransaction2() {
+    public void beginTransaction() {
         ((SQLiteDatabase)this.target).beginTransaction();
     }
 
-    public void bindBlob2(int n, byte[] arrby) {
-        ((SQLiteProgram)this.target).bindBlob(n, arrby);
+    public void bindBlob(int index, byte[] value) {
+        ((SQLiteProgram)this.target).bindBlob(index, value);
     }
 
     @Override
@@ -51,28 +51,28 @@ public class SqliteWrapper implements Closeable {
         ((SQLiteDatabase)this.target).close();
     }
 
-    public void bindLong2(int n, long l) {
-        ((SQLiteProgram)this.target).bindLong(n, l);
+    public void bindLong(int index, long value) {
+        ((SQLiteProgram)this.target).bindLong(index, value);
     }
 
-    public void bindNull2(int n) {
-        ((SQLiteProgram)this.target).bindNull(n);
+    public void bindNull(int index) {
+        ((SQLiteProgram)this.target).bindNull(index);
     }
 
-    public void bindString2(int n, String string) {
-        ((SQLiteProgram)this.target).bindString(n, string);
+    public void bindString(int index, String value) {
+        ((SQLiteProgram)this.target).bindString(index, value);
     }
 
-    public void endTransaction2() {
+    public void endTransaction() {
         ((SQLiteDatabase)this.target).endTransaction();
     }
 
-    public void execSQL2(String string) {
-        ((SQLiteDatabase)this.target).execSQL(string);
+    public void execSQL(String sql) {
+        ((SQLiteDatabase)this.target).execSQL(sql);
     }
 
-    public Cursor query(final String string) {
-        return this.rawQuery(new ConsentFormError(string));
+    public Cursor query(final String sql) {
+        return this.rawQuery(new ConsentFormError(sql));
     }
 
     /**
@@ -80,12 +80,12 @@ public class SqliteWrapper implements Closeable {
      */
     public Cursor rawQuery(SupportQuery supportQuery) {
         QueryCursorFactory factory = new QueryCursorFactory(supportQuery);
-        String string = supportQuery.getSql();
-        String[] strings = NO_ARGS;
-        return ((SQLiteDatabase)this.target).rawQueryWithFactory(factory, string, strings, null);
+        String sql = supportQuery.getSql();
+        String[] selectionArgs = NO_ARGS;
+        return ((SQLiteDatabase)this.target).rawQueryWithFactory(factory, sql, selectionArgs, null);
     }
 
-    public void setTransactionSuccessful2() {
+    public void setTransactionSuccessful() {
         ((SQLiteDatabase)this.target).setTransactionSuccessful();
     }
 }
