@@ -4,10 +4,10 @@ package db.sqlite;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import callback.CardViewHolder;
+import callback.OpenHelperCallback;
 
 public class OpenHelper {
-    public OpenHelper(Context context, String name, SqliteWrapper[] wrapperHolder, CardViewHolder callback) {
+    public OpenHelper(Context context, String name, SqliteWrapper[] wrapperHolder, OpenHelperCallback callback) {
     }
 
     public static SqliteWrapper findWrapper(SqliteWrapper[] wrapperHolder, SQLiteDatabase database) {

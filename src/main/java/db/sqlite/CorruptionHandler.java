@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteException;
 import android.util.Log;
 import android.util.Pair;
 
-import callback.CardViewHolder;
+import callback.OpenHelperCallback;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import java.util.List;
  * On corruption closes the database and deletes its file, or the files of all databases attached to it.
  */
 public final class CorruptionHandler implements DatabaseErrorHandler {
-    public final CardViewHolder errorCallback;
+    public final OpenHelperCallback errorCallback;
     public final SqliteWrapper[] wrappers;
 
-    public CorruptionHandler(CardViewHolder errorCallback, SqliteWrapper[] wrappers) {
+    public CorruptionHandler(OpenHelperCallback errorCallback, SqliteWrapper[] wrappers) {
         this.errorCallback = errorCallback;
         this.wrappers = wrappers;
     }
@@ -30,7 +30,7 @@ public final class CorruptionHandler implements DatabaseErrorHandler {
         SQLiteDatabase db = (SQLiteDatabase)sqliteWrapper.target;
         // A closed database cannot list its attachments, so only its own file is deleted.
         if (!db.isOpen()) {
-            CardViewHolder.deleteDatabaseFile(db.getPath());
+            OpenHelperCallback.deleteDatabaseFile(db.getPath());
             return;
         } else {
             List<Pair<String, String>> list = null;
@@ -45,10 +45,10 @@ public final class CorruptionHandler implements DatabaseErrorHandler {
             finally {
                 if (list != null) {
                     for (Pair<String, String> pair : list) {
-                        CardViewHolder.deleteDatabaseFile(pair.second);
+                        OpenHelperCallback.deleteDatabaseFile(pair.second);
                     }
                 } else {
-                    CardViewHolder.deleteDatabaseFile(db.getPath());
+                    OpenHelperCallback.deleteDatabaseFile(db.getPath());
                 }
             }
         }

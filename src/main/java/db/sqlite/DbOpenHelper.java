@@ -2,7 +2,7 @@ package db.sqlite;
 
 import android.content.Context;
 
-import callback.CardViewHolder;
+import callback.OpenHelperCallback;
 import support.SupportDatabase;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
 public final class DbOpenHelper implements SupportDatabase {
     public final Context context;
     public final String databaseName;
-    public final CardViewHolder callback;
+    public final OpenHelperCallback callback;
     public final boolean useNoBackupDir;
     /**
      * Guards delegate and writeAheadLoggingEnabled together.
@@ -22,7 +22,7 @@ public final class DbOpenHelper implements SupportDatabase {
     public OpenHelper delegate;
     public boolean writeAheadLoggingEnabled;
 
-    public DbOpenHelper(Context context, String databaseName, CardViewHolder callback, boolean useNoBackupDir) {
+    public DbOpenHelper(Context context, String databaseName, OpenHelperCallback callback, boolean useNoBackupDir) {
         this.context = context;
         this.databaseName = databaseName;
         this.callback = callback;

@@ -1,6 +1,6 @@
 package db.sqlite;
 
-import query.ConsentFormError;
+import query.SimpleSQLiteQuery;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteClosable;
@@ -72,7 +72,7 @@ public class SqliteWrapper implements Closeable {
     }
 
     public Cursor query(final String sql) {
-        return this.rawQuery(new ConsentFormError(sql));
+        return this.rawQuery(new SimpleSQLiteQuery(sql));
     }
 
     /**

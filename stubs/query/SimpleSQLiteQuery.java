@@ -3,8 +3,8 @@ package query;
 
 import support.SupportQuery;
 
-public class ConsentFormError implements SupportQuery {
-    public ConsentFormError(String sql) {
+public class SimpleSQLiteQuery implements SupportQuery {
+    public SimpleSQLiteQuery(String sql) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Compile-only stand-in for kotlinx.coroutines' Symbol as the folded constants/StateNode code names it.
 package adapters;
 
-public class CategoryAdapter {
-    public CategoryAdapter(String symbol, int value) {
+public class Symbol {
+    public Symbol(String symbol, int value) {
     }
 }
