@@ -4,11 +4,11 @@ package app.emoji;
 import android.content.Context;
 
 import androidx.core.provider.FontsContractCompat;
-import app.imaging.ImageUtils;
+import app.imaging.MetadataLoaderCallback;
 
 public class FontLoadRequest {
     public Object lock;
-    public ImageUtils callback;
+    public MetadataLoaderCallback callback;
     public Context context;
 
     public FontsContractCompat.FontInfo fetchFont() {

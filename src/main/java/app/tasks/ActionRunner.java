@@ -38,7 +38,7 @@ import app.editor.ui.MediaScanCallback;
 import app.emoji.FontLoadRequest;
 import app.endicon.ClearTextEndIcon;
 import app.endicon.DropdownEndIcon;
-import app.imaging.ImageUtils;
+import app.imaging.MetadataLoaderCallback;
 import interstitial.FullScreenAd;
 import app.io.IoUtils;
 import listener.LayoutReadyListener;
@@ -55,7 +55,7 @@ import com.garromex.famouseplacesbackgroundedit.Places_First_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_Preview_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
-import com.google.android.gms.internal.ads.td;
+import com.google.android.gms.internal.ads.MetadataRepo;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -99,7 +99,7 @@ public final class ActionRunner implements Runnable {
             if (state != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + state + ")");
             }
-            td data = null;
+            MetadataRepo data = null;
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Context context = request.context;
@@ -111,7 +111,7 @@ public final class ActionRunner implements Runnable {
                 if (byteBuffer != null && buildTypeface != null) {
                     try {
                         Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                        data = new td(buildTypeface, com.bumptech.glide.d_2.M(byteBuffer));
+                        data = new MetadataRepo(buildTypeface, com.bumptech.glide.d_2.M(byteBuffer));
                     } finally {
                         Trace.endSection();
                     }
@@ -129,7 +129,7 @@ public final class ActionRunner implements Runnable {
             // The callback is read again under the lock because it may have been cleared while
             // loading ran outside it.
             synchronized (request.lock) {
-                ImageUtils requester = request.callback;
+                MetadataLoaderCallback requester = request.callback;
                 if (requester != null) {
                     requester.onLoaded(data);
                 }
@@ -138,7 +138,7 @@ public final class ActionRunner implements Runnable {
 
         } catch (Throwable throwable) {
             synchronized (request.lock) {
-                ImageUtils requester = request.callback;
+                MetadataLoaderCallback requester = request.callback;
                 if (requester != null) {
                     requester.onFailed(throwable);
                 }

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 import android.graphics.Typeface;
 
-public class td {
-    public td(Typeface typeface, Object metadataList) {
+public class MetadataRepo {
+    public MetadataRepo(Typeface typeface, Object metadataList) {
     }
 }
