@@ -21,8 +21,8 @@ public final class FileRootResolver {
      * root /a/b.
      */
     public static boolean isSubpath(String path, String rootPath) {
-        String normalizedPath = FileProvider.a(path);
-        String normalizedRoot = FileProvider.a(rootPath);
+        String normalizedPath = FileProvider.removeTrailingSlash(path);
+        String normalizedRoot = FileProvider.removeTrailingSlash(rootPath);
         if (!normalizedPath.equals(normalizedRoot)) {
             if (!normalizedPath.startsWith(normalizedRoot + "/")) {
                 return false;
