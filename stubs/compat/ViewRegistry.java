@@ -1,5 +1,5 @@
 // Compile-only stand-in for androidx.core's ViewCompat view-animator map, as the code inlined from
-// ViewCompat names it (ItemClickListener reads it and does nothing with it).
+// ViewCompat names it (ItemClickListener and TaskRunnable read it and do nothing with it).
 package compat;
 
 import java.util.WeakHashMap;

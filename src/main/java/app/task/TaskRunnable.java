@@ -77,6 +77,8 @@ import com.google.android.gms.internal.ads.qc;
 import com.google.android.gms.internal.ads.t8;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
+import compat.ViewRegistry;
+
 import consent.ConsentManager;
 
 import consentweb.ConsentFormLoader;
@@ -89,7 +91,6 @@ import constraints.ConstraintController;
 import continuation.PendingTask;
 
 import dispatch.TaskDispatcher;
-
 
 import drawtracking.FirstDrawListener;
 
@@ -161,8 +162,6 @@ import threads.MainThread;
 
 import trackers.ConstraintTracker;
 
-import viewcompat.ViewSupport;
-
 import work.RetryResult;
 import work.WorkLog;
 
@@ -223,7 +222,7 @@ public final class TaskRunnable implements Runnable{
 		  // While the drag helper is still settling, this runnable re-posts itself for the next
 		  // animation frame; it stops once settling ends or the helper is null.
 		  if (dragger != null && dragger.continueSettling(true)) {
-			  WeakHashMap viewState = ViewSupport.viewState;
+			  WeakHashMap viewState = ViewRegistry.viewMap;
 			  ((View) target).postOnAnimation(this);
 			  return;
 		  }
