@@ -1,8 +1,10 @@
 // Compile-only stand-in for appcompat's MenuPresenter.Callback as the folded library code names it.
 package k;
 
-public interface w_2 {
-    void b(l_2 menu, boolean allMenusAreClosing);
+import androidx.appcompat.view.menu.MenuBuilder;
 
-    boolean n(l_2 subMenu);
+public interface w_2 {
+    void b(MenuBuilder menu, boolean allMenusAreClosing);
+
+    boolean n(MenuBuilder subMenu);
 }

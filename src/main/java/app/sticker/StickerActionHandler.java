@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.cardview.widget.CardView;
 
 import com.garromex.famouseplacesbackgroundedit.ImageStickerClass.StickerView;
@@ -84,7 +85,7 @@ public final class StickerActionHandler
     public void onReset() {}
 
     @Override
-    public void b(k.l_2 menu, boolean selected) {}
+    public void b(MenuBuilder menu, boolean selected) {}
 
 	@Override
 	public Object createState() {
@@ -133,7 +134,7 @@ public final class StickerActionHandler
     }
 
     @Override
-    public boolean n(k.l_2 item) {
+    public boolean n(MenuBuilder item) {
         return false;
     }
 
