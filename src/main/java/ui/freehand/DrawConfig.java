@@ -35,7 +35,7 @@ implements View.OnTouchListener {
     public Bitmap cropBitmap;
     public Canvas canvas;
     public ImageView doneButton;
-    public RelativeLayout Container;
+    public RelativeLayout container;
     public Path maskPath;
     public ArrayList paths;
 
@@ -93,15 +93,15 @@ implements View.OnTouchListener {
                 }
                 this.invalidate();
                 // magnifier: a 200x200 patch of the container near the touch point, drawn as a circle
-                float clampedX = x + 100.0f > (float) this.Container.getWidth() ? (float) (this.Container.getWidth() + -100) : x;
-                float clampedY = y + 100.0f > (float) this.Container.getHeight() ? (float) (this.Container.getHeight() + -100) : y;
+                float clampedX = x + 100.0f > (float) this.container.getWidth() ? (float) (this.container.getWidth() + -100) : x;
+                float clampedY = y + 100.0f > (float) this.container.getHeight() ? (float) (this.container.getHeight() + -100) : y;
                 int cropX = (int)(clampedX - 100.0f);
                 int cropY = (int)(clampedY - 100.0f);
                 cropX = cropX < 0 ? 0 : cropX;
                 cropY = cropY < 0 ? 0 : cropY;
                 // Renders the whole container on every move event.
-                Bitmap snapshot = Bitmap.createBitmap(this.Container.getWidth(), this.Container.getHeight(), Bitmap.Config.ARGB_8888);
-                this.Container.draw(new Canvas(snapshot));
+                Bitmap snapshot = Bitmap.createBitmap(this.container.getWidth(), this.container.getHeight(), Bitmap.Config.ARGB_8888);
+                this.container.draw(new Canvas(snapshot));
                 this.cropBitmap = snapshot;
                 this.cropBitmap = Bitmap.createBitmap(snapshot, cropX, cropY, 200, 200);
                 Bitmap circleBitmap = Bitmap.createBitmap(this.cropBitmap.getWidth(), this.cropBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -164,12 +164,12 @@ implements View.OnTouchListener {
         return true;
     }
 
-    public void setIb(ImageView imageView) {
+    public void setDoneButton(ImageView imageView) {
         this.doneButton = imageView;
     }
 
-    public void setMain(RelativeLayout relativeLayout) {
-        this.Container = relativeLayout;
+    public void setContainer(RelativeLayout relativeLayout) {
+        this.container = relativeLayout;
     }
 
     public ImageView zoomView;

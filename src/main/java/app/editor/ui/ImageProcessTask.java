@@ -137,9 +137,9 @@ public final class ImageProcessTask implements Runnable {
                 drawConfig.invalidate();
                 drawConfig.setLayoutParams(new RelativeLayout.LayoutParams(cutoutWidth, cutoutHeight));
                 activity.cutoutView = drawConfig;
-                drawConfig.setIb(activity.imageView);
+                drawConfig.setDoneButton(activity.imageView);
                 activity.cutoutView.setZoom(activity.binding.zoomLayout);
-                activity.cutoutView.setMain(activity.binding.imageContainer);
+                activity.cutoutView.setContainer(activity.binding.imageContainer);
                 // Removes the view first so that adding it again never gives it two parents.
                 activity.cutoutContainer.removeView(activity.cutoutView);
                 // The first run only sets the flag, and the view is added on a later run.
