@@ -55,12 +55,8 @@ public final class RotationScaleListener extends TouchObserver {
                view.setPivotY(newPivotY);
                float[] after = new float[]{0.0F, 0.0F};
                view.getMatrix().mapPoints(after);
-               float afterX = after[0];
-               float beforeX = before[0];
-               float afterY = after[1];
-               float beforeY = before[1];
-               view.setTranslationX(view.getTranslationX() - (afterX - beforeX));
-               view.setTranslationY(view.getTranslationY() - (afterY - beforeY));
+               view.setTranslationX(view.getTranslationX() - (after[0] - before[0]));
+               view.setTranslationY(view.getTranslationY() - (after[1] - before[1]));
             }
 
             StickerTouchListener.translateView(view, transX, transY);
@@ -96,12 +92,8 @@ public final class RotationScaleListener extends TouchObserver {
                view.setPivotY(newPivotY);
                float[] after = new float[]{0.0F, 0.0F};
                view.getMatrix().mapPoints(after);
-               float afterX = after[0];
-               float beforeX = before[0];
-               float afterY = after[1];
-               float beforeY = before[1];
-               view.setTranslationX(view.getTranslationX() - (afterX - beforeX));
-               view.setTranslationY(view.getTranslationY() - (afterY - beforeY));
+               view.setTranslationX(view.getTranslationX() - (after[0] - before[0]));
+               view.setTranslationY(view.getTranslationY() - (after[1] - before[1]));
             }
 
             DragTouchListener.translateView(view, transX, transY);
