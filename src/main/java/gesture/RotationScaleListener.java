@@ -61,9 +61,9 @@ public final class RotationScaleListener extends TouchObserver {
 
             StickerTouchListener.translateView(view, transX, transY);
             // Scale is clamped to [0.5, 2]. For example, 1.8 × 1.2 = 2.16 becomes 2.
-            float minScale = Math.max(0.5f, Math.min(2.0f, view.getScaleX() * scaleFactor));
-            view.setScaleX(minScale);
-            view.setScaleY(minScale);
+            float scale = Math.max(0.5f, Math.min(2.0f, view.getScaleX() * scaleFactor));
+            view.setScaleX(scale);
+            view.setScaleY(scale);
             float rotation = view.getRotation() + rotationDelta;
             // Keeps rotation within [-180, 180]. For example, 170 + 20 = 190 becomes -170.
             if (rotation > 180.0f) {
@@ -98,9 +98,9 @@ public final class RotationScaleListener extends TouchObserver {
 
             DragTouchListener.translateView(view, transX, transY);
             // Drag views may shrink further, down to 0.2, with the same upper bound of 2.
-            float minScale = Math.max(0.2f, Math.min(2.0f, view.getScaleX() * scaleFactor));
-            view.setScaleX(minScale);
-            view.setScaleY(minScale);
+            float scale = Math.max(0.2f, Math.min(2.0f, view.getScaleX() * scaleFactor));
+            view.setScaleX(scale);
+            view.setScaleY(scale);
             float rotation = view.getRotation() + rotationDelta;
             if (rotation > 180.0f) {
                rotation -= 360.0f;
