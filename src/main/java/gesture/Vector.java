@@ -17,6 +17,6 @@ public final class Vector extends PointF {
         vector2.y /= length2;
         // 57.2958 converts radians to degrees, so going from (1, 0) to (0, 1) gives 90. A
         // zero-length argument yields NaN.
-        return (float) ((Math.atan2((double) vector2.y, (double) vector2.x) - Math.atan2((double) vector.y, (double) vector.x)) * 57.29577951308232d);
+        return (float) ((Math.atan2(vector2.y, vector2.x) - Math.atan2(vector.y, vector.x)) * 57.29577951308232d);
     }
 }
