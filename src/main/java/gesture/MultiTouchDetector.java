@@ -101,11 +101,11 @@ public final class MultiTouchDetector {
                     return;
                 }
                 if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
-                    MotionEvent motionEvent2 = this.prevEvent;
-                    if (motionEvent2 != null) {
+                    MotionEvent oldEvent = this.prevEvent;
+                    if (oldEvent != null) {
                         // Events from obtain come from a pool, so the old snapshot is recycled
                         // before it is replaced.
-                        motionEvent2.recycle();
+                        oldEvent.recycle();
                     }
                     this.prevEvent = MotionEvent.obtain(motionEvent);
                     int newIndex = motionEvent.getActionIndex();
@@ -196,10 +196,10 @@ public final class MultiTouchDetector {
                             if (pointerId == remainingPointerId) {
                                 remainingPointerId = this.pointerId2;
                             }
-                            int findPointerIndex = motionEvent.findPointerIndex(remainingPointerId);
+                            int remainingIndex = motionEvent.findPointerIndex(remainingPointerId);
                             // The focus becomes the remaining pointer's position.
-                            this.focusX = motionEvent.getX(findPointerIndex);
-                            this.focusY = motionEvent.getY(findPointerIndex);
+                            this.focusX = motionEvent.getX(remainingIndex);
+                            this.focusY = motionEvent.getY(remainingIndex);
                             reset();
                             this.pointerId1 = remainingPointerId;
                             this.firstPointerActive = true;
@@ -224,14 +224,14 @@ public final class MultiTouchDetector {
      * pointer over.
      */
     public final void reset() {
-        MotionEvent motionEvent = this.prevEvent;
-        if (motionEvent != null) {
-            motionEvent.recycle();
+        MotionEvent previousEvent = this.prevEvent;
+        if (previousEvent != null) {
+            previousEvent.recycle();
             this.prevEvent = null;
         }
-        MotionEvent motionEvent2 = this.currEvent;
-        if (motionEvent2 != null) {
-            motionEvent2.recycle();
+        MotionEvent currentEvent = this.currEvent;
+        if (currentEvent != null) {
+            currentEvent.recycle();
             this.currEvent = null;
         }
         this.inProgress = false;
@@ -245,9 +245,9 @@ public final class MultiTouchDetector {
      * focus, clearing the cached spans and scaleFactor.
      */
     public final void updateStateByEvent(MotionEvent motionEvent) {
-        MotionEvent motionEvent2 = this.currEvent;
-        if (motionEvent2 != null) {
-            motionEvent2.recycle();
+        MotionEvent oldEvent = this.currEvent;
+        if (oldEvent != null) {
+            oldEvent.recycle();
         }
         this.currEvent = MotionEvent.obtain(motionEvent);
         this.prevSpan = -1.0f;
@@ -256,21 +256,21 @@ public final class MultiTouchDetector {
         Vector vector = this.focusDelta;
         vector.set(0.0f, 0.0f);
         MotionEvent previous = this.prevEvent;
-        int findPointerIndex = previous.findPointerIndex(this.pointerId1);
-        int findPointerIndex2 = previous.findPointerIndex(this.pointerId2);
-        int findPointerIndex3 = motionEvent.findPointerIndex(this.pointerId1);
-        int findPointerIndex4 = motionEvent.findPointerIndex(this.pointerId2);
+        int prevIndex1 = previous.findPointerIndex(this.pointerId1);
+        int prevIndex2 = previous.findPointerIndex(this.pointerId2);
+        int currIndex1 = motionEvent.findPointerIndex(this.pointerId1);
+        int currIndex2 = motionEvent.findPointerIndex(this.pointerId2);
         // Both pointers must appear in both events; otherwise focusDelta stays (0, 0) and the
         // detector is marked invalid.
-        if (findPointerIndex >= 0 && findPointerIndex2 >= 0 && findPointerIndex3 >= 0 && findPointerIndex4 >= 0) {
-            float prevX1 = previous.getX(findPointerIndex);
-            float prevY1 = previous.getY(findPointerIndex);
-            float prevX2 = previous.getX(findPointerIndex2);
-            float prevY2 = previous.getY(findPointerIndex2);
-            float currX1 = motionEvent.getX(findPointerIndex3);
-            float currY1 = motionEvent.getY(findPointerIndex3);
-            float currX2 = motionEvent.getX(findPointerIndex4);
-            float currY2 = motionEvent.getY(findPointerIndex4);
+        if (prevIndex1 >= 0 && prevIndex2 >= 0 && currIndex1 >= 0 && currIndex2 >= 0) {
+            float prevX1 = previous.getX(prevIndex1);
+            float prevY1 = previous.getY(prevIndex1);
+            float prevX2 = previous.getX(prevIndex2);
+            float prevY2 = previous.getY(prevIndex2);
+            float currX1 = motionEvent.getX(currIndex1);
+            float currY1 = motionEvent.getY(currIndex1);
+            float currX2 = motionEvent.getX(currIndex2);
+            float currY2 = motionEvent.getY(currIndex2);
             float spanX = currX2 - currX1;
             float spanY = currY2 - currY1;
             vector.set(spanX, spanY);
@@ -285,10 +285,10 @@ public final class MultiTouchDetector {
             motionEvent.getEventTime();
             previous.getEventTime();
             // The pair's pressure is the sum of both pointers' pressures.
-            float pressure = motionEvent.getPressure(findPointerIndex3);
-            this.currPressure = motionEvent.getPressure(findPointerIndex4) + pressure;
-            float prevPressure1 = previous.getPressure(findPointerIndex);
-            this.prevPressure = previous.getPressure(findPointerIndex2) + prevPressure1;
+            float pressure = motionEvent.getPressure(currIndex1);
+            this.currPressure = motionEvent.getPressure(currIndex2) + pressure;
+            float prevPressure1 = previous.getPressure(prevIndex1);
+            this.prevPressure = previous.getPressure(prevIndex2) + prevPressure1;
             return;
         }
         this.invalid = true;
