@@ -70,7 +70,7 @@ public abstract class PermissionHelper {
         }
         // everything already granted: report the result right away
         int[] results = new int[permissions.length];
-        Arrays.fill(results, 0);
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         PermissionHelper.dispatchResult(requestCode, permissions, results);
     }
 }
