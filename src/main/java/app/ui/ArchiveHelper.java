@@ -39,6 +39,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.Insets;
+import androidx.core.os.CancellationSignal;
 import androidx.core.provider.FontsContractCompat;
 import androidx.core.util.Pools;
 import androidx.lifecycle.A_2;
@@ -75,7 +76,7 @@ import javax.crypto.Mac;
 import s1.m_2;
 
 
-public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bumptech.glide.load.data.d_2, J.d_2, n_2 {
+public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, DataFetcher.DataCallback, CancellationSignal.OnCancelListener, n_2 {
    public final int variant;
    public Object first;
    public Object second;
@@ -1019,7 +1020,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
     * another one has started has no effect.
     */
    @Override
-   public void c(Exception error) {
+   public void onLoadFailed(Exception error) {
       Y0.A_2 generator = (Y0.A_2) this.second;
       ModelLoader.LoadData loadData = (ModelLoader.LoadData) this.first;
       ModelLoader.LoadData activeLoadData = generator.f;
@@ -1032,7 +1033,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
    }
 
    @Override
-   public void d(Object data) {
+   public void onDataReady(Object data) {
       Y0.A_2 generator = (Y0.A_2) this.second;
       ModelLoader.LoadData loadData = (ModelLoader.LoadData) this.first;
       ModelLoader.LoadData activeLoadData = generator.f;
@@ -1169,7 +1170,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
    }
 
    @Override
-   public void i() {
+   public void onCancel() {
       ((Animator) this.first).end();
       if (F_2.F(2)) {
          Log.v("FragmentManager", "Animator from operation " + (Q_2) this.second + " has been canceled.");
