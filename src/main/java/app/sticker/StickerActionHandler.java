@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.cardview.widget.CardView;
 
 import com.garromex.famouseplacesbackgroundedit.ImageStickerClass.StickerView;
@@ -35,7 +36,7 @@ import sticker.StickerEventListener;
 // Shared callback implementation; the mode picks the behaviour where callbacks differ.
 public final class StickerActionHandler 
 		implements BitmapListener, E_2, StickerEventListener, X2.b_2, 
-                    I, k.w_2, o0.d_2, l1.m_2, t1.a_2 {
+                    I, MenuPresenter.Callback, o0.d_2, l1.m_2, t1.a_2 {
 
     public static StickerActionHandler instance;
     public static SharedPreferences.Editor prefsEditor;
@@ -85,7 +86,7 @@ public final class StickerActionHandler
     public void onReset() {}
 
     @Override
-    public void b(MenuBuilder menu, boolean selected) {}
+    public void onCloseMenu(MenuBuilder menu, boolean selected) {}
 
 	@Override
 	public Object createState() {
@@ -134,7 +135,7 @@ public final class StickerActionHandler
     }
 
     @Override
-    public boolean n(MenuBuilder item) {
+    public boolean onOpenSubMenu(MenuBuilder item) {
         return false;
     }
 
