@@ -5,10 +5,6 @@ import G0.s_2;
 
 import L1.s0_2;
 
-import N.o0_2;
-import N.o_2;
-import N.q0_2;
-
 import O1.I;
 import O1.M_2;
 import O1.t_2;
@@ -42,6 +38,8 @@ import androidx.core.graphics.Insets;
 import androidx.core.os.CancellationSignal;
 import androidx.core.provider.FontsContractCompat;
 import androidx.core.util.Pools;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.A_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -76,7 +74,7 @@ import javax.crypto.Mac;
 import s1.m_2;
 
 
-public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, DataFetcher.DataCallback, CancellationSignal.OnCancelListener, n_2 {
+public final class ArchiveHelper implements s_2, OnApplyWindowInsetsListener, Y3_2, P1.d_2, p_2, DataFetcher.DataCallback, CancellationSignal.OnCancelListener, n_2 {
    public final int variant;
    public Object first;
    public Object second;
@@ -1256,13 +1254,12 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, DataFet
     * and RTL, the left padding is 8 + 24 = 32.
     */
    @Override
-   public q0_2 o(View view, q0_2 insets) {
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       L2.m_2 initialPadding = (L2.m_2) this.second;
       int start = initialPadding.a;
       C2.d_2 owner = (C2.d_2) this.first;
-      o0_2 insetsImpl = insets.a;
-      Insets systemBars = insetsImpl.f(7);
-      Insets gestures = insetsImpl.f(32);
+      Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+      Insets gestures = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
       int topInset = systemBars.top;
       BottomSheetBehavior behavior = (BottomSheetBehavior) owner.b;
       behavior.w = topInset;
@@ -1272,7 +1269,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, DataFet
       int paddingRight = view.getPaddingRight();
       boolean fitBottom = behavior.o;
       if (fitBottom) {
-         paddingBottom = (behavior.v = insets.a()) + initialPadding.c;
+         paddingBottom = (behavior.v = insets.getSystemWindowInsetBottom()) + initialPadding.c;
       }
       int end = initialPadding.b;
       boolean fitLeft = behavior.p;
