@@ -1,5 +1,4 @@
-// Stand-in for AdMob's AdRequest.Builder (also minified as F0.m_2(6), config.RequestConfig(6),
-// requests.LoadRequestBuilder(6)). The int is the selector of the minified merged class.
+// Stand-in for AdMob's AdRequest.Builder. The int is the selector of the minified merged class.
 package adrequest;
 
 public class AdRequestBuilder {

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdRequest (also minified as F1.f_2, ads.AdRequestData, adloader.LoadRequest).
+// Stand-in for AdMob's AdRequest.
 package ads;
 
 import adrequest.AdRequestBuilder;

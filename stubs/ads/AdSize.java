@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdSize (also F1.g_2, ads.BannerSize); forWidth stands for
+// Stand-in for AdMob's AdSize; forWidth stands for
 // getCurrentOrientationAnchoredAdaptiveBannerAdSize.
 package ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's banner AdView (also F1.h, ads.BannerView). No ad is ever served here:
+// Stand-in for AdMob's banner AdView. No ad is ever served here:
 // loadAd ends with no fill, so the view stays empty and the screen goes on as without an ad.
 package ads;
 

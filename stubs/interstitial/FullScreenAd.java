@@ -1,6 +1,5 @@
-// Stand-in for AdMob's InterstitialAd (also Q1.a_2, interstitial.LoadedItem, ads.LoadedItem,
-// adunit.LoadedItem, app.interstitial.LoadedItem). Every load ends in the callback's failure
-// method (no fill), so the screens never hold an ad and go on as without one.
+// Stand-in for AdMob's InterstitialAd. Every load ends in the callback's failure method (no fill),
+// so the screens never hold an ad and go on as without one.
 package interstitial;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for androidx viewbinding's ViewBindings.findChildViewById (also called through
-// viewutil., views., fonts., util.FontFileMapper and n2.c_2.n), which is not served here.
+// Stand-in for androidx viewbinding's ViewBindings.findChildViewById, which is not served here.
 package app.files;
 
 import android.view.View;
