@@ -34,9 +34,8 @@ public final class FileRootResolver {
     public final File getFileForUri(Uri uri) {
         File canonicalFile;
         String encodedPath = uri.getEncodedPath();
-        // Char 47 is '/'. For example, /cache/x/y.png yields tag "cache" and relative path
-        // "x/y.png".
-        int indexOf = encodedPath.indexOf(47, 1);
+        // For example, /cache/x/y.png yields tag "cache" and relative path "x/y.png".
+        int indexOf = encodedPath.indexOf('/', 1);
         String tag = Uri.decode(encodedPath.substring(1, indexOf));
         String relativePath = Uri.decode(encodedPath.substring(indexOf + 1));
         File root = (File) this.roots.get(tag);
