@@ -35,9 +35,9 @@ public final class FileRootResolver {
         File canonicalFile;
         String encodedPath = uri.getEncodedPath();
         // For example, /cache/x/y.png yields tag "cache" and relative path "x/y.png".
-        int indexOf = encodedPath.indexOf('/', 1);
-        String tag = Uri.decode(encodedPath.substring(1, indexOf));
-        String relativePath = Uri.decode(encodedPath.substring(indexOf + 1));
+        int splitIndex = encodedPath.indexOf('/', 1);
+        String tag = Uri.decode(encodedPath.substring(1, splitIndex));
+        String relativePath = Uri.decode(encodedPath.substring(splitIndex + 1));
         File root = (File) this.roots.get(tag);
         if (root != null) {
             File file = new File(root, relativePath);
