@@ -30,8 +30,7 @@ public final class DbOpenHelper implements SupportDatabase {
     }
 
     public final OpenHelper getDelegate() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             if (this.delegate != null) return this.delegate;
             // A one-slot holder handed to the helper.
             SqliteWrapper[] wrapperHolder = new SqliteWrapper[1];
@@ -72,14 +71,13 @@ public final class DbOpenHelper implements SupportDatabase {
     }
 
     @Override
-    public final void setWriteAheadLoggingEnabled(boolean bl) {
-        Object object = this.lock;
-        synchronized (object) {
+    public final void setWriteAheadLoggingEnabled(boolean enabled) {
+        synchronized (this.lock) {
             if (this.delegate != null) {
-                this.delegate.setWriteAheadLoggingEnabled(bl);
+                this.delegate.setWriteAheadLoggingEnabled(enabled);
             }
             // Kept so that a delegate created later starts with the same setting.
-            this.writeAheadLoggingEnabled = bl;
+            this.writeAheadLoggingEnabled = enabled;
             return;
         }
     }
