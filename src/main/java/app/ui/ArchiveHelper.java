@@ -17,7 +17,6 @@ import W.p_2;
 import W.w_2;
 import W.x_2;
 
-
 import android.animation.Animator;
 import android.content.Context;
 import android.database.Cursor;
@@ -72,7 +71,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Mac;
 
 import s1.m_2;
-
 
 public final class ArchiveHelper implements s_2, OnApplyWindowInsetsListener, Y3_2, P1.d_2, p_2, DataFetcher.DataCallback, CancellationSignal.OnCancelListener, n_2 {
    public final int variant;
