@@ -1,6 +1,6 @@
 package app.state;
 
-import app.shared.StateNode;
+import app.shared.AbstractSharedFlow;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * State is read and swapped through the shared field updater, so the field name string must stay
  * in step with the volatile field below.
  */
-public final class AtomicState extends StateNode {
+public final class AtomicState extends AbstractSharedFlow {
     /**
      * The updater finds the field by name at class load; renaming the field without updating this
      * string fails at that point.

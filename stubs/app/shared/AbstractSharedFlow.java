@@ -1,5 +1,5 @@
 // Compile-only stand-in for kotlinx.coroutines' AbstractSharedFlow, the base of the folded app/state/AtomicState.
 package app.shared;
 
-public abstract class StateNode {
+public abstract class AbstractSharedFlow {
 }
