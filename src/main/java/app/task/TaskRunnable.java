@@ -99,8 +99,6 @@ import dynamic.WrappedObjects;
 
 import workers.DialogFillTask;
 
-import errors.ExceptionHandlers;
-
 import fontcompat.FontCallbackHolder;
 
 import futures.PendingFuture;
@@ -133,6 +131,9 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 import limited.LimitedTaskQueue;
 
 import org.json.JSONException;
@@ -152,8 +153,6 @@ import signals.SignalResult;
 import signin.SignInResponse;
 
 import tabs.TabCallbackRelay;
-
-import taskcontext.EmptyTaskContext;
 
 import taskresults.CompletionSource;
 import taskresults.ResultHolder;
@@ -266,7 +265,7 @@ public final class TaskRunnable implements Runnable{
             try {
               ((Runnable) target).run();
             } catch (Throwable th) {
-              ExceptionHandlers.handle(EmptyTaskContext.instance, th);
+              CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
             }
             queue = (LimitedTaskQueue) argument;
             Runnable next = queue.nextTask();
