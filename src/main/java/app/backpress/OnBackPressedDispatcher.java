@@ -448,7 +448,7 @@ public final class OnBackPressedDispatcher {
                 Places_MyCreate_Screen places_MyCreate_Screen = (Places_MyCreate_Screen) callback.owner;
                 // A visible selection-action icon means selection mode is on, and back leaves that
                 // mode instead of navigating.
-                if (((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).getVisibility() == 0) {
+                if (((ImageView) places_MyCreate_Screen.binding.deleteButton).getVisibility() == 0) {
                     if (!places_MyCreate_Screen.imagePaths.isEmpty()) {
                         // checkedStates is rebuilt with one FALSE per image path so the two lists
                         // stay the same length. With no images the old list is kept as it is.
@@ -463,7 +463,7 @@ public final class OnBackPressedDispatcher {
                     ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
                     places_MyCreate_Screen.imageAdapter.notifyDataSetChanged();
                     ((ImageView) places_MyCreate_Screen.binding.editButton).setVisibility(0);
-                    ((ImageView) places_MyCreate_Screen.binding.selectionBarIcon).setVisibility(8);
+                    ((ImageView) places_MyCreate_Screen.binding.deleteButton).setVisibility(8);
                     ((ImageView) places_MyCreate_Screen.binding.selectAllIcon).setVisibility(8);
                     break;
                 }

@@ -56,7 +56,7 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
             ((ImageView)screen.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
             screen.imageAdapter.notifyDataSetChanged();
             ((ImageView)screen.binding.editButton).setVisibility(View.VISIBLE);
-            ((ImageView)screen.binding.selectionBarIcon).setVisibility(View.GONE);
+            ((ImageView)screen.binding.deleteButton).setVisibility(View.GONE);
             ((ImageView)screen.binding.selectAllIcon).setVisibility(View.GONE);
             // The lists are replaced rather than cleared, so the old adapter keeps its own list.
             screen.fileList = new ArrayList();
@@ -79,7 +79,7 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
             } else {
                 ((GridView)screen.binding.gridView).setVisibility(View.GONE);
                 ((ImageView)screen.binding.editButton).setVisibility(View.GONE);
-                ((ImageView)screen.binding.selectionBarIcon).setVisibility(View.GONE);
+                ((ImageView)screen.binding.deleteButton).setVisibility(View.GONE);
                 ((ImageView)screen.binding.selectAllIcon).setVisibility(View.GONE);
                 ((MyLato_RegularTextView)screen.binding.emptyText).setVisibility(View.VISIBLE);
             }

@@ -29,7 +29,7 @@ public final class SelectionUpdater implements Runnable {
                 screen.initialized = true;
                 screen.imageAdapter.notifyDataSetChanged();
                 ((ImageView) screen.binding.editButton).setVisibility(8);
-                ((ImageView) screen.binding.selectionBarIcon).setVisibility(0);
+                ((ImageView) screen.binding.deleteButton).setVisibility(0);
                 ((ImageView) screen.binding.selectAllIcon).setVisibility(0);
                 return;
             case 1:
@@ -49,7 +49,7 @@ public final class SelectionUpdater implements Runnable {
                     // binds against the new flags.
                     screen2.imageAdapter.notifyDataSetChanged();
                     ((ImageView) screen2.binding.editButton).setVisibility(8);
-                    ((ImageView) screen2.binding.selectionBarIcon).setVisibility(0);
+                    ((ImageView) screen2.binding.deleteButton).setVisibility(0);
                     ((ImageView) screen2.binding.selectAllIcon).setVisibility(0);
                     ((ImageView) screen2.binding.selectAllIcon).setImageResource(R.drawable.chkbox_selected);
                     return;
@@ -67,7 +67,7 @@ public final class SelectionUpdater implements Runnable {
                     screen3.selectionActive = false;
                     screen3.imageAdapter.notifyDataSetChanged();
                     ((ImageView) screen3.binding.editButton).setVisibility(8);
-                    ((ImageView) screen3.binding.selectionBarIcon).setVisibility(0);
+                    ((ImageView) screen3.binding.deleteButton).setVisibility(0);
                     ((ImageView) screen3.binding.selectAllIcon).setVisibility(0);
                     ((ImageView) screen3.binding.selectAllIcon).setImageResource(R.drawable.chkbox_unselected);
                     return;

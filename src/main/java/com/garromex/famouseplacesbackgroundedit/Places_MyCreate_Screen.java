@@ -275,7 +275,7 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
                                                 getOnBackPressedDispatcher().addCallback(this.backCallback);
                                                 ((ImageView) this.binding.backButton).setOnClickListener(this);
                                                 ((ImageView) this.binding.editButton).setOnClickListener(this);
-                                                ((ImageView) this.binding.selectionBarIcon).setOnClickListener(this);
+                                                ((ImageView) this.binding.deleteButton).setOnClickListener(this);
                                                 ((ImageView) this.binding.selectAllIcon).setOnClickListener(this);
 
                                                 // This empty list is replaced at once by the result
@@ -300,7 +300,7 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
                                                 } else {
                                                     ((GridView) this.binding.gridView).setVisibility(View.GONE);
                                                     ((ImageView) this.binding.editButton).setVisibility(View.GONE);
-                                                    ((ImageView) this.binding.selectionBarIcon).setVisibility(View.GONE);
+                                                    ((ImageView) this.binding.deleteButton).setVisibility(View.GONE);
                                                     ((ImageView) this.binding.selectAllIcon).setVisibility(View.GONE);
                                                     ((MyLato_RegularTextView) this.binding.emptyText).setVisibility(View.VISIBLE);
                                                 }
