@@ -8,18 +8,19 @@ import com.garromex.famouseplacesbackgroundedit.R;
 
 /**
  * View binding of the photo source dialog (layout dialog_image_source) that the two editing
- * screens open: optionOne takes a photo with the camera, optionTwo picks one from the gallery.
+ * screens open: cameraOption takes a photo with the camera, galleryOption picks one from the
+ * gallery.
  */
 public final class OptionsDialogBinding {
     public final LinearLayout root;
-    public final ImageView optionOne;
-    public final ImageView optionTwo;
+    public final ImageView cameraOption;
+    public final ImageView galleryOption;
     public final ImageView closeButton;
 
-    public OptionsDialogBinding(LinearLayout root, ImageView optionOne, ImageView optionTwo, ImageView closeButton) {
+    public OptionsDialogBinding(LinearLayout root, ImageView cameraOption, ImageView galleryOption, ImageView closeButton) {
         this.root = root;
-        this.optionOne = optionOne;
-        this.optionTwo = optionTwo;
+        this.cameraOption = cameraOption;
+        this.galleryOption = galleryOption;
         this.closeButton = closeButton;
     }
 

@@ -380,8 +380,8 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             dialog.setContentView((LinearLayout) bindershowOptionsDialog.root);
 
             // Set click listeners
-            ((ImageView) bindershowOptionsDialog.optionOne).setOnClickListener(new ImageSourceClickListener(this, dialog, 0));
-            ((ImageView) bindershowOptionsDialog.optionTwo).setOnClickListener(new ImageSourceClickListener(this, dialog, 2));
+            ((ImageView) bindershowOptionsDialog.cameraOption).setOnClickListener(new ImageSourceClickListener(this, dialog, 0));
+            ((ImageView) bindershowOptionsDialog.galleryOption).setOnClickListener(new ImageSourceClickListener(this, dialog, 2));
             ((ImageView) bindershowOptionsDialog.closeButton).setOnClickListener(new DismissClickListener(dialog, 1));
 
             // Show dialog with dim effect

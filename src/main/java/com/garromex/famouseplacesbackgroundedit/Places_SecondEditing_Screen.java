@@ -148,8 +148,8 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             OptionsDialogBinding dialogBinding = OptionsDialogBinding.inflate(getLayoutInflater());
             dialog.setContentView((LinearLayout) dialogBinding.root);
-            ((ImageView) dialogBinding.optionOne).setOnClickListener(new OptionClickListener(this, dialog, 1));
-            ((ImageView) dialogBinding.optionTwo).setOnClickListener(new OptionClickListener(this, dialog, 0));
+            ((ImageView) dialogBinding.cameraOption).setOnClickListener(new OptionClickListener(this, dialog, 1));
+            ((ImageView) dialogBinding.galleryOption).setOnClickListener(new OptionClickListener(this, dialog, 0));
             ((ImageView) dialogBinding.closeButton).setOnClickListener(new DismissClickListener(dialog, 3));
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // A dim of 0.98 leaves the screen behind almost fully dark.
