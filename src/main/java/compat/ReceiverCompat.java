@@ -22,7 +22,7 @@ public abstract class ReceiverCompat {
         if (ContextCompat.checkSelfPermission(context, notExportedPermission) == PackageManager.PERMISSION_GRANTED) {
             return context.registerReceiver(broadcastReceiver, intentFilter, notExportedPermission, handler);
         }
-        throw new RuntimeException(strings.StringUtils.concat("Permission ", notExportedPermission, " is required by your application to receive broadcasts, please add it to your manifest"));
+        throw new RuntimeException("Permission " + notExportedPermission + " is required by your application to receive broadcasts, please add it to your manifest");
     }
 
     public static ComponentName startForegroundService(Context context, Intent intent) {
