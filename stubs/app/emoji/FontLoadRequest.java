@@ -3,15 +3,15 @@ package app.emoji;
 
 import android.content.Context;
 
-import app.fonts.FontFetchResult;
-import app.imaging.ImageUtils;
+import androidx.core.provider.FontsContractCompat;
+import app.imaging.MetadataLoaderCallback;
 
 public class FontLoadRequest {
     public Object lock;
-    public ImageUtils callback;
+    public MetadataLoaderCallback callback;
     public Context context;
 
-    public FontFetchResult fetchFont() {
+    public FontsContractCompat.FontInfo fetchFont() {
         return null;
     }
 

@@ -21,8 +21,8 @@ public final class FileRootResolver {
      * root /a/b.
      */
     public static boolean isSubpath(String path, String rootPath) {
-        String normalizedPath = FileProvider.a(path);
-        String normalizedRoot = FileProvider.a(rootPath);
+        String normalizedPath = FileProvider.removeTrailingSlash(path);
+        String normalizedRoot = FileProvider.removeTrailingSlash(rootPath);
         if (!normalizedPath.equals(normalizedRoot)) {
             if (!normalizedPath.startsWith(normalizedRoot + "/")) {
                 return false;
@@ -34,11 +34,10 @@ public final class FileRootResolver {
     public final File getFileForUri(Uri uri) {
         File canonicalFile;
         String encodedPath = uri.getEncodedPath();
-        // Char 47 is '/'. For example, /cache/x/y.png yields tag "cache" and relative path
-        // "x/y.png".
-        int indexOf = encodedPath.indexOf(47, 1);
-        String tag = Uri.decode(encodedPath.substring(1, indexOf));
-        String relativePath = Uri.decode(encodedPath.substring(indexOf + 1));
+        // For example, /cache/x/y.png yields tag "cache" and relative path "x/y.png".
+        int splitIndex = encodedPath.indexOf('/', 1);
+        String tag = Uri.decode(encodedPath.substring(1, splitIndex));
+        String relativePath = Uri.decode(encodedPath.substring(splitIndex + 1));
         File root = (File) this.roots.get(tag);
         if (root != null) {
             File file = new File(root, relativePath);

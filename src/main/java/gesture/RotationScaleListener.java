@@ -55,19 +55,15 @@ public final class RotationScaleListener extends TouchObserver {
                view.setPivotY(newPivotY);
                float[] after = new float[]{0.0F, 0.0F};
                view.getMatrix().mapPoints(after);
-               float afterX = after[0];
-               float beforeX = before[0];
-               float afterY = after[1];
-               float beforeY = before[1];
-               view.setTranslationX(view.getTranslationX() - (afterX - beforeX));
-               view.setTranslationY(view.getTranslationY() - (afterY - beforeY));
+               view.setTranslationX(view.getTranslationX() - (after[0] - before[0]));
+               view.setTranslationY(view.getTranslationY() - (after[1] - before[1]));
             }
 
             StickerTouchListener.translateView(view, transX, transY);
             // Scale is clamped to [0.5, 2]. For example, 1.8 × 1.2 = 2.16 becomes 2.
-            float minScale = Math.max(0.5f, Math.min(2.0f, view.getScaleX() * scaleFactor));
-            view.setScaleX(minScale);
-            view.setScaleY(minScale);
+            float scale = Math.max(0.5f, Math.min(2.0f, view.getScaleX() * scaleFactor));
+            view.setScaleX(scale);
+            view.setScaleY(scale);
             float rotation = view.getRotation() + rotationDelta;
             // Keeps rotation within [-180, 180]. For example, 170 + 20 = 190 becomes -170.
             if (rotation > 180.0f) {
@@ -96,19 +92,15 @@ public final class RotationScaleListener extends TouchObserver {
                view.setPivotY(newPivotY);
                float[] after = new float[]{0.0F, 0.0F};
                view.getMatrix().mapPoints(after);
-               float afterX = after[0];
-               float beforeX = before[0];
-               float afterY = after[1];
-               float beforeY = before[1];
-               view.setTranslationX(view.getTranslationX() - (afterX - beforeX));
-               view.setTranslationY(view.getTranslationY() - (afterY - beforeY));
+               view.setTranslationX(view.getTranslationX() - (after[0] - before[0]));
+               view.setTranslationY(view.getTranslationY() - (after[1] - before[1]));
             }
 
             DragTouchListener.translateView(view, transX, transY);
             // Drag views may shrink further, down to 0.2, with the same upper bound of 2.
-            float minScale = Math.max(0.2f, Math.min(2.0f, view.getScaleX() * scaleFactor));
-            view.setScaleX(minScale);
-            view.setScaleY(minScale);
+            float scale = Math.max(0.2f, Math.min(2.0f, view.getScaleX() * scaleFactor));
+            view.setScaleX(scale);
+            view.setScaleY(scale);
             float rotation = view.getRotation() + rotationDelta;
             if (rotation > 180.0f) {
                rotation -= 360.0f;

@@ -294,10 +294,10 @@ public final class OnBackPressedDispatcher {
                 break;
             }
             case 5: {
-                if (Places_ClrSplash_Screen.binding.i.getVisibility() == View.VISIBLE) {
+                if (Places_ClrSplash_Screen.binding.optionsPanel.getVisibility() == View.VISIBLE) {
                     Places_ClrSplash_Screen.panelOpen = false;
-                    Places_ClrSplash_Screen.binding.d.setImageResource(R.drawable.ic_brush);
-                    Places_ClrSplash_Screen.binding.i.setVisibility(View.GONE);
+                    Places_ClrSplash_Screen.binding.brushButton.setImageResource(R.drawable.ic_brush);
+                    Places_ClrSplash_Screen.binding.optionsPanel.setVisibility(View.GONE);
                     break;
                 }
                 ConfirmDialogClickListener onClickListener = new ConfirmDialogClickListener(2, callback);
@@ -446,7 +446,7 @@ public final class OnBackPressedDispatcher {
                 Places_MyCreate_Screen screen = (Places_MyCreate_Screen) callback.owner;
                 // A visible selection-action icon means selection mode is on, and back leaves that
                 // mode instead of navigating.
-                if (screen.binding.selectionBarIcon.getVisibility() == View.VISIBLE) {
+                if (screen.binding.deleteButton.getVisibility() == View.VISIBLE) {
                     if (!screen.imagePaths.isEmpty()) {
                         // checkedStates is rebuilt with one FALSE per image path so the two lists
                         // stay the same length. With no images the old list is kept as it is.
@@ -461,7 +461,7 @@ public final class OnBackPressedDispatcher {
                     screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_unselected);
                     screen.imageAdapter.notifyDataSetChanged();
                     screen.binding.editButton.setVisibility(View.VISIBLE);
-                    screen.binding.selectionBarIcon.setVisibility(View.GONE);
+                    screen.binding.deleteButton.setVisibility(View.GONE);
                     screen.binding.selectAllIcon.setVisibility(View.GONE);
                     break;
                 }

@@ -55,6 +55,8 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.core.util.Consumer;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.bumptech.glide.c_2;
@@ -68,10 +70,12 @@ import com.google.android.gms.internal.ads.Xq;
 import com.google.android.gms.internal.ads.a8;
 import com.google.android.gms.internal.ads.nl;
 import com.google.android.gms.internal.ads.o5;
-import com.google.android.gms.internal.ads.qC;
+import com.google.android.gms.internal.ads.ScreenHelpers;
 import com.google.android.gms.internal.ads.qc;
 import com.google.android.gms.internal.ads.t8;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import compat.ViewRegistry;
 
 import consent.ConsentManager;
 
@@ -86,16 +90,12 @@ import continuation.PendingTask;
 
 import dispatch.TaskDispatcher;
 
-import drag.DragHelper;
-
 import drawtracking.FirstDrawListener;
 
 import dynamic.ObjectHandle;
 import dynamic.WrappedObjects;
 
 import workers.DialogFillTask;
-
-import errors.ExceptionHandlers;
 
 import fontcompat.FontCallbackHolder;
 
@@ -129,6 +129,9 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 import limited.LimitedTaskQueue;
 
 import org.json.JSONException;
@@ -149,18 +152,12 @@ import signin.SignInResponse;
 
 import tabs.TabCallbackRelay;
 
-import taskcontext.EmptyTaskContext;
-
 import taskresults.CompletionSource;
 import taskresults.ResultHolder;
 
 import threads.MainThread;
 
 import trackers.ConstraintTracker;
-
-import util.ValueConsumer;
-
-import viewcompat.ViewSupport;
 
 import work.RetryResult;
 import work.WorkLog;
@@ -218,11 +215,11 @@ public final class TaskRunnable implements Runnable{
 	public void run() {
 		switch (taskType) {
 		case 0:
-		  DragHelper dragger = ((SwipeDismissBehavior) argument).viewDragHelper;
+		  ViewDragHelper dragger = ((SwipeDismissBehavior) argument).viewDragHelper;
 		  // While the drag helper is still settling, this runnable re-posts itself for the next
 		  // animation frame; it stops once settling ends or the helper is null.
-		  if (dragger != null && dragger.continueSettling()) {
-			  WeakHashMap viewState = ViewSupport.viewState;
+		  if (dragger != null && dragger.continueSettling(true)) {
+			  WeakHashMap viewState = ViewRegistry.viewMap;
 			  ((View) target).postOnAnimation(this);
 			  return;
 		  }
@@ -266,7 +263,7 @@ public final class TaskRunnable implements Runnable{
             try {
               ((Runnable) target).run();
             } catch (Throwable th) {
-              ExceptionHandlers.handle(EmptyTaskContext.instance, th);
+              CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
             }
             queue = (LimitedTaskQueue) argument;
             Runnable next = queue.nextTask();
@@ -307,7 +304,7 @@ public final class TaskRunnable implements Runnable{
           String tag = DelayedScheduler.tag;
           WorkItem workItem = (WorkItem) target;
           String workId = workItem.id;
-          logger.debug(tag, qC.r("Scheduling work ", workId));
+          logger.debug(tag, ScreenHelpers.concat("Scheduling work ", workId));
           ((DelayedScheduler) argument).scheduler.schedule(new WorkItem[] {workItem});
 		break;
 		case 8:				
@@ -317,7 +314,7 @@ public final class TaskRunnable implements Runnable{
           }
 		break;
 		case 9:			
-		  ((ValueConsumer) target).accept(argument);
+		  ((Consumer) target).accept(argument);
 		break;
 		case 10:			
 		  AdServices.instance.clock.getClass();

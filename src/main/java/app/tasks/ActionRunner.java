@@ -17,25 +17,27 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.base.BaseActivity;
-import app.compat.ContextHelper;
 import app.component.DeferredAction;
 import app.component.OneShotTask;
 import app.connection.Connection;
 import app.connection.ConnectionPool;
 import app.consent.ConsentManager;
-import app.drag.DragHelper;
 import app.editor.ui.BackgroundAdapter;
 import app.editor.ui.ImageFilterRunnable;
 import app.editor.ui.MediaScanCallback;
 import app.emoji.FontLoadRequest;
 import app.endicon.ClearTextEndIcon;
 import app.endicon.DropdownEndIcon;
-import app.files.FontFileMapper;
-import app.fonts.FontFetchResult;
-import app.imaging.ImageUtils;
+import app.imaging.MetadataLoaderCallback;
 import interstitial.FullScreenAd;
 import app.io.IoUtils;
 import listener.LayoutReadyListener;
@@ -51,13 +53,13 @@ import com.garromex.famouseplacesbackgroundedit.Places_First_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_FreeHandCut_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_Preview_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_SecondEditing_Screen;
-import com.google.android.gms.internal.ads.td;
+import com.google.android.gms.internal.ads.MetadataRepo;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Method;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 
 public final class ActionRunner implements Runnable {
@@ -82,8 +84,8 @@ public final class ActionRunner implements Runnable {
             }
         }
         try {
-            FontFetchResult result = request.fetchFont();
-            int state = result.resultCode;
+            FontsContractCompat.FontInfo result = request.fetchFont();
+            int state = result.getResultCode();
             if (state == 2) {
                 synchronized (request.lock) {
 
@@ -95,19 +97,19 @@ public final class ActionRunner implements Runnable {
             if (state != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + state + ")");
             }
-            td data = null;
+            MetadataRepo data = null;
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Context context = request.context;
-                FontFetchResult[] array = {result};
+                FontsContractCompat.FontInfo[] array = {result};
                 Typeface buildTypeface = TypefaceHelper.impl.createTypeface(context, array, 0);
                 // Both the mapped file and the typeface are needed to build the metadata; if
                 // either is missing the load fails.
-                MappedByteBuffer byteBuffer = FontFileMapper.mapFile(request.context, result.uri);
+                ByteBuffer byteBuffer = TypefaceCompatUtil.mmap(request.context, null, result.getUri());
                 if (byteBuffer != null && buildTypeface != null) {
                     try {
                         Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                        data = new td(buildTypeface, com.bumptech.glide.d_2.M(byteBuffer));
+                        data = new MetadataRepo(buildTypeface, com.bumptech.glide.d_2.M(byteBuffer));
                     } finally {
                         Trace.endSection();
                     }
@@ -125,7 +127,7 @@ public final class ActionRunner implements Runnable {
             // The callback is read again under the lock because it may have been cleared while
             // loading ran outside it.
             synchronized (request.lock) {
-                ImageUtils requester = request.callback;
+                MetadataLoaderCallback requester = request.callback;
                 if (requester != null) {
                     requester.onLoaded(data);
                 }
@@ -134,7 +136,7 @@ public final class ActionRunner implements Runnable {
 
         } catch (Throwable throwable) {
             synchronized (request.lock) {
-                ImageUtils requester = request.callback;
+                MetadataLoaderCallback requester = request.callback;
                 if (requester != null) {
                     requester.onFailed(throwable);
                 }
@@ -207,7 +209,7 @@ public final class ActionRunner implements Runnable {
                 return;
             case 2: {
                 View view = (View)this.target;
-                InputMethodManager inputMethodManager = ContextHelper.getSystemService(view.getContext(), InputMethodManager.class);
+                InputMethodManager inputMethodManager = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
                 inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
@@ -215,10 +217,10 @@ public final class ActionRunner implements Runnable {
                 SettleTracker tracker = (SettleTracker)this.target;
                 tracker.scheduled = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)tracker.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
+                ViewDragHelper dragHelper = sideSheetBehavior.i;
                 // While the drag helper is still settling, the tracker reschedules itself with the
                 // same target state.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.settle(tracker.targetState);
                     return;
                 }
@@ -320,21 +322,21 @@ public final class ActionRunner implements Runnable {
             case 9: {
                 androidx.lifecycle.E_2 processOwner = (androidx.lifecycle.E_2)this.target;
                 int resumedCount = processOwner.b;
-                androidx.lifecycle.v_2 lifecycleRegistry = processOwner.f;
+                LifecycleRegistry lifecycleRegistry = processOwner.f;
                 // ON_PAUSE is dispatched only when no activity is resumed, and ON_STOP follows
                 // only if none is started either and the pause has been dispatched.
                 if (resumedCount == 0) {
                     processOwner.c = true;
-                    lifecycleRegistry.d(androidx.lifecycle.n_2.ON_PAUSE);
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (processOwner.a == 0 && processOwner.c) {
-                    lifecycleRegistry.d(androidx.lifecycle.n_2.ON_STOP);
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     processOwner.d = true;
                 }
                 return;
             }
             case 10:
-                ((BaseActivity)this.target).invalidateOptionsMenu();
+                ((ComponentActivity)this.target).invalidateOptionsMenu();
                 return;
             case 11: {
                 OneShotTask task = (OneShotTask)this.target;

@@ -5,14 +5,9 @@ import G0.s_2;
 
 import L1.s0_2;
 
-import N.o0_2;
-import N.o_2;
-import N.q0_2;
-
 import O1.I;
 import O1.M_2;
 import O1.t_2;
-import O1.z_2;
 
 import P1.l_2;
 
@@ -21,8 +16,6 @@ import R0.k_2;
 import W.p_2;
 import W.w_2;
 import W.x_2;
-
-import Y0.j_2;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -38,9 +31,15 @@ import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.os.CancellationSignal;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Pools;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.A_2;
-import androidx.lifecycle.y_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import b0.F_2;
@@ -48,8 +47,12 @@ import b0.Q_2;
 
 import b3.n_2;
 
-import c1.q_2;
-
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.gms.internal.ads.Y3_2;
 import com.google.android.gms.internal.ads.Z3_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -69,9 +72,7 @@ import javax.crypto.Mac;
 
 import s1.m_2;
 
-import s2.N_2;
-
-public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bumptech.glide.load.data.d_2, J.d_2, n_2 {
+public final class ArchiveHelper implements s_2, OnApplyWindowInsetsListener, Y3_2, P1.d_2, p_2, DataFetcher.DataCallback, CancellationSignal.OnCancelListener, n_2 {
    public final int variant;
    public Object first;
    public Object second;
@@ -102,7 +103,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
          this.second = new a1.c_2(0);
          return;
       case 25:
-         this.first = new z_2(3, 1000L);
+         this.first = new LruCache(1000L);
          this.second = t1.c_2.a(10, new d2.i(19));
          return;
       default:
@@ -280,15 +281,15 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
     * lock is not held while hashing, so two threads may compute the same key; both then store the
     * same value.
     */
-   public String getSafeKey(W0.f_2 key) {
+   public String getSafeKey(Key key) {
       String safeKey;
-      synchronized ((z_2) this.first) {
-         safeKey = (String) ((z_2) this.first).b(key);
+      synchronized ((LruCache) this.first) {
+         safeKey = (String) ((LruCache) this.first).get(key);
       }
       if (safeKey == null) {
-         a1.h container = (a1.h) ((N_2) this.second).b();
+         a1.h container = (a1.h) ((Pools.Pool) this.second).acquire();
          try {
-            key.a(container.a);
+            key.updateDiskCacheKey(container.a);
             byte[] digest = container.a.digest();
             char[] hexChars = m_2.b;
             // The hex buffer is a shared static, so filling it and copying it into the string
@@ -304,11 +305,11 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
                safeKey = new String(hexChars);
             }
          } finally {
-            ((N_2) this.second).d(container);
+            ((Pools.Pool) this.second).release(container);
          }
       }
-      synchronized ((z_2) this.first) {
-         ((z_2) this.first).f(key, safeKey);
+      synchronized ((LruCache) this.first) {
+         ((LruCache) this.first).put(key, safeKey);
          return safeKey;
       }
    }
@@ -365,7 +366,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
    public void postResult(K.f_2 result) {
       int status = result.b;
       Handler handler = (Handler) this.second;
-      F0.m_2 callback = (F0.m_2) this.first;
+      FontsContractCompat.FontRequestCallback callback = (FontsContractCompat.FontRequestCallback) this.first;
       if (status == 0) {
          handler.post(new A2.b_2(callback, 8, result.a));
          return;
@@ -875,7 +876,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       a1.b_2 lock;
       synchronized (this) {
          Object found = ((HashMap) this.first).get(safeKey);
-         s1.f_2.c(found, "Argument must not be null");
+         Preconditions.checkNotNull(found, "Argument must not be null");
          lock = (a1.b_2) found;
          int holders = lock.b;
          if (holders < 1) {
@@ -954,7 +955,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       }
       if (postNeeded != 0) {
          m.b_2 executor = m.b_2.W();
-         y_2 postRunnable = liveData.j;
+         Runnable postRunnable = liveData.j;
          m.d_2 delegate = executor.e;
          // The main-thread handler is created once. It is checked again under the lock so two
          // callers can't both create it.
@@ -1015,36 +1016,36 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
     * another one has started has no effect.
     */
    @Override
-   public void c(Exception error) {
+   public void onLoadFailed(Exception error) {
       Y0.A_2 generator = (Y0.A_2) this.second;
-      q_2 loadData = (q_2) this.first;
-      q_2 activeLoadData = generator.f;
+      ModelLoader.LoadData loadData = (ModelLoader.LoadData) this.first;
+      ModelLoader.LoadData activeLoadData = generator.f;
       if (activeLoadData != null && activeLoadData == loadData) {
          Y0.h callback = generator.b;
          Y0.d_2 originalKey = generator.g;
-         com.bumptech.glide.load.data.e fetcher = loadData.c;
-         callback.b(originalKey, error, fetcher, fetcher.e());
+         DataFetcher fetcher = loadData.fetcher;
+         callback.b(originalKey, error, fetcher, fetcher.getDataSource());
       }
    }
 
    @Override
-   public void d(Object data) {
+   public void onDataReady(Object data) {
       Y0.A_2 generator = (Y0.A_2) this.second;
-      q_2 loadData = (q_2) this.first;
-      q_2 activeLoadData = generator.f;
+      ModelLoader.LoadData loadData = (ModelLoader.LoadData) this.first;
+      ModelLoader.LoadData activeLoadData = generator.f;
       if (activeLoadData != null && activeLoadData == loadData) {
-         j_2 cacheStrategy = generator.a.p;
+         DiskCacheStrategy cacheStrategy = generator.a.p;
          // Data the cache strategy accepts for this fetcher's source is kept in e and handed back
          // through l(2) instead of being delivered now.
-         if (data != null && cacheStrategy.a(loadData.c.e())) {
+         if (data != null && cacheStrategy.isDataCacheable(loadData.fetcher.getDataSource())) {
             generator.e = data;
             generator.b.l(2);
             return;
          }
          Y0.h callback = generator.b;
-         W0.f_2 sourceKey = loadData.a;
-         com.bumptech.glide.load.data.e fetcher = loadData.c;
-         callback.a(sourceKey, data, fetcher, fetcher.e(), generator.g);
+         Key sourceKey = loadData.sourceKey;
+         DataFetcher fetcher = loadData.fetcher;
+         callback.a(sourceKey, data, fetcher, fetcher.getDataSource(), generator.g);
       }
    }
 
@@ -1147,7 +1148,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
 
    public void dispatchSecond(boolean fromChild) {
       F_2 fragmentManager = (F_2) this.second;
-      g.h hostContext = fragmentManager.t.f;
+      AppCompatActivity hostContext = fragmentManager.t.f;
       b0.p_2 parent = fragmentManager.v;
       if (parent != null) {
          parent.j().l.dispatchSecond(true);
@@ -1165,7 +1166,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
    }
 
    @Override
-   public void i() {
+   public void onCancel() {
       ((Animator) this.first).end();
       if (F_2.F(2)) {
          Log.v("FragmentManager", "Animator from operation " + (Q_2) this.second + " has been canceled.");
@@ -1251,14 +1252,13 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
     * and RTL, the left padding is 8 + 24 = 32.
     */
    @Override
-   public q0_2 o(View view, q0_2 insets) {
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       L2.m_2 initialPadding = (L2.m_2) this.second;
       int start = initialPadding.a;
       C2.d_2 owner = (C2.d_2) this.first;
-      o0_2 insetsImpl = insets.a;
-      F.c_2 systemBars = insetsImpl.f(7);
-      F.c_2 gestures = insetsImpl.f(32);
-      int topInset = systemBars.b;
+      Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+      Insets gestures = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
+      int topInset = systemBars.top;
       BottomSheetBehavior behavior = (BottomSheetBehavior) owner.b;
       behavior.w = topInset;
       boolean isRtl = L2.k_2.e(view);
@@ -1267,16 +1267,16 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       int paddingRight = view.getPaddingRight();
       boolean fitBottom = behavior.o;
       if (fitBottom) {
-         paddingBottom = (behavior.v = insets.a()) + initialPadding.c;
+         paddingBottom = (behavior.v = insets.getSystemWindowInsetBottom()) + initialPadding.c;
       }
       int end = initialPadding.b;
       boolean fitLeft = behavior.p;
-      int leftInset = systemBars.a;
+      int leftInset = systemBars.left;
       if (fitLeft) {
          paddingLeft = (isRtl ? end : start) + leftInset;
       }
       boolean fitRight = behavior.q;
-      int rightInset = systemBars.c;
+      int rightInset = systemBars.right;
       if (fitRight) {
          paddingRight = (!isRtl ? end : start) + rightInset;
       }
@@ -1297,7 +1297,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       }
       if (behavior.u) {
          int topMargin = layoutParams.topMargin;
-         int insetTop = systemBars.b;
+         int insetTop = systemBars.top;
          if (topMargin != insetTop) {
             layoutParams.topMargin = insetTop;
          } else {
@@ -1312,7 +1312,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
       view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
       boolean useGestureInsets = owner.a;
       if (useGestureInsets) {
-         behavior.m = gestures.d;
+         behavior.m = gestures.bottom;
       }
       if (!fitBottom && !useGestureInsets) {
          return insets;
@@ -1340,7 +1340,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
 
    public void dispatchSeventh(boolean fromChild) {
       F_2 fragmentManager = (F_2) this.second;
-      g.h hostContext = fragmentManager.t.f;
+      AppCompatActivity hostContext = fragmentManager.t.f;
       b0.p_2 parent = fragmentManager.v;
       if (parent != null) {
          parent.j().l.dispatchSeventh(true);
@@ -1412,7 +1412,7 @@ public final class ArchiveHelper implements s_2, o_2, Y3_2, P1.d_2, p_2, com.bum
    public String toString() {
       switch (this.variant) {
       case 11:
-         return "Bounds{lower=" + (F.c_2) this.first + " upper=" + (F.c_2) this.second + "}";
+         return "Bounds{lower=" + this.first + " upper=" + this.second + "}";
       // Walks forward from head and prints each key with its value count, for example
       // "GroupedLinkedMap( {k:2}, {j:0} )".
       case 23: {

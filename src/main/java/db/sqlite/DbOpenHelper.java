@@ -2,7 +2,7 @@ package db.sqlite;
 
 import android.content.Context;
 
-import callback.CardViewHolder;
+import callback.OpenHelperCallback;
 import support.SupportDatabase;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
 public final class DbOpenHelper implements SupportDatabase {
     public final Context context;
     public final String databaseName;
-    public final CardViewHolder callback;
+    public final OpenHelperCallback callback;
     public final boolean useNoBackupDir;
     /**
      * Guards delegate and writeAheadLoggingEnabled together.
@@ -22,7 +22,7 @@ public final class DbOpenHelper implements SupportDatabase {
     public OpenHelper delegate;
     public boolean writeAheadLoggingEnabled;
 
-    public DbOpenHelper(Context context, String databaseName, CardViewHolder callback, boolean useNoBackupDir) {
+    public DbOpenHelper(Context context, String databaseName, OpenHelperCallback callback, boolean useNoBackupDir) {
         this.context = context;
         this.databaseName = databaseName;
         this.callback = callback;
@@ -30,8 +30,7 @@ public final class DbOpenHelper implements SupportDatabase {
     }
 
     public final OpenHelper getDelegate() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             if (this.delegate != null) return this.delegate;
             // A one-slot holder handed to the helper.
             SqliteWrapper[] wrapperHolder = new SqliteWrapper[1];
@@ -72,14 +71,13 @@ public final class DbOpenHelper implements SupportDatabase {
     }
 
     @Override
-    public final void setWriteAheadLoggingEnabled(boolean bl) {
-        Object object = this.lock;
-        synchronized (object) {
+    public final void setWriteAheadLoggingEnabled(boolean enabled) {
+        synchronized (this.lock) {
             if (this.delegate != null) {
-                this.delegate.setWriteAheadLoggingEnabled(bl);
+                this.delegate.setWriteAheadLoggingEnabled(enabled);
             }
             // Kept so that a delegate created later starts with the same setting.
-            this.writeAheadLoggingEnabled = bl;
+            this.writeAheadLoggingEnabled = enabled;
             return;
         }
     }

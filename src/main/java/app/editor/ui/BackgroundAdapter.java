@@ -26,7 +26,7 @@ import views.ViewSet;
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_BoldTextView;
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
-import com.google.android.gms.internal.ads.qC;
+import com.google.android.gms.internal.ads.ScreenHelpers;
 
 import java.util.ArrayList;
 import com.garromex.famouseplacesbackgroundedit.R;
@@ -79,7 +79,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
                 String name = ((AssetCategory) this.items.get(position)).name;
                 views.title.setText(name);
                 // The count is shown in brackets, e.g. 12 becomes "(12)".
-                String countText = qC.h(new StringBuilder("("), ((AssetCategory) this.items.get(position)).count, ")");
+                String countText = ScreenHelpers.appendValue(new StringBuilder("("), ((AssetCategory) this.items.get(position)).count, ")");
                 views.count.setText(countText);
                 ItemClickListener clickListener = new ItemClickListener(this, position, 0);
                 views.container.setOnClickListener(clickListener);

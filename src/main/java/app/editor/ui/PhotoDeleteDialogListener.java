@@ -53,7 +53,7 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
             screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_unselected);
             screen.imageAdapter.notifyDataSetChanged();
             screen.binding.editButton.setVisibility(View.VISIBLE);
-            screen.binding.selectionBarIcon.setVisibility(View.GONE);
+            screen.binding.deleteButton.setVisibility(View.GONE);
             screen.binding.selectAllIcon.setVisibility(View.GONE);
             // The lists are replaced rather than cleared, so the old adapter keeps its own list.
             screen.fileList = new ArrayList();
@@ -76,7 +76,7 @@ public final class PhotoDeleteDialogListener implements DialogInterface.OnClickL
             } else {
                 screen.binding.gridView.setVisibility(View.GONE);
                 screen.binding.editButton.setVisibility(View.GONE);
-                screen.binding.selectionBarIcon.setVisibility(View.GONE);
+                screen.binding.deleteButton.setVisibility(View.GONE);
                 screen.binding.selectAllIcon.setVisibility(View.GONE);
                 screen.binding.emptyText.setVisibility(View.VISIBLE);
             }

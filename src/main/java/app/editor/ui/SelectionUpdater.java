@@ -28,7 +28,7 @@ public final class SelectionUpdater implements Runnable {
                 screen.initialized = true;
                 screen.imageAdapter.notifyDataSetChanged();
                 screen.binding.editButton.setVisibility(View.GONE);
-                screen.binding.selectionBarIcon.setVisibility(View.VISIBLE);
+                screen.binding.deleteButton.setVisibility(View.VISIBLE);
                 screen.binding.selectAllIcon.setVisibility(View.VISIBLE);
                 return;
             case 1:
@@ -47,7 +47,7 @@ public final class SelectionUpdater implements Runnable {
                     // binds against the new flags.
                     screen.imageAdapter.notifyDataSetChanged();
                     screen.binding.editButton.setVisibility(View.GONE);
-                    screen.binding.selectionBarIcon.setVisibility(View.VISIBLE);
+                    screen.binding.deleteButton.setVisibility(View.VISIBLE);
                     screen.binding.selectAllIcon.setVisibility(View.VISIBLE);
                     screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_selected);
                     return;
@@ -64,7 +64,7 @@ public final class SelectionUpdater implements Runnable {
                     screen.selectionActive = false;
                     screen.imageAdapter.notifyDataSetChanged();
                     screen.binding.editButton.setVisibility(View.GONE);
-                    screen.binding.selectionBarIcon.setVisibility(View.VISIBLE);
+                    screen.binding.deleteButton.setVisibility(View.VISIBLE);
                     screen.binding.selectAllIcon.setVisibility(View.VISIBLE);
                     screen.binding.selectAllIcon.setImageResource(R.drawable.chkbox_unselected);
                     return;

@@ -35,8 +35,8 @@ import listeners.ColorPickListener;
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.Library.Places_CustomClrSplashView;
 import com.garromex.famouseplacesbackgroundedit.Library.Places_PaintBrushView;
-import com.google.android.gms.internal.ads.Di;
-import com.google.android.gms.internal.ads.qC;
+import com.google.android.gms.internal.ads.ClrSplashBinding;
+import com.google.android.gms.internal.ads.ScreenHelpers;
 
 import colorpicker.ColorPickerDialog;
 
@@ -52,7 +52,7 @@ import app.editor.ui.ConfirmDialogClickListener;
 import app.editor.ui.DismissClickListener;
 
 public class Places_ClrSplash_Screen extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
-    public static Di binding;
+    public static ClrSplashBinding binding;
     public static Bitmap grayBitmap = null;
     public static Bitmap originalBitmap = null;
     public static final String DRAW_FOLDER_PATH = (Environment.getExternalStorageDirectory().getPath() + "/initialdraw");
@@ -108,77 +108,77 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         if (id == R.id.splashBrushButton) {
             if (!panelOpen) {
                 panelOpen = true;
-                binding.i.setVisibility(View.VISIBLE);
-                binding.k.setVisibility(View.GONE);
+                binding.optionsPanel.setVisibility(View.VISIBLE);
+                binding.opacityLayout.setVisibility(View.GONE);
                 // Brush mode paints from the original colour bitmap with no tint.
                 this.colorMode = false;
-                binding.d.setImageResource(R.drawable.ic_brush_active);
-                binding.d.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
-                binding.c.setImageResource(R.drawable.ic_erase);
-                binding.c.setBackgroundColor(Color.TRANSPARENT);
-                binding.b.setImageResource(R.drawable.ic_splash_color);
-                binding.b.setBackgroundColor(Color.TRANSPARENT);
-                binding.l.sourceBitmap = originalBitmap;
-                binding.l.imageMatrix.getValues(binding.l.matrixValues);
-                binding.l.updateShader();
-                binding.l.setOtherColor(Color.TRANSPARENT);
-                binding.p.setText("Brush");
+                binding.brushButton.setImageResource(R.drawable.ic_brush_active);
+                binding.brushButton.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
+                binding.eraseButton.setImageResource(R.drawable.ic_erase);
+                binding.eraseButton.setBackgroundColor(Color.TRANSPARENT);
+                binding.colorButton.setImageResource(R.drawable.ic_splash_color);
+                binding.colorButton.setBackgroundColor(Color.TRANSPARENT);
+                binding.splashView.sourceBitmap = originalBitmap;
+                binding.splashView.imageMatrix.getValues(binding.splashView.matrixValues);
+                binding.splashView.updateShader();
+                binding.splashView.setOtherColor(Color.TRANSPARENT);
+                binding.titleText.setText("Brush");
                 return;
             }
             panelOpen = false;
-            binding.d.setImageResource(R.drawable.ic_brush);
-            binding.i.setVisibility(View.GONE);
-            binding.b.setImageResource(R.drawable.ic_splash_color);
-            binding.c.setImageResource(R.drawable.ic_erase);
+            binding.brushButton.setImageResource(R.drawable.ic_brush);
+            binding.optionsPanel.setVisibility(View.GONE);
+            binding.colorButton.setImageResource(R.drawable.ic_splash_color);
+            binding.eraseButton.setImageResource(R.drawable.ic_erase);
         } else if (id == R.id.splashColorButton) {
             // Colour mode shows the opacity row and opens the picker; colorMode and the tint are
             // set by the picker callback, not here.
             if (!panelOpen) {
                 panelOpen = true;
-                binding.i.setVisibility(View.VISIBLE);
-                binding.k.setVisibility(View.VISIBLE);
-                binding.d.setImageResource(R.drawable.ic_brush);
-                binding.d.setBackgroundColor(Color.TRANSPARENT);
-                binding.c.setImageResource(R.drawable.ic_erase);
-                binding.c.setBackgroundColor(Color.TRANSPARENT);
-                binding.b.setImageResource(R.drawable.ic_splash_color_active);
-                binding.b.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
+                binding.optionsPanel.setVisibility(View.VISIBLE);
+                binding.opacityLayout.setVisibility(View.VISIBLE);
+                binding.brushButton.setImageResource(R.drawable.ic_brush);
+                binding.brushButton.setBackgroundColor(Color.TRANSPARENT);
+                binding.eraseButton.setImageResource(R.drawable.ic_erase);
+                binding.eraseButton.setBackgroundColor(Color.TRANSPARENT);
+                binding.colorButton.setImageResource(R.drawable.ic_splash_color_active);
+                binding.colorButton.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
                 // The picker always opens on initialColor, not on the last selected colour.
                 new ColorPickerDialog(this, this.initialColor, new ColorPickListener(this)).dialog.show();
-                binding.p.setText("Brush");
+                binding.titleText.setText("Brush");
                 return;
             }
             panelOpen = false;
-            binding.d.setImageResource(R.drawable.ic_brush);
-            binding.i.setVisibility(View.GONE);
-            binding.b.setImageResource(R.drawable.ic_splash_color);
-            binding.c.setImageResource(R.drawable.ic_erase);
+            binding.brushButton.setImageResource(R.drawable.ic_brush);
+            binding.optionsPanel.setVisibility(View.GONE);
+            binding.colorButton.setImageResource(R.drawable.ic_splash_color);
+            binding.eraseButton.setImageResource(R.drawable.ic_erase);
         } else if (id == R.id.splashEraseButton) {
             if (!panelOpen) {
                 panelOpen = true;
-                binding.i.setVisibility(View.VISIBLE);
-                binding.k.setVisibility(View.GONE);
+                binding.optionsPanel.setVisibility(View.VISIBLE);
+                binding.opacityLayout.setVisibility(View.GONE);
                 // Erase mode paints from the grayscale copy, which brings back the desaturated
                 // look where the finger drags.
                 this.colorMode = false;
-                binding.d.setImageResource(R.drawable.ic_brush);
-                binding.d.setBackgroundColor(Color.TRANSPARENT);
-                binding.c.setImageResource(R.drawable.ic_erase_active);
-                binding.c.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
-                binding.b.setImageResource(R.drawable.ic_splash_color);
-                binding.b.setBackgroundColor(Color.TRANSPARENT);
-                binding.l.sourceBitmap = grayBitmap;
-                binding.l.imageMatrix.getValues(binding.l.matrixValues);
-                binding.l.updateShader();
-                binding.l.setOtherColor(Color.TRANSPARENT);
-                binding.p.setText("Erase");
+                binding.brushButton.setImageResource(R.drawable.ic_brush);
+                binding.brushButton.setBackgroundColor(Color.TRANSPARENT);
+                binding.eraseButton.setImageResource(R.drawable.ic_erase_active);
+                binding.eraseButton.setBackgroundColor(getResources().getColor(R.color.tool_highlight_color));
+                binding.colorButton.setImageResource(R.drawable.ic_splash_color);
+                binding.colorButton.setBackgroundColor(Color.TRANSPARENT);
+                binding.splashView.sourceBitmap = grayBitmap;
+                binding.splashView.imageMatrix.getValues(binding.splashView.matrixValues);
+                binding.splashView.updateShader();
+                binding.splashView.setOtherColor(Color.TRANSPARENT);
+                binding.titleText.setText("Erase");
                 return;
             }
             panelOpen = false;
-            binding.d.setImageResource(R.drawable.ic_brush);
-            binding.i.setVisibility(View.GONE);
-            binding.b.setImageResource(R.drawable.ic_splash_color);
-            binding.c.setImageResource(R.drawable.ic_erase);
+            binding.brushButton.setImageResource(R.drawable.ic_brush);
+            binding.optionsPanel.setVisibility(View.GONE);
+            binding.colorButton.setImageResource(R.drawable.ic_splash_color);
+            binding.eraseButton.setImageResource(R.drawable.ic_erase);
         } else if (id == R.id.splashResetButton) {
             // The same listener handles Yes and No; the 1 chooses its reset behaviour.
             ConfirmDialogClickListener listener = new ConfirmDialogClickListener(1, this);
@@ -203,7 +203,7 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         } else if (id == R.id.splashSaveButton) { //saveBtn
             // Hands the edited result back to the previous screen through its static field before
             // finishing with RESULT_OK.
-            Places_SecondEditing_Screen.editedBitmap = binding.l.displayBitmap;
+            Places_SecondEditing_Screen.editedBitmap = binding.splashView.displayBitmap;
             setResult(RESULT_OK, new Intent());
             finish();
         } else if (id == R.id.splashBackButton) {
@@ -211,8 +211,8 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         } else if (id == R.id.splashCloseButton) {
             // Closes the panel without resetting colorMode or the tool button backgrounds.
             panelOpen = false;
-            binding.d.setImageResource(R.drawable.ic_brush);
-            binding.i.setVisibility(View.GONE);
+            binding.brushButton.setImageResource(R.drawable.ic_brush);
+            binding.optionsPanel.setVisibility(View.GONE);
         }
     }
 
@@ -289,7 +289,7 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
                                                                                         // The binding is static and shared, so a second
                                                                                         // instance of this screen replaces the views the
                                                                                         // first one used.
-                                                                                        binding = new Di(root, sizeText, colorButton, eraseButton,
+                                                                                        binding = new ClrSplashBinding(root, sizeText, colorButton, eraseButton,
                                                                                                 brushButton, backButton, saveButton, resetButton,
                                                                                                 closeButton, optionsPanel, opacityText, opacityLayout,
                                                                                                 splashView, brushView, sizeBar, opacityBar, titleText);
@@ -340,23 +340,23 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvas.drawBitmap(source, 0.0f, 0.0f, paint);
         grayBitmap = grayscale;
-        binding.o.setMax(140);
-        binding.o.setProgress(this.colorAlpha);
-        binding.n.setMax(150);
-        binding.n.setProgress((int) binding.l.brushSize);
-        binding.m.setShapeRadiusRatio(((float) binding.n.getProgress()) / ((float) binding.n.getMax()));
-        binding.d.setOnClickListener(this);
-        binding.c.setOnClickListener(this);
-        binding.g.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
-        binding.e.setOnClickListener(this);
-        binding.h.setOnClickListener(this);
-        binding.n.setOnSeekBarChangeListener(this);
-        binding.o.setOnSeekBarChangeListener(this);
+        binding.opacityBar.setMax(140);
+        binding.opacityBar.setProgress(this.colorAlpha);
+        binding.sizeBar.setMax(150);
+        binding.sizeBar.setProgress((int) binding.splashView.brushSize);
+        binding.brushView.setShapeRadiusRatio(((float) binding.sizeBar.getProgress()) / ((float) binding.sizeBar.getMax()));
+        binding.brushButton.setOnClickListener(this);
+        binding.eraseButton.setOnClickListener(this);
+        binding.resetButton.setOnClickListener(this);
+        binding.colorButton.setOnClickListener(this);
+        binding.saveButton.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
+        binding.closeButton.setOnClickListener(this);
+        binding.sizeBar.setOnSeekBarChangeListener(this);
+        binding.opacityBar.setOnSeekBarChangeListener(this);
         // The draw folder is emptied each time the screen opens, before the splash view is set up.
         clearDrawFolder();
-        binding.l.initPaints();
+        binding.splashView.initPaints();
         Dialog dialog = new Dialog(this);
         // The title feature must be turned off before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -374,8 +374,8 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         dialog.getWindow().setAttributes(attributes);
         dialog.show();
         // Fills in the initial percentage labels; onProgressChanged keeps them updated afterwards.
-        qC.o(binding.n, binding.n.getProgress(), new StringBuilder(), "%", binding.a);
-        qC.o(binding.o, binding.o.getProgress(), new StringBuilder(), "%", binding.j);
+        ScreenHelpers.showProgress(binding.sizeBar, binding.sizeBar.getProgress(), new StringBuilder(), "%", binding.sizeText);
+        ScreenHelpers.showProgress(binding.opacityBar, binding.opacityBar.getProgress(), new StringBuilder(), "%", binding.opacityText);
     }
 
     public final void onProgressChanged(SeekBar seekBar, int progress,
@@ -384,26 +384,26 @@ public class Places_ClrSplash_Screen extends AppCompatActivity implements View.O
         // Size bar: updates the preview circle and the real stroke width together, so both stay in
         // step.
         if (id == R.id.sizeBar) {
-            binding.m.strokeOnly = true;
-            binding.m.brushShape.strokePaint.setAlpha(255);
-            binding.m.setShapeRadiusRatio(((float) (seekBar.getProgress() + 50)) / binding.l.scale);
-            binding.m.invalidate();
-            binding.l.brushSize = ((float) (seekBar.getProgress() + 50)) / binding.l.scale;
+            binding.brushView.strokeOnly = true;
+            binding.brushView.brushShape.strokePaint.setAlpha(255);
+            binding.brushView.setShapeRadiusRatio(((float) (seekBar.getProgress() + 50)) / binding.splashView.scale);
+            binding.brushView.invalidate();
+            binding.splashView.brushSize = ((float) (seekBar.getProgress() + 50)) / binding.splashView.scale;
             // Failures while setting the stroke width are swallowed, so brushSize can change even
             // when the paint keeps its old width.
             try {
-                binding.l.maskPaint.setStrokeWidth(binding.l.brushSize * Places_CustomClrSplashView.scale);
+                binding.splashView.maskPaint.setStrokeWidth(binding.splashView.brushSize * Places_CustomClrSplashView.scale);
             } catch (Exception e) {
             }
-            qC.o(binding.n, binding.n.getProgress(), new StringBuilder(), "%", binding.a);
+            ScreenHelpers.showProgress(binding.sizeBar, binding.sizeBar.getProgress(), new StringBuilder(), "%", binding.sizeText);
         } else if (id == R.id.opacityBar) {
             // The opacity value is stored on every change but only applied to the view right away
             // in colour mode; otherwise it takes effect when a colour is picked later.
             this.colorAlpha = progress;
-            qC.o(binding.o, binding.o.getProgress(), new StringBuilder(), "%", binding.j);
+            ScreenHelpers.showProgress(binding.opacityBar, binding.opacityBar.getProgress(), new StringBuilder(), "%", binding.opacityText);
             if (this.colorMode) {
                 // Combines the chosen colour with the opacity bar value, which runs from 0 to 140.
-                binding.l.setOtherColor(ColorUtils.setAlphaComponent(this.selectedColor, this.colorAlpha));
+                binding.splashView.setOtherColor(ColorUtils.setAlphaComponent(this.selectedColor, this.colorAlpha));
             }
         }
     }

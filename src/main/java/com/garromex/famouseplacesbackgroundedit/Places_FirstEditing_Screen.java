@@ -379,8 +379,8 @@ public class Places_FirstEditing_Screen extends AppCompatActivity implements Vie
             dialog.setContentView(optionsBinding.root);
 
             // Set click listeners
-            optionsBinding.optionOne.setOnClickListener(new ImageSourceClickListener(this, dialog, 0));
-            optionsBinding.optionTwo.setOnClickListener(new ImageSourceClickListener(this, dialog, 2));
+            optionsBinding.cameraOption.setOnClickListener(new ImageSourceClickListener(this, dialog, 0));
+            optionsBinding.galleryOption.setOnClickListener(new ImageSourceClickListener(this, dialog, 2));
             optionsBinding.closeButton.setOnClickListener(new DismissClickListener(dialog, 1));
 
             // Show dialog with dim effect

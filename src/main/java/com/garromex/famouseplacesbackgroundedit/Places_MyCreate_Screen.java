@@ -274,7 +274,7 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
                                                 getOnBackPressedDispatcher().addCallback(this.backCallback);
                                                 this.binding.backButton.setOnClickListener(this);
                                                 this.binding.editButton.setOnClickListener(this);
-                                                this.binding.selectionBarIcon.setOnClickListener(this);
+                                                this.binding.deleteButton.setOnClickListener(this);
                                                 this.binding.selectAllIcon.setOnClickListener(this);
 
                                                 // This empty list is replaced at once by the result
@@ -299,7 +299,7 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
                                                 } else {
                                                     this.binding.gridView.setVisibility(View.GONE);
                                                     this.binding.editButton.setVisibility(View.GONE);
-                                                    this.binding.selectionBarIcon.setVisibility(View.GONE);
+                                                    this.binding.deleteButton.setVisibility(View.GONE);
                                                     this.binding.selectAllIcon.setVisibility(View.GONE);
                                                     this.binding.emptyText.setVisibility(View.VISIBLE);
                                                 }

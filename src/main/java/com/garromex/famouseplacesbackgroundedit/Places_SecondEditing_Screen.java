@@ -42,7 +42,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.consent.ConsentManager;
 
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
-import com.google.android.gms.internal.ads.qC;
+import com.google.android.gms.internal.ads.ScreenHelpers;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -151,8 +151,8 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             OptionsDialogBinding dialogBinding = OptionsDialogBinding.inflate(getLayoutInflater());
             dialog.setContentView(dialogBinding.root);
-            dialogBinding.optionOne.setOnClickListener(new OptionClickListener(this, dialog, 1));
-            dialogBinding.optionTwo.setOnClickListener(new OptionClickListener(this, dialog, 0));
+            dialogBinding.cameraOption.setOnClickListener(new OptionClickListener(this, dialog, 1));
+            dialogBinding.galleryOption.setOnClickListener(new OptionClickListener(this, dialog, 0));
             dialogBinding.closeButton.setOnClickListener(new DismissClickListener(dialog, 3));
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // A dim of 0.98 leaves the screen behind almost fully dark.
@@ -269,7 +269,7 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
                                                             this.binding.overlayButton.setOnClickListener(this);
                                                             this.binding.saveButton.setOnClickListener(this);
                                                             this.binding.resetButton.setOnClickListener(this);
-                                                            qC.n(this.binding.animatedImage);
+                                                            ScreenHelpers.attachStickerTouch(this.binding.animatedImage);
                                                             return;
                                                         }
                                                     }
