@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.Library.Places_CustomClrSplashView;
-import com.garromex.famouseplacesbackgroundedit.Library.Places_PaintBrushView;
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_ClrSplash_Screen;
 import com.garromex.famouseplacesbackgroundedit.Places_EraseImg_Screen;
@@ -65,32 +63,32 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 // returns to 1.0 and the brush is restored to its defaults.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     Places_ClrSplash_Screen.clearDrawFolder();
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.splashView).initPaints();
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.splashView).zoomScale = 1.0f;
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.splashView).fitImageToView();
-                    ((Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.splashView).updateShader();
-                    Places_CustomClrSplashView splashView = (Places_CustomClrSplashView) Places_ClrSplash_Screen.binding.splashView;
+                    Places_ClrSplash_Screen.binding.splashView.initPaints();
+                    Places_ClrSplash_Screen.binding.splashView.zoomScale = 1.0f;
+                    Places_ClrSplash_Screen.binding.splashView.fitImageToView();
+                    Places_ClrSplash_Screen.binding.splashView.updateShader();
+                    Places_CustomClrSplashView splashView = Places_ClrSplash_Screen.binding.splashView;
                     // Setting the stroke width is best effort; a failure leaves the previous width
                     // and the reset continues.
                     try {
                         splashView.maskPaint.setStrokeWidth(splashView.brushSize * Places_CustomClrSplashView.scale);
                     } catch (Exception e) {
                     }
-                    ((SeekBar) Places_ClrSplash_Screen.binding.sizeBar).setProgress(70);
-                    ((Places_PaintBrushView) Places_ClrSplash_Screen.binding.brushView).setShapeRadiusRatio((float) ((SeekBar) Places_ClrSplash_Screen.binding.sizeBar).getProgress() / ((SeekBar) Places_ClrSplash_Screen.binding.sizeBar).getMax());
-                    ((ImageView) Places_ClrSplash_Screen.binding.brushButton).setImageResource(R.drawable.ic_brush_active);
-                    ((ImageView) Places_ClrSplash_Screen.binding.brushButton).setBackgroundColor(activity.getResources().getColor(R.color.tool_highlight_color));
-                    ((ImageView) Places_ClrSplash_Screen.binding.eraseButton).setImageResource(R.drawable.ic_erase);
-                    ((ImageView) Places_ClrSplash_Screen.binding.eraseButton).setBackgroundColor(0);
-                    ((ImageView) Places_ClrSplash_Screen.binding.colorButton).setImageResource(R.drawable.ic_splash_color);
-                    ((ImageView) Places_ClrSplash_Screen.binding.colorButton).setBackgroundColor(0);
-                    ((MyLato_RegularTextView) Places_ClrSplash_Screen.binding.titleText).setText("Brush");
+                    Places_ClrSplash_Screen.binding.sizeBar.setProgress(70);
+                    Places_ClrSplash_Screen.binding.brushView.setShapeRadiusRatio((float) Places_ClrSplash_Screen.binding.sizeBar.getProgress() / Places_ClrSplash_Screen.binding.sizeBar.getMax());
+                    Places_ClrSplash_Screen.binding.brushButton.setImageResource(R.drawable.ic_brush_active);
+                    Places_ClrSplash_Screen.binding.brushButton.setBackgroundColor(activity.getResources().getColor(R.color.tool_highlight_color));
+                    Places_ClrSplash_Screen.binding.eraseButton.setImageResource(R.drawable.ic_erase);
+                    Places_ClrSplash_Screen.binding.eraseButton.setBackgroundColor(Color.TRANSPARENT);
+                    Places_ClrSplash_Screen.binding.colorButton.setImageResource(R.drawable.ic_splash_color);
+                    Places_ClrSplash_Screen.binding.colorButton.setBackgroundColor(Color.TRANSPARENT);
+                    Places_ClrSplash_Screen.binding.titleText.setText("Brush");
                     // The percent label is refreshed from the seek bar after its progress is set
                     // to 70.
-                    MyLato_RegularTextView percentText = (MyLato_RegularTextView) Places_ClrSplash_Screen.binding.sizeText;
+                    MyLato_RegularTextView percentText = Places_ClrSplash_Screen.binding.sizeText;
                     StringBuilder builder = new StringBuilder();
-                    int progress = ((SeekBar) Places_ClrSplash_Screen.binding.sizeBar).getProgress();
-                    ScreenHelpers.showProgress((SeekBar) Places_ClrSplash_Screen.binding.sizeBar, progress, builder, "%", percentText);
+                    int progress = Places_ClrSplash_Screen.binding.sizeBar.getProgress();
+                    ScreenHelpers.showProgress(Places_ClrSplash_Screen.binding.sizeBar, progress, builder, "%", percentText);
                 } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     dialog.cancel();
                 }

@@ -2,8 +2,8 @@ package app.editor.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
-import com.garromex.famouseplacesbackgroundedit.Library.MyLato_RegularTextView;
 import com.garromex.famouseplacesbackgroundedit.Places_Background_Screen;
 import model.AssetCategory;
 import model.AssetItem;
@@ -29,7 +29,7 @@ public final class SearchTextWatcher implements TextWatcher {
             BackgroundAdapter adapter = this.activity.categoryAdapter;
             adapter.items = this.activity.displayCategories;
             adapter.notifyDataSetChanged();
-            ((MyLato_RegularTextView) this.activity.binding.noResultsText).setVisibility(8);
+            this.activity.binding.noResultsText.setVisibility(View.GONE);
             return;
         }
         this.activity.searchActive = true;
@@ -60,9 +60,9 @@ public final class SearchTextWatcher implements TextWatcher {
         // The no-results label is shown only when neither any category name nor any item title
         // matched.
         if (matches.isEmpty()) {
-            ((MyLato_RegularTextView) this.activity.binding.noResultsText).setVisibility(0);
+            this.activity.binding.noResultsText.setVisibility(View.VISIBLE);
         } else {
-            ((MyLato_RegularTextView) this.activity.binding.noResultsText).setVisibility(8);
+            this.activity.binding.noResultsText.setVisibility(View.GONE);
         }
         BackgroundAdapter adapter = this.activity.categoryAdapter;
         adapter.items = matches;
