@@ -6,7 +6,6 @@ import android.util.Log;
 import F1.a_2;
 import F1.s_2;
 import ads.ShowCompleteListener;
-import app.privacy.ConsentStatus;
 
 /**
  * Full-screen callbacks for an app open ad. After a dismissal or a failed show, the ad is dropped
@@ -31,7 +30,7 @@ public final class AppOpenFullScreenCallback extends s_2 {
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
         loaderCallback.getClass();
         // A new ad is requested only when the consent check passes.
-        if(((ConsentStatus) manager.consentManager.consentInformation).canRequestAds()) {
+        if(manager.consentManager.consentInformation.canRequestAds()) {
             manager.loadAd(this.activity);
         }
     }
@@ -42,7 +41,7 @@ public final class AppOpenFullScreenCallback extends s_2 {
         manager.appOpenAd = null;
         AppOpenAdManager.isShowing = false;
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + (String) error.c);
-        if(((ConsentStatus) manager.consentManager.consentInformation).canRequestAds()) {
+        if(manager.consentManager.consentInformation.canRequestAds()) {
             manager.loadAd(this.activity);
         }
     }

@@ -18,7 +18,6 @@ import com.google.android.gms.internal.ads.x6;
 
 import java.util.Date;
 
-import app.privacy.ConsentStatus;
 
 /**
  * Receives activity lifecycle events and process-level start events, so an app open ad can be
@@ -68,7 +67,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
                 // An expired or missing ad is only reloaded when consent allows ad requests;
                 // otherwise nothing is shown or loaded.
-                if (((ConsentStatus) appOpenAdManager.consentManager.consentInformation).canRequestAds()) {
+                if (appOpenAdManager.consentManager.consentInformation.canRequestAds()) {
                     appOpenAdManager.loadAd(appOpenAdManager.application.currentActivity);
                 }
             } else {

@@ -193,7 +193,7 @@ public class Place_ImgPreview_Screen extends AppCompatActivity implements View.O
                                                 // allows ad requests.
                                                 if (StickerActionHandler.isNetworkAvailable(this)) {
                                                     this.binding.adBannerImgPreview.setVisibility(View.VISIBLE);
-                                                    ConsentStatus consentStatus = (ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation;
+                                                    ConsentStatus consentStatus = ConsentManager.getInstance(getApplicationContext()).consentInformation;
                                                     if (consentStatus.canRequestAds()) {
                                                         AdView bannerAdView = new AdView(this);
                                                         this.adView = bannerAdView;

@@ -34,7 +34,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.privacy.ConsentStatus;
 
 import app.editor.ui.ImageListAdapter;
 import app.editor.ui.ScreenLoadCallback;
@@ -66,7 +65,7 @@ public class Places_BgSecond_Screen extends AppCompatActivity implements View.On
         if (StickerActionHandler.isNetworkAvailable(this)) {
             binding.adLayout.setVisibility(View.VISIBLE);
             ConsentManager consentManager = ConsentManager.getInstance(getApplicationContext());
-            if (((ConsentStatus) consentManager.consentInformation).canRequestAds()) {
+            if (consentManager.consentInformation.canRequestAds()) {
                 AdRequestBuilder interstitialRequestBuilder = new AdRequestBuilder(6);
                 AdRequest interstitialRequest = new AdRequest(interstitialRequestBuilder);
                 FullScreenAd.load(this, getString(R.string.interstitial_ad), interstitialRequest, new ScreenLoadCallback(this, 1));

@@ -12,7 +12,6 @@ import adrequest.AdRequestBuilder;
 
 import app.consent.ConsentManager;
 import app.editor.ui.ScreenLoadCallback;
-import app.privacy.ConsentStatus;
 import app.tasks.ActionRunner;
 
 import com.garromex.famouseplacesbackgroundedit.Library.Places_NotificationDisplay;
@@ -39,7 +38,7 @@ public class Places_First_Screen extends AppCompatActivity {
         // The consent manager holds the consent information; the interstitial is requested only
         // when it allows ads.
         ConsentManager consentManager = ConsentManager.getInstance(getApplicationContext());
-        if (((ConsentStatus) consentManager.consentInformation).canRequestAds()) {
+        if (consentManager.consentInformation.canRequestAds()) {
             FullScreenAd.load(this, getString(R.string.interstitial_ad), new AdRequest(new AdRequestBuilder(6)), new ScreenLoadCallback(this, 3));
         }
         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunner(17, this), 3000);

@@ -238,7 +238,7 @@ public class Places_MyCreate_Screen extends AppCompatActivity implements View.On
                                                 // no space.
                                                 if (StickerActionHandler.isNetworkAvailable(this)) {
                                                     this.binding.adContainer.setVisibility(View.VISIBLE);
-                                                    ConsentStatus consentCheck = (ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation;
+                                                    ConsentStatus consentCheck = ConsentManager.getInstance(getApplicationContext()).consentInformation;
                                                     // Nothing is requested until consent allows ads. The
                                                     // container stays visible but empty.
                                                     if (consentCheck.canRequestAds()) {

@@ -68,7 +68,6 @@ import java.util.HashMap;
 
 import app.files.FontFileMapper;
 
-import app.privacy.ConsentStatus;
 import common.PreviewBinding;
 
 import app.editor.ui.AdFailureLogger;
@@ -201,7 +200,7 @@ public class Places_Preview_Screen extends AppCompatActivity implements View.OnC
                                                 // the container can stay visible but empty.
                                                 if (StickerActionHandler.isNetworkAvailable(this)) {
                                                     this.binding.adLayout.setVisibility(View.VISIBLE);
-                                                    if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
+                                                    if (ConsentManager.getInstance(getApplicationContext()).consentInformation.canRequestAds()) {
                                                         NativeAdLoaderBuilder builder = new NativeAdLoaderBuilder(this, getString(R.string.native_ad));
                                                         LoadedAdHandler loadedAdHandler = new LoadedAdHandler(6, this);
                                                         try {

@@ -55,7 +55,6 @@ import java.util.concurrent.Executors;
 
 import app.files.FontFileMapper;
 
-import app.privacy.ConsentStatus;
 
 import app.editor.ui.OptionClickListener;
 import app.editor.ui.DismissClickListener;
@@ -291,7 +290,7 @@ public class Places_SecondEditing_Screen extends AppCompatActivity implements Vi
     @Override // android.app.Activity
     public final void onResume() {
         // A new full-screen ad is requested on every resume when consent allows, not just once.
-        if (((ConsentStatus) ConsentManager.getInstance(getApplicationContext()).consentInformation).canRequestAds()) {
+        if (ConsentManager.getInstance(getApplicationContext()).consentInformation.canRequestAds()) {
             AdRequestBuilder requestBuilder = new AdRequestBuilder(6);
             AdRequest loadRequest = new AdRequest(requestBuilder);
             FullScreenAd.load(this, getString(R.string.interstitial_ad), loadRequest, new ScreenLoadCallback(this, 5));
